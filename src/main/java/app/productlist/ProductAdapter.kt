@@ -1,0 +1,132 @@
+package app.productlist
+
+import adapters.EntryAdapter
+import adapters.HeaderHolder
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ShimmerPlaceholderBinding
+import app.ui.binding.ShimmerRowBinding
+import com.dravono.apps.core.ui.utils.layoutInflater
+import holders.ShimmerViewHolder
+
+/**
+ * Adapter that renders a [ListEntry] list of placeholders, products and headers.
+ *
+ * Direction: ViewHolders call `callbacks.onXxx(product)` → [ProductAdapter] implements those
+ * methods and forwards them to [ProductAdapterCallbacks].
+ */
+class ProductAdapter(
+    private val callbacks: ProductAdapterCallbacks,
+    private val useSimpleCardLayout: Boolean = false,
+) : EntryAdapter<ListEntry, RecyclerView.ViewHolder>(),
+    ProductListCallbacks {
+
+    /** Receives the product actions forwarded by the adapter. */
+    interface ProductAdapterCallbacks : ProductActionListener
+
+    private var grid: Boolean = false
+
+    /** View type constants for RecyclerView. */
+    private companion object {
+        /**
+         * The values only need to be distinct. onCreateViewHolder throws for any other.
+         */
+        private const val TYPE_PRODUCT = 0
+        private const val TYPE_PLACEHOLDER = -2
+        private const val TYPE_HEADER = Int.MAX_VALUE
+    }
+
+    /**
+     * The product view type is the same in grid and list mode. onCreateViewHolder reads grid to
+     * pick the holder class.
+     */
+    override fun getItemViewType(position: Int): Int = when (currentItems[position]) {
+        is ListEntry.Placeholder -> TYPE_PLACEHOLDER
+        is ListEntry.Product -> TYPE_PRODUCT
+        is ListEntry.Header -> TYPE_HEADER
+    }
+
+    override fun onBookmarkClicked(product: ProductListItem) {
+        callbacks.onBookmarkToggled(product)
+    }
+
+    /**
+     * Opens the detail view for [product], locating its position within all [ListEntry.Product]
+     * entries in the current list.
+     */
+    override fun onProductClicked(product: ProductListItem) {
+        // The index counts products only, skipping headers and placeholders, so it matches
+        // allProducts rather than adapter positions. For example, with [Header, P1, P2], tapping
+        // P2 gives index 1.
+        val allProducts = currentItems
+            .filterIsInstance<ListEntry.Product>()
+            .map { it.product }
+        val index = allProducts.indexOf(product)
+        // indexOf returns -1 for a product no longer in the list; nothing is opened then.
+        if (index >= 0) {
+            callbacks.openProductDetail(
+                product = product,
+                allProducts = allProducts,
+                index = index,
+                type = HighlightType.NORMAL,
+            )
+        }
+    }
+
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
+        position: Int
+    ) {
+        // Casts rely on onCreateViewHolder having created a holder matching the view type.
+        when (val entry = currentItems[position]) {
+            is ListEntry.Placeholder -> (holder as ShimmerViewHolder).startShimmer()
+            is ListEntry.Product -> when (holder) {
+                is ProductCardHolder -> holder.bind(entry.product, coloring)
+                is ProductSeparatorHolder -> holder.bind(entry.product, coloring)
+                is ProductRowHolder -> holder.bind(entry.product, coloring)
+            }
+            is ListEntry.Header -> (holder as HeaderHolder).bind(entry, coloring)
+        }
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        return when (viewType) {
+            TYPE_PLACEHOLDER -> createShimmerHolder(grid, parent)
+            TYPE_PRODUCT -> {
+                // The simple card layout takes priority over grid. Grid only chooses between row
+                // and separator holders.
+                if (useSimpleCardLayout) {
+                    ProductCardHolder.create(parent, this, useSimpleCardLayout)
+                } else if (grid) ProductRowHolder.create(parent, this)
+                else ProductSeparatorHolder.create(parent, this)
+            }
+            TYPE_HEADER -> HeaderHolder.create(parent)
+            else -> throw IllegalArgumentException("Unsupported viewType=$viewType")
+        }
+    }
+
+    /**
+     * Placeholders follow grid as well, so their shape matches the product layout in use.
+     */
+    private fun createShimmerHolder(grid: Boolean, parent: ViewGroup): ShimmerViewHolder {
+        return if (grid) {
+            val binding = ShimmerPlaceholderBinding.inflate(parent.layoutInflater(), parent, false)
+            ShimmerViewHolder(binding.root, binding.shimmer, null)
+        } else {
+            val binding = ShimmerRowBinding.inflate(parent.layoutInflater(), parent, false)
+            ShimmerViewHolder(binding.root, binding.shimmer, null)
+        }
+    }
+
+    fun setGrid(value: Boolean) {
+        if (grid != value) {
+            grid = value
+            // A full rebind is needed because layouts depend on grid, which the view type doesn't
+            // encode. An unchanged value skips it.
+            notifyDataSetChanged()
+        }
+    }
+}

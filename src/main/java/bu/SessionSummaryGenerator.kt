@@ -1,0 +1,154 @@
+package bu
+
+import com.dravono.apps.core.common.DateProvider
+import com.dravono.apps.core.data.EventsMemoryCache
+import com.dravono.apps.core.data.SessionManager
+import com.dravono.apps.core.data.model.video.UniversalVideoStream
+import com.dravono.apps.feature.sessions.details.PlaceVisibility
+import com.dravono.apps.feature.sessions.details.SummarySection
+import javax.inject.Inject
+import kotlinx.collections.immutable.toImmutableList
+import mm.CommunitySessionDetails
+import mm.MapData
+import mm.SessionFormat
+import mm.SessionState
+import mm.SessionVideoDetails
+import schedule.SeatsInfoGenerator
+import qn.TagGenerator
+import xt.SessionButtonResolver
+import java.time.ZonedDateTime
+
+class SessionSummaryGenerator @Inject constructor(
+    private val sessionManager: SessionManager,
+    private val eventsMemoryCache: EventsMemoryCache,
+    private val sessionButtonResolver: SessionButtonResolver,
+    private val dateProvider: DateProvider,
+    private val tagGenerator: TagGenerator,
+    private val seatsInfoGenerator: SeatsInfoGenerator
+) {
+    fun buildSummary(session: SessionState): SummarySection {
+        val sessionContext = session.details
+        val sessionContextData = sessionContext.info
+
+        val title = session.contextData.title
+        val isHighlighted = session.contextData.isHighlighted
+        val bannerUrl = sessionContextData.bannerUrl
+        val button = sessionButtonResolver.resolve(session)
+
+        // Guest mode covers app guest mode and restricted viewers. For event sessions it also
+        // covers an event missing from the memory cache and a viewer who is not attending.
+        val guestModeEnabled = when (session) {
+            is SessionState.Standalone -> {
+                sessionManager.isInGuestMode() || session.contextData.viewerState.isRestricted
+            }
+            is SessionState.Event -> {
+                val eventData = getEventData(session.contextData.eventId)
+                sessionManager.isInGuestMode() || eventData == null || !eventData.isAttending ||
+                        session.contextData.viewerState.isRestricted
+            }
+        }
+
+        val maxAttendee = sessionContextData.maxAttendees
+        val currentAttendee = sessionContextData.attendeesCount
+        val seatsInfo = seatsInfoGenerator.generate(maxAttendee, currentAttendee)
+
+        val startDateTime = session.contextData.startDateTime
+        val endDateTime = session.contextData.endDateTime
+        val videoBanner = sessionContextData.videoBannerUrl
+        val place = sessionContextData.place
+
+        // Video-details sessions never carry map data, so their place is never a redirection.
+        val placeVisibility = buildLocation(
+            place,
+            mapData = when (val sessionDetails = session.contextData) {
+                is SessionVideoDetails -> null
+                is CommunitySessionDetails -> sessionDetails.eventDetails.mapData
+            }
+        )
+
+        val tags = tagGenerator.generate(sessionContextData.tags).toImmutableList()
+
+        val contentStream = session.details.videoStream
+        val isLive = isVideoLive(
+            stream = session.details.videoStream,
+            format = sessionContextData.format
+        )
+
+
+        // On-demand sessions are shown disabled.
+        val isEnabled =
+            sessionContextData.format != SessionFormat.ON_DEMAND
+        // Video-details sessions never show the paused screen.
+        val canShowShowRpgPausedScreen = when (val sessionDetails = session.contextData) {
+            is SessionVideoDetails -> false
+            is CommunitySessionDetails -> sessionDetails.canShowPausedScreen
+        }
+
+        val sessionIsBookmarkable = sessionContextData.isBookmarkable
+
+        return SummarySection(
+            title = title,
+            isHighlighted = isHighlighted,
+            bannerUrl = bannerUrl,
+            button = button,
+            guestModeEnabled = guestModeEnabled,
+            seatsInfo = seatsInfo,
+            startDateTime = startDateTime,
+            endDateTime = endDateTime,
+            videoBannerUrl = videoBanner,
+            place = placeVisibility,
+            tags = tags,
+            stream = contentStream,
+            isEnabled = isEnabled,
+            isLive = isLive,
+            canShowPausedScreen = canShowShowRpgPausedScreen,
+            sessionBookmarkable = sessionIsBookmarkable
+        )
+    }
+
+    private fun buildLocation(
+        place: String?,
+        mapData: MapData?
+    ): PlaceVisibility {
+        return when {
+            // A null or blank place hides the location. With map data the place redirects; without
+            // it, it is only displayed.
+            place != null && place.isNotBlank() && mapData != null ->
+                PlaceVisibility.WithRedirection(place)
+            place != null && place.isNotBlank() && mapData == null ->
+                PlaceVisibility.Visible(place)
+            else -> PlaceVisibility.Hidden
+        }
+    }
+
+    private fun getEventData(eventId: String) =
+        eventsMemoryCache.getEvent(eventId)
+
+    // An on-demand stream stops being live once it has started; any stream stops once it has ended.
+    private fun isVideoLive(
+        stream: UniversalVideoStream?,
+        format: SessionFormat
+    ): Boolean = when {
+        // A stream without a start time is never live.
+        stream?.startsAt == null -> false
+        else -> {
+            // A non-on-demand stream started an hour ago with no end time is live. The same stream
+            // in on-demand format is not.
+            val startedOnDemand = stream.startsAt
+                ?.withZoneSameInstant(dateProvider.zoneId())
+                ?.let { sessionStart ->
+                    dateProvider.now()
+                        .isAfter(sessionStart) && format == SessionFormat.ON_DEMAND
+                } ?: false
+
+            // A missing end time counts as not ended. A current time equal to the end counts as
+            // ended.
+            val notEnded = stream.endsAt
+                ?.let {
+                    dateProvider.now()
+                        .isBefore(it)
+                } ?: true
+            !startedOnDemand && notEnded
+        }
+    }
+}

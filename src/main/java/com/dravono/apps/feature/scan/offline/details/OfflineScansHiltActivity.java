@@ -1,0 +1,115 @@
+package com.dravono.apps.feature.scan.offline.details;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dravono.apps.core.ui.base.BaseViewModel;
+import com.dravono.apps.core.ui.base.BaseViewModelActivity;
+import com.dravono.apps.core.ui.base.ViewStateWithError;
+
+import vx.g_2;
+
+/**
+ * Package-private constructor: only subclasses in this package can extend this class.
+ * injectOfflineScansActivity requires the instance to be an OfflineScansActivity.
+ */
+public abstract class OfflineScansHiltActivity<S extends ViewStateWithError, VM extends BaseViewModel<S>> extends BaseViewModelActivity<S, VM> implements xx.b_2 {
+    private volatile vx.a_2 componentManager;
+
+    private final Object componentLock = new Object();
+
+    private boolean injected = false;
+
+    private g_2 lifecycleHelper;
+
+    OfflineScansHiltActivity() {
+        registerInjectionListener();
+    }
+
+    private void registerInjectionListener() {
+        // Registered in the constructor so injection runs when the context becomes available,
+        // before any subclass code in onCreate.
+        addOnContextAvailableListener(new c.b_2() {
+                @Override
+                public void a(Context context) {
+                    inject();
+                }
+            }
+        );
+    }
+
+    private void initRetainedState() {
+        // The assignment sits inside the condition, so lifecycleHelper is set only when the
+        // application implements xx.b_2. Its b() result then decides whether c receives the
+        // creation extras.
+        if (getApplication() instanceof xx.b_2 && (lifecycleHelper = getComponentManager().b()).b()) {
+            lifecycleHelper.c(getDefaultViewModelCreationExtras());
+        }
+    }
+
+    public final vx.a_2 getComponentManager() {
+        // Double-checked locking on a volatile field, so at most one manager is created per
+        // activity.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Creates the component manager. This method can be overridden to change the behavior.
+     */
+    protected vx.a_2 createComponentManager() {
+        return new vx.a_2(this);
+    }
+
+    protected void
+    inject() {
+        if (!injected) {
+            // Set before injecting, so repeated context-available callbacks inject only once.
+            injected = true;
+            ((OfflineScansActivityInjector)
+                            b1())
+                    .injectOfflineScansActivity((OfflineScansActivity) xx.d_2.a(this));
+
+        }
+    }
+
+    /** Returns the generated component. */
+    @Override
+    public final Object b1() {
+        return getComponentManager().b1();
+    }
+
+    @Override
+    public ViewModelProvider.Factory
+    getDefaultViewModelProviderFactory() {
+        return ux.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs after super.onCreate, so the creation extras are read from an activity that already
+        // exists.
+        initRetainedState();
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Null when the application is not an xx.b_2, because initRetainedState skips the
+        // assignment in that case.
+        if (lifecycleHelper != null) {
+            lifecycleHelper.a();
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.dravono.apps.feature.scan.offline.details;
+
+/**
+ * The object returned by b1() is cast to this type before injection.
+ */
+public interface ScansCarouselInjector {
+
+    void injectScansCarouselFragment(ScansCarouselFragment fragment);
+}

@@ -1,0 +1,109 @@
+package com.dravono.apps.feature.scan.offline.qualification;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import vx.g_2;
+
+/**
+ * Extends AppCompatActivity directly. The package-private constructor limits subclasses to this
+ * package, and injection requires an OfflineQualificationFormActivity.
+ */
+public abstract class OfflineQualificationHiltActivity extends AppCompatActivity implements xx.b_2 {
+    private volatile vx.a_2 componentManager;
+
+    private final Object componentLock = new Object();
+
+    private boolean injected = false;
+    private g_2 lifecycleHelper;
+
+    OfflineQualificationHiltActivity() {
+        registerInjectionListener();
+    }
+
+    private void registerInjectionListener() {
+        // Registering in the constructor puts the listener in place before creation makes the
+        // context available, so inject runs during onCreate.
+        addOnContextAvailableListener(new c.b_2() {
+                @Override
+                public void a(Context context) {
+                    inject();
+                }
+            }
+        );
+    }
+
+    private void initRetainedState() {
+        // lifecycleHelper is assigned only when the application implements xx.b_2. The extras are
+        // passed to c only when its b() returns true.
+        if (getApplication() instanceof xx.b_2 && (lifecycleHelper = getComponentManager().b()).b()) {
+            lifecycleHelper.c(getDefaultViewModelCreationExtras());
+        }
+    }
+
+    public final vx.a_2 getComponentManager() {
+        // Double-checked locking on the volatile componentManager, so creation happens once even
+        // across threads.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Creates the component manager. This method can be overridden to change the behavior.
+     */
+    protected vx.a_2 createComponentManager() {
+        return new vx.a_2(this);
+    }
+
+    protected void
+    inject() {
+        if (!injected) {
+            // Flag first, then injection, so further callbacks or a throwing injector never inject
+            // a second time.
+            injected = true;
+            ((OfflineQualificationFormActivityInjector)
+                            b1())
+                    .injectOfflineQualificationFormActivity((OfflineQualificationFormActivity) xx.d_2.a(this));
+
+        }
+    }
+
+    /** Returns the generated component. */
+    @Override
+    public final Object b1() {
+        return getComponentManager().b1();
+    }
+
+    @Override
+    public ViewModelProvider.Factory
+    getDefaultViewModelProviderFactory() {
+        return ux.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // After super.onCreate, so getDefaultViewModelCreationExtras is taken from a created
+        // activity.
+        initRetainedState();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Skipped when initRetainedState never assigned a helper, that is, when the application is
+        // not an xx.b_2.
+        if (lifecycleHelper != null) {
+            lifecycleHelper.a();
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.dravono.apps.feature.sessions.details;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dravono.apps.core.ui.base.BaseViewModel;
+import com.dravono.apps.core.ui.base.BaseViewModelActivity;
+import com.dravono.apps.core.ui.base.ViewStateWithError;
+
+/**
+ * Package-private constructor: only subclasses in this package may extend it. Injection requires
+ * the instance to be a ProgramCarouselActivity.
+ */
+public abstract class ProgramCarouselHiltActivity<S extends ViewStateWithError, VM extends BaseViewModel<S>> extends BaseViewModelActivity<S, VM> implements xx.b_2 {
+    private volatile vx.a_2 componentManager;
+
+    private final Object componentLock = new Object();
+
+    private boolean injected = false;
+
+    private vx.g_2 lifecycleHelper;
+
+    ProgramCarouselHiltActivity() {
+        registerInjectionListener();
+    }
+
+    private void registerInjectionListener() {
+        // Added in the constructor so inject runs as soon as the context is available, ahead of
+        // subclass onCreate code.
+        addOnContextAvailableListener(new c.b_2() {
+                @Override
+                public void a(Context context) {
+                    inject();
+                }
+            }
+        );
+    }
+
+    private void initRetainedState() {
+        // The helper is assigned only if the application implements xx.b_2. c receives the extras
+        // only when its b() returns true.
+        if (getApplication() instanceof xx.b_2 && (lifecycleHelper = getComponentManager().b()).b()) {
+            lifecycleHelper.c(getDefaultViewModelCreationExtras());
+        }
+    }
+
+    public final vx.a_2 getComponentManager() {
+        // Unlocked check first, locked recheck second, so only one manager is ever created for the
+        // activity.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Creates the component manager. This method can be overridden to change the behavior.
+     */
+    protected vx.a_2 createComponentManager() {
+        return new vx.a_2(this);
+    }
+
+    protected void
+    inject() {
+        if (!injected) {
+            // Setting the flag first makes injection single-shot, even when the callback fires
+            // again or the injector throws.
+            injected = true;
+            ((ProgramCarouselActivityInjector)
+                            b1())
+                    .injectProgramCarouselActivity((ProgramCarouselActivity) xx.d_2.a(this));
+
+        }
+    }
+
+    /** Returns the generated component. */
+    @Override
+    public final Object b1() {
+        return getComponentManager().b1();
+    }
+
+    @Override
+    public ViewModelProvider.Factory
+    getDefaultViewModelProviderFactory() {
+        return ux.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Called after super.onCreate, so the creation extras come from a created activity.
+        initRetainedState();
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Null whenever initRetainedState skipped the assignment. a() runs after super.onDestroy.
+        if (lifecycleHelper != null) {
+            lifecycleHelper.a();
+        }
+    }
+
+}

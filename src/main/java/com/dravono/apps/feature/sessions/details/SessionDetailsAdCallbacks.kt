@@ -1,0 +1,16 @@
+package com.dravono.apps.feature.sessions.details
+
+interface SessionDetailsAdCallbacks {
+
+    /**
+     * Called when an ad is clicked
+     */
+    fun onAdClicked(adId: String?)
+
+
+    /**
+     * Receives no ad id, unlike onAdClicked, whose id may be null.
+     */
+    fun onAdClosed()
+
+}

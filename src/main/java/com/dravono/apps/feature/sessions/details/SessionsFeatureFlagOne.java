@@ -1,0 +1,10 @@
+package com.dravono.apps.feature.sessions.details;
+
+public final class SessionsFeatureFlagOne {
+  /**
+   * Always returns true.
+   */
+  public static boolean isEnabled() {
+    return true;
+  }
+}

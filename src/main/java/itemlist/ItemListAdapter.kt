@@ -1,0 +1,179 @@
+package itemlist
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import base.FilterTreeItem
+import com.dravono.apps.core.ui.utils.inflate
+import com.dravono.apps.feature.items.list.BannerItem
+import com.dravono.apps.feature.items.list.CategoryItem
+import com.dravono.apps.feature.items.list.ListItem
+import com.dravono.apps.feature.items.list.LoadingItem
+import com.dravono.apps.feature.items.list.PlaceholderItem
+import com.dravono.apps.feature.items.list.ProductItem
+import com.dravono.apps.feature.items.list.ProductSection
+import decoration.PositionEnabler
+import listing.Banner
+import listing.BannerViewHolder
+import listing.BaseListAdapter
+import app.productlist.HighlightType
+import app.productlist.ProductCardHolder
+import app.productlist.ProductListCallbacks
+import app.productlist.ProductListItem
+import app.productlist.ProductRowHolder
+import app.productlist.ProductSeparatorHolder
+import resources.R
+
+class ItemListAdapter(
+    private val callbacks: Callbacks,
+    private val useSimpleCardLayout: Boolean = false
+) : BaseListAdapter<ListItem, RecyclerView.ViewHolder>(), ProductListCallbacks, PositionEnabler {
+
+    private var loading = false
+    /**
+     * Types that stay enabled while loading. Matching is by exact class, so subclasses don't
+     * count.
+     */
+    private val supportedItemClasses = listOf(
+        LoadingItem::class.java,
+        BannerItem::class.java,
+        ProductSection::class.java,
+        CategoryItem::class.java
+    )
+
+    /**
+     * While loading, product and placeholder rows are disabled. Otherwise every row is enabled.
+     */
+    override fun isEnabled(position: Int): Boolean {
+        return if (loading) {
+            supportedItemClasses.contains(items[position].javaClass)
+        } else {
+            true
+        }
+    }
+
+    /**
+     * Numbers must match onCreateViewHolder. The when has no else, so a new ListItem type won't
+     * compile until it is mapped here.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return when (items[position]) {
+            is ProductItem -> 0
+            is LoadingItem -> -1
+            is BannerItem -> Int.MAX_VALUE
+            is CategoryItem -> 2
+            is ProductSection -> 3
+            is PlaceholderItem -> -2
+        }
+    }
+
+    override fun onBookmarkToggled(product: ProductListItem) {
+        callbacks.onBookmarkToggled(product)
+    }
+
+    override fun onProductClick(product: ProductListItem) {
+        // Detail paging sees only products, so the position is counted among ProductItems. A
+        // banner before the first product doesn't shift it.
+        val productItems: List<ProductListItem> = this.items.filterIsInstance<ProductItem>().map { it.product }
+        val position = productItems.indexOf(product)
+        if (position < 0) return
+        callbacks.openProductDetail(product, productItems, position, HighlightType.NORMAL)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (val item = items[position]) {
+            is PlaceholderItem, LoadingItem -> {
+                holder as FilterTreeItem
+                holder.bindPlaceholder()
+            }
+            is ProductItem -> {
+                // Which holder exists depends on the flags when it was created, not when it is
+                // bound.
+                when (holder) {
+                    is ProductCardHolder -> {
+                        holder.bind(item.product, coloring)
+                    }
+                    is ProductSeparatorHolder -> {
+                        holder.bind(item.product, coloring)
+                    }
+                    is ProductRowHolder -> {
+                        holder.bind(item.product, coloring)
+                    }
+                }
+            }
+            is BannerItem -> {
+                (holder as BannerViewHolder).bind(item as Banner, coloring)
+            }
+            is CategoryItem -> {
+                (holder as CategoryCarouselViewHolder).bind(item, coloring)
+            }
+            is ProductSection -> {
+                (holder as ProductSectionViewHolder).bind(item, coloring)
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
+            -2 -> {
+                // The layout is chosen at creation, so it follows the loading flag as it was then.
+                val layoutId = if (loading) {
+                    R.layout.item_product_row_placeholder
+                } else {
+                    R.layout.item_product_placeholder
+                }
+                FilterTreeItem(parent.inflate(layoutId))
+            }
+            -1 -> {
+                FilterTreeItem(parent.inflate(R.layout.item_loading))
+            }
+            0 -> {
+                // The simple-card flag overrides the loading choice between row and separator
+                // layouts.
+                if (useSimpleCardLayout) {
+                    ProductCardHolder.create(parent, this, useSimpleCardLayout)
+                } else {
+                    if (loading) {
+                        ProductRowHolder.create(parent, this)
+                    } else {
+                        ProductSeparatorHolder.create(parent, this)
+                    }
+                }
+            }
+            Int.MAX_VALUE -> {
+                BannerViewHolder.create(parent)
+            }
+            2 -> {
+                CategoryCarouselViewHolder.create(parent, callbacks)
+            }
+            3 -> {
+                ProductSectionViewHolder.create(parent, callbacks)
+            }
+            else -> {
+                throw IllegalArgumentException("Unsupported viewType=$viewType")
+            }
+        }
+    }
+
+    override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
+        // Any two sections count as the same item, so a new section updates the existing row
+        // instead of removing and re-adding it.
+        return if (oldItem is ProductSection && newItem is ProductSection) {
+            true
+        } else {
+            super.areItemsTheSame(oldItem, newItem)
+        }
+    }
+
+    fun setLoading(value: Boolean) {
+        if (loading == value) return
+        loading = value
+        // The enabled state of every row depends on loading, so all rows are refreshed.
+        notifyDataSetChanged()
+    }
+
+    interface Callbacks :
+        CategoryCarouselViewHolder.CategoryCallbacks,
+        ProductSectionViewHolder.Callbacks
+
+    private companion object
+}
