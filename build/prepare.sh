@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Run by Maven (generate-sources). Unpacks the AARs that Maven copied to target/aars, links the app's
 # and the AARs' resources with Debian's aapt2 (R classes, resources.ap_ for Robolectric), and lays out
-# the sources that build/sources.list names under target/included.
+# the sources that build/sources/*.list name under target/included.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -57,10 +57,10 @@ android_resource_apk=$PWD/$T/resources.ap_
 android_custom_package=$APP_PACKAGE
 EOF
 
-# The sources in the build: each line of build/sources.list is a path under src/main/java (a file or
-# a folder); '#' starts a comment.
+# The sources in the build: each line of build/sources/*.list (one list a part of the app) is a path
+# under src/main/java (a file or a folder); '#' starts a comment.
 rm -rf $T/included && mkdir -p $T/included
-{ grep -v '^\s*\(#\|$\)' build/sources.list || true; } | while read -r path; do
+{ cat build/sources/*.list | grep -v '^\s*\(#\|$\)' || true; } | while read -r path; do
   find "src/main/java/$path" -type f \( -name '*.kt' -o -name '*.java' \) | while read -r f; do
     rel=${f#src/main/java/}
     mkdir -p "$T/included/$(dirname "$rel")"
