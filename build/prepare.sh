@@ -22,7 +22,8 @@ unpack() { # $1 = aar, $2 = classes dir
     touch "$dir/.done"
   fi
   if [ -f "$dir/classes.jar" ] && [ ! -f "$2/.unpacked-$name" ]; then
-    unzip -qo "$dir/classes.jar" -d "$2" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'
+    unzip -qo "$dir/classes.jar" -d "$2"
+    rm -f "$2"/META-INF/MANIFEST.MF "$2"/META-INF/*.SF "$2"/META-INF/*.RSA "$2"/META-INF/*.DSA
     touch "$2/.unpacked-$name"
   fi
 }
