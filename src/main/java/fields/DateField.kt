@@ -4,7 +4,7 @@ import android.app.DatePickerDialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.DatePicker
-import coloring.Coloring
+import app.ui.theme.Coloring
 import com.dravono.apps.core.ui.utils.context
 import com.dravono.apps.core.ui.utils.getLayoutInflater
 import app.ui.binding.DateFieldBinding

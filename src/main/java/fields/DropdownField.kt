@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
-import coloring.Coloring
+import app.ui.theme.Coloring
 import com.dravono.apps.core.ui.utils.context
 import com.dravono.apps.core.ui.utils.getLayoutInflater
 import app.ui.binding.SpinnerRowBinding

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.view.ViewGroup
 import app.resources.AppStrings
 import app.ui.binding.ComposeOverlayBinding
-import coloring.Coloring
+import app.ui.theme.Coloring
 import com.dravono.apps.core.ui.base.DialogBuilder
 import com.dravono.apps.core.ui.utils.context
 import com.dravono.apps.core.ui.utils.layoutInflater

@@ -2,7 +2,7 @@ package fields
 
 import android.view.View
 import android.view.ViewGroup
-import coloring.Coloring
+import app.ui.theme.Coloring
 import com.dravono.apps.core.ui.utils.addDebouncedTextListener
 import com.dravono.apps.core.ui.utils.addTextChangedListener
 import com.dravono.apps.core.ui.utils.color

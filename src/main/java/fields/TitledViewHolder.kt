@@ -2,7 +2,7 @@ package fields
 
 import android.view.View
 import app.resources.AppStrings
-import coloring.Coloring
+import app.ui.theme.Coloring
 import com.dravono.apps.core.ui.utils.context
 import com.dravono.apps.core.ui.utils.showToast
 import customfield.CustomField

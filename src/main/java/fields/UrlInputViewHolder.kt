@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.resources.AppColors
 import app.ui.binding.EditTextSimpleBinding
-import coloring.Coloring
+import app.ui.theme.Coloring
 import com.dravono.apps.core.common.formatUrl
 import com.dravono.apps.core.common.normalizeUrl
 import com.dravono.apps.core.ui.utils.colorOf

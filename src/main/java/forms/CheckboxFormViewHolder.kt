@@ -18,8 +18,8 @@ import formitems.CheckboxFormItem
 import formitems.OptionItem
 import formresources.ColorResources
 import formresources.LayoutResources
-import recycler.BaseViewHolder
-import theming.Coloring
+import app.ui.adapter.BaseViewHolder
+import app.ui.theme.Coloring
 
 class CheckboxFormViewHolder private constructor(
     private val formViews: FormViews,

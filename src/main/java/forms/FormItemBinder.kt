@@ -4,7 +4,7 @@ import android.view.View
 import com.dravono.apps.core.ui.utils.toColorStateList
 import datetime.DateTimeAgoFormatter
 import formitems.FormItem
-import theming.Coloring
+import app.ui.theme.Coloring
 import java.time.ZonedDateTime
 
 class FormItemBinder(

@@ -13,8 +13,8 @@ import com.dravono.apps.core.ui.utils.layoutInflater
 import com.dravono.apps.core.ui.utils.toColorStateList
 import databinding.ProgressFormBinding
 import formitems.ProgressFormItem
-import recycler.BaseViewHolder
-import theming.Coloring
+import app.ui.adapter.BaseViewHolder
+import app.ui.theme.Coloring
 
 class ProgressFormViewHolder private constructor(
     binding: ProgressFormBinding,

@@ -14,8 +14,8 @@ import formitems.OptionItem
 import formitems.RadioFormItem
 import formresources.ColorResources
 import formresources.LayoutResources
-import recycler.BaseViewHolder
-import theming.Coloring
+import app.ui.adapter.BaseViewHolder
+import app.ui.theme.Coloring
 
 /**
  * Single-choice form: checking an option submits it immediately.

@@ -11,8 +11,8 @@ import com.dravono.apps.feature.chat.form.FormAdapter
 import databinding.RecyclerFormBinding
 import formitems.RecyclerFormItem
 import formresources.PluralResources
-import recycler.BaseViewHolder
-import theming.Coloring
+import app.ui.adapter.BaseViewHolder
+import app.ui.theme.Coloring
 import java.time.ZonedDateTime
 
 /**

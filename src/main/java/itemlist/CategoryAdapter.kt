@@ -1,14 +1,14 @@
 package itemlist
 
 import android.view.ViewGroup
-import base.BaseAdapter
-import base.BaseViewHolder
+import app.ui.adapter.BaseAdapter
+import app.ui.adapter.BaseViewHolder
 import catalog.ProductCategory
 import com.dravono.apps.core.ui.utils.inflater
 import com.dravono.apps.core.ui.utils.withAlpha
 import app.ui.binding.ImageCardBinding
 import imageloading.loadImage
-import theme.Coloring
+import app.ui.theme.Coloring
 
 class CategoryAdapter(
     private val onCategorySelected: (ProductCategory) -> Unit

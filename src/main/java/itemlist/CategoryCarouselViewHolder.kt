@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import catalog.ProductCategory
 import com.dravono.apps.core.ui.utils.context
 import com.dravono.apps.core.ui.utils.dp
@@ -13,7 +13,7 @@ import com.dravono.apps.core.ui.utils.inflater
 import com.dravono.apps.feature.items.list.CategoryItem
 import databinding.SectionBinding
 import qa.a_2
-import theme.Coloring
+import app.ui.theme.Coloring
 
 class CategoryCarouselViewHolder(
     private val binding: SectionBinding,

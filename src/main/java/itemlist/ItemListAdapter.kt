@@ -14,7 +14,7 @@ import com.dravono.apps.feature.items.list.ProductSection
 import decoration.PositionEnabler
 import listing.Banner
 import listing.BannerViewHolder
-import listing.BaseListAdapter
+import app.ui.adapter.BaseAdapter
 import app.productlist.HighlightType
 import app.productlist.ProductCardHolder
 import app.productlist.ProductListCallbacks
@@ -26,7 +26,7 @@ import resources.R
 class ItemListAdapter(
     private val callbacks: Callbacks,
     private val useSimpleCardLayout: Boolean = false
-) : BaseListAdapter<ListItem, RecyclerView.ViewHolder>(), ProductListCallbacks, PositionEnabler {
+) : BaseAdapter<ListItem, RecyclerView.ViewHolder>(), ProductListCallbacks, PositionEnabler {
 
     private var loading = false
     /**

@@ -2,7 +2,7 @@ package itemlist
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseAdapter
+import app.ui.adapter.BaseAdapter
 import com.dravono.apps.feature.items.list.LoadMoreHolder
 import app.productlist.HighlightType
 import app.productlist.ProductActionListener

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import base.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.core.ui.utils.context
 import com.dravono.apps.core.ui.utils.dp
 import com.dravono.apps.core.ui.utils.inflater
@@ -15,7 +15,7 @@ import com.dravono.apps.feature.items.list.ProductSection
 import databinding.SectionBinding
 import qa.a_2
 import resources.R
-import theme.Coloring
+import app.ui.theme.Coloring
 
 /**
  * Built only through create, which inflates the section layout.

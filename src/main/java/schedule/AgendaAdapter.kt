@@ -10,12 +10,12 @@ import com.dravono.apps.core.ui.utils.inflate
 import dateformat.DateFormat
 import sections.AdContent
 import sections.AdViewHolder
-import sections.SectionAdapter
+import app.ui.adapter.BaseAdapter
 
 class AgendaAdapter(
     private val callbacks: AgendaAdapterCallbacks,
     private val dateFormat: DateFormat = DateFormat.TIME_ONLY,
-) : SectionAdapter<ScheduleItem, RecyclerView.ViewHolder>(),
+) : BaseAdapter<ScheduleItem, RecyclerView.ViewHolder>(),
     ProgramItemViewHolder.ProgramItemCallbacks,
     HeaderViewHolder.PagingCallbacks {
     private var format: ProgramFormat = ProgramFormat.UNKNOWN
@@ -109,12 +109,12 @@ class AgendaAdapter(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (val item = items[position]) {
-            is AdItem -> (holder as AdViewHolder).bind(item as AdContent, colorings)
+            is AdItem -> (holder as AdViewHolder).bind(item as AdContent, coloring)
 
             is Program -> {
                 val programViewHolder = holder as ProgramItemViewHolder
 
-                programViewHolder.bind(item, colorings)
+                programViewHolder.bind(item, coloring)
                 // No divider under the first row or right after a header
                 programViewHolder.getDivider().visibility =
                     if (position <= 0 || isHeaderAt(position - 1))
@@ -122,7 +122,7 @@ class AgendaAdapter(
                     else View.VISIBLE
             }
 
-            is HeaderItem -> (holder as HeaderViewHolder).bind(item, colorings)
+            is HeaderItem -> (holder as HeaderViewHolder).bind(item, coloring)
 
             is LoadingItem -> (holder as FilterTreeItem).bind()
         }

@@ -1,7 +1,7 @@
 package schedule
 
 import android.view.ViewGroup
-import base.BaseAdapter
+import app.ui.adapter.BaseAdapter
 
 /**
  * Forwards item and bookmark clicks from the rows to the caller, adding the full list and the
@@ -35,7 +35,7 @@ class ProgramAdapter(
         }
 
     override fun onBindViewHolder(holder: ProgramViewHolder, position: Int) {
-        holder.bind(items[position], colorings)
+        holder.bind(items[position], coloring)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProgramViewHolder =

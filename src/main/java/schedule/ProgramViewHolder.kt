@@ -7,7 +7,7 @@ import android.widget.ImageView
 import app.resources.AppStrings
 import app.resources.Drawables
 import app.ui.binding.ProgramItemBinding
-import base.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.core.data.model.BookmarkState
 import com.dravono.apps.core.data.model.isBookmarked
 import com.dravono.apps.core.ui.utils.context
@@ -16,7 +16,7 @@ import dateformat.DateFormatter
 import imageloading.loadImage
 import java.time.Duration
 import spark.SparkButtonListener
-import theming.Coloring
+import app.ui.theme.Coloring
 
 class ProgramViewHolder(
     private val binding: ProgramItemBinding,
@@ -38,7 +38,7 @@ class ProgramViewHolder(
         super.bind(item, coloring)
 
         with(binding) {
-            programTypeIndicator.setBackgroundColor(coloring.accent)
+            programTypeIndicator.setBackgroundColor(coloring.accentColor)
             sessionItemTitleTextview.text = item.title
             sessionItemTitleTextview.setTextColor(coloring.textColor)
 
@@ -110,8 +110,8 @@ class ProgramViewHolder(
 
     private fun bindAttendButton(item: Program, bookmarked: Boolean, coloring: Coloring) {
         with(binding.attendButton) {
-            setAnimationColors(coloring.accent, coloring.accent)
-            setActiveImageTint(coloring.accent)
+            setAnimationColors(coloring.accentColor, coloring.accentColor)
+            setActiveImageTint(coloring.accentColor)
             // A disabled item still shows the button when the visibility rule below passes.
             isEnabled = item.enabled
             isChecked = bookmarked

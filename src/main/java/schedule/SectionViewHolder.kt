@@ -6,14 +6,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.resources.AppStrings
 import app.ui.binding.SectionBinding
-import base.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.core.ui.utils.context
 import com.dravono.apps.core.ui.utils.formatCount
 import com.dravono.apps.core.ui.utils.layoutInflater
 import com.dravono.apps.core.ui.utils.setColors
 import com.dravono.apps.core.ui.utils.setTextOrGone
 import dateformat.DateFormat
-import theming.Coloring
+import app.ui.theme.Coloring
 
 class SectionViewHolder private constructor(
     binding: SectionBinding,
@@ -50,9 +50,9 @@ class SectionViewHolder private constructor(
         // the section format is also UNKNOWN.
         adapter.updateItems(item.programs)
         adapter.setFormat(item.format)
-        adapter.setColoring(coloring)
+        adapter.coloring = coloring
         seeMoreButton.visibility = if (item.canSeeMore) View.VISIBLE else View.GONE
-        seeMoreButton.setColors(coloring.accent)
+        seeMoreButton.setColors(coloring.accentColor)
         // Reads as the see-more label followed by the total count in parentheses, formatted by
         // formatCount.
         seeMoreButton.text = "${context.getString(AppStrings.see_more_button_title)} " +

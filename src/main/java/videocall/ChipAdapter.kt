@@ -2,7 +2,7 @@ package videocall
 
 import android.view.ViewGroup
 import com.dravono.apps.feature.chat.video.VideoChipItem
-import recycler.BaseAdapter
+import app.ui.adapter.BaseAdapter
 
 /**
  * Chip adapter. One callbacks object goes to every holder, and each bind uses the adapter's

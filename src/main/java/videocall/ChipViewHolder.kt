@@ -9,8 +9,8 @@ import com.dravono.apps.core.ui.utils.tintList
 import com.dravono.apps.feature.chat.video.HighlightedChipItem
 import com.dravono.apps.feature.chat.video.VideoChipItem
 import databinding.ItemChipBinding
-import recycler.BaseViewHolder
-import theme.Coloring
+import app.ui.adapter.BaseViewHolder
+import app.ui.theme.Coloring
 
 class ChipViewHolder private constructor(
     binding: ItemChipBinding,

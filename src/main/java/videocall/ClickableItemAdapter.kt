@@ -2,7 +2,7 @@ package videocall
 
 import android.view.ViewGroup
 import com.dravono.apps.feature.chat.video.VideoChipItem
-import recycler.BaseAdapter
+import app.ui.adapter.BaseAdapter
 
 /**
  * Adapter for VideoChipItem rows. Every holder shares the one callbacks instance given here.

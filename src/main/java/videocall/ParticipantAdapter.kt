@@ -2,7 +2,7 @@ package videocall
 
 import android.view.ViewGroup
 import com.dravono.apps.feature.chat.video.VideoParticipant
-import recycler.BaseAdapter
+import app.ui.adapter.BaseAdapter
 
 /**
  * Grid adapter for call participants. Each bind passes the adapter's current coloring.

@@ -9,7 +9,7 @@ import com.dravono.apps.feature.chat.video.VideoParticipant
 import databinding.ItemVideoStreamBinding
 import kotlin.math.ceil
 import logging.Logger
-import theme.Coloring
+import app.ui.theme.Coloring
 
 /**
  * Keeps one stream view per participant in a FlexboxLayout, reusing children and their tagged

@@ -10,10 +10,10 @@ import com.dravono.apps.feature.chat.video.AnonymousParticipant
 import com.dravono.apps.feature.chat.video.VideoParticipant
 import databinding.ItemParticipantBinding
 import imageloading.loadImage
-import recycler.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import res.PluralResources
 import res.StringResources
-import theme.Coloring
+import app.ui.theme.Coloring
 
 /**
  * Shows one call participant in a grid cell with avatar, initials, name and a speaking highlight.

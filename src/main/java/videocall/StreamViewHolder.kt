@@ -17,7 +17,7 @@ import logging.Logger
 import res.ColorResources
 import res.PluralResources
 import res.StringResources
-import theme.Coloring
+import app.ui.theme.Coloring
 
 /**
  * Binds one stream tile: the participant's video view when present, otherwise avatar or initials

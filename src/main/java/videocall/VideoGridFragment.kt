@@ -44,7 +44,7 @@ class VideoGridFragment : FormViews(), VideoStateListener {
     override fun onVideoStateChanged(state: VideoState) {
         // The adapter is created with the fragment, so a state can arrive before the view exists.
         // It is shown once the recycler is attached.
-        adapter.submit(state.participants)
+        adapter.updateItems(state.participants)
     }
 
     companion object {

@@ -15,8 +15,8 @@ import databinding.ItemImagesBinding
 import imageloading.load
 import imageresources.ImageColors
 import imageresources.PlaceholderImages
-import recycler.BaseViewHolder
-import theme.Coloring
+import app.ui.adapter.BaseViewHolder
+import app.ui.theme.Coloring
 
 /**
  * Feed card with a main image, four extra image slots, share and bookmark actions. Callbacks get

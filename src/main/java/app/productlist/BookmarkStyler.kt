@@ -10,7 +10,7 @@ import com.dravono.apps.core.data.model.isBookmarked
 import com.dravono.apps.core.ui.utils.SparkButton
 import com.dravono.apps.core.ui.utils.resolveColor
 import com.dravono.apps.core.ui.utils.toColorStateList
-import theme.Coloring
+import app.ui.theme.Coloring
 
 /**
  * Shared bookmark styling for FAB and SparkButton widgets.
@@ -28,7 +28,7 @@ object BookmarkStyler {
      * Unbookmarked tint is resolved against the given context, so it follows that context's theme.
      */
     private fun tintFor(bookmarked: Boolean, context: Context, coloring: Coloring): Int =
-        if (bookmarked) coloring.accent else context.resolveColor(AppColors.inactiveIcon)
+        if (bookmarked) coloring.accentColor else context.resolveColor(AppColors.inactiveIcon)
 
     /**
      * All colour slots use the accent. Checked versus unchecked is shown by the button's own
@@ -36,8 +36,8 @@ object BookmarkStyler {
      */
     private fun styleSparkButton(sparkButton: SparkButton, coloring: Coloring) {
         sparkButton.isVisible = true
-        sparkButton.setColors(coloring.accent, coloring.accent)
-        sparkButton.setActiveImageTint(coloring.accent)
+        sparkButton.setColors(coloring.accentColor, coloring.accentColor)
+        sparkButton.setActiveImageTint(coloring.accentColor)
     }
 
     private fun styleFab(bookmarked: Boolean, bookmarkButton: FloatingActionButton, coloring: Coloring) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ShimmerPlaceholderBinding
 import app.ui.binding.ShimmerRowBinding
 import com.dravono.apps.core.ui.utils.layoutInflater
-import holders.ShimmerViewHolder
+import app.ui.adapter.LoadingViewHolder
 
 /**
  * Adapter that renders a [ListEntry] list of placeholders, products and headers.
@@ -79,7 +79,7 @@ class ProductAdapter(
     ) {
         // Casts rely on onCreateViewHolder having created a holder matching the view type.
         when (val entry = currentItems[position]) {
-            is ListEntry.Placeholder -> (holder as ShimmerViewHolder).startShimmer()
+            is ListEntry.Placeholder -> (holder as LoadingViewHolder).bind()
             is ListEntry.Product -> when (holder) {
                 is ProductCardHolder -> holder.bind(entry.product, coloring)
                 is ProductSeparatorHolder -> holder.bind(entry.product, coloring)
@@ -111,13 +111,13 @@ class ProductAdapter(
     /**
      * Placeholders follow grid as well, so their shape matches the product layout in use.
      */
-    private fun createShimmerHolder(grid: Boolean, parent: ViewGroup): ShimmerViewHolder {
+    private fun createShimmerHolder(grid: Boolean, parent: ViewGroup): LoadingViewHolder {
         return if (grid) {
             val binding = ShimmerPlaceholderBinding.inflate(parent.layoutInflater(), parent, false)
-            ShimmerViewHolder(binding.root, binding.shimmer, null)
+            LoadingViewHolder(binding.root, binding.shimmer, null)
         } else {
             val binding = ShimmerRowBinding.inflate(parent.layoutInflater(), parent, false)
-            ShimmerViewHolder(binding.root, binding.shimmer, null)
+            LoadingViewHolder(binding.root, binding.shimmer, null)
         }
     }
 

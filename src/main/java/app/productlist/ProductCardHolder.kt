@@ -5,9 +5,9 @@ import app.resources.Drawables
 import app.ui.binding.ProductCardBinding
 import app.ui.binding.SimpleProductCardBinding
 import com.dravono.apps.core.ui.utils.layoutInflater
-import holders.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import imageloading.loadWithDefaults
-import theme.Coloring
+import app.ui.theme.Coloring
 
 /**
  * Card-style ViewHolder for products.
@@ -93,6 +93,6 @@ class ProductCardHolder private constructor(
             callbacks.onBookmarkClicked(item)
         }
         // Only the full card layout has a divider. The simple layout's is null and is skipped.
-        views.divider?.setBackgroundColor(coloring.accent)
+        views.divider?.setBackgroundColor(coloring.accentColor)
     }
 }

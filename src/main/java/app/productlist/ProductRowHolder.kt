@@ -4,9 +4,9 @@ import android.view.ViewGroup
 import app.resources.Drawables
 import app.ui.binding.SparkRowBinding
 import com.dravono.apps.core.ui.utils.layoutInflater
-import holders.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import imageloading.loadWithDefaults
-import theme.Coloring
+import app.ui.theme.Coloring
 
 /**
  * Row-style ViewHolder for products, used by [ProductAdapter] in grid mode.

@@ -5,9 +5,9 @@ import androidx.core.view.isVisible
 import app.resources.Drawables
 import app.ui.binding.SparkDetailBinding
 import com.dravono.apps.core.ui.utils.layoutInflater
-import holders.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import imageloading.load
-import theme.Coloring
+import app.ui.theme.Coloring
 
 /**
  * Row-style ViewHolder for products with a separator above every row but the first.

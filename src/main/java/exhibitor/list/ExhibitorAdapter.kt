@@ -4,16 +4,16 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemExhibitorLoadingBinding
 import app.ui.binding.ItemExhibitorLoadingGridBinding
-import base.LoadingViewHolder
+import app.ui.adapter.LoadingViewHolder
 import com.dravono.apps.core.ui.utils.layoutInflater
-import recycler.DiffListAdapter
+import app.ui.adapter.BaseAdapter
 import recycler.HeaderViewHolder
 import span.SpanProvider
 
 class ExhibitorAdapter(
     private val callbacks: ExhibitorAdapterCallbacks,
     private val isBorderlessGrid: Boolean = false
-) : DiffListAdapter<ExhibitorListItem, RecyclerView.ViewHolder>(), SpanProvider {
+) : BaseAdapter<ExhibitorListItem, RecyclerView.ViewHolder>(), SpanProvider {
 
     private var loading = false
     private val headerTypes = listOf(ExhibitorHeader::class.java)
@@ -66,7 +66,7 @@ class ExhibitorAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is LoadingViewHolder -> {
-                holder.startLoading()
+                holder.bind()
             }
 
             is ExhibitorViewHolder -> {

@@ -1,7 +1,7 @@
 package exhibitor.list
 
 import android.view.ViewGroup
-import base.BaseAdapter
+import app.ui.adapter.BaseAdapter
 
 /**
  * Single view type, and every row is an Exhibitor bound with the adapter's coloring.

@@ -6,13 +6,13 @@ import android.widget.ImageView
 import app.ui.binding.ItemExhibitorCompactBinding
 import app.ui.binding.ItemExhibitorConstraintBinding
 import app.ui.binding.ItemExhibitorGridBinding
-import base.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.core.data.model.Bookmark
 import com.dravono.apps.core.ui.utils.SparkButton
 import com.dravono.apps.core.ui.utils.layoutInflater
 import render.ExhibitorDataRenderer
 import spark.SparkButtonListener
-import theme.Coloring
+import app.ui.theme.Coloring
 
 /**
  * Binds one Exhibitor row into whichever layout a factory inflated; the renderer and bookmark

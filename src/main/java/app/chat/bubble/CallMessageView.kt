@@ -10,7 +10,7 @@ import com.dravono.apps.core.ui.utils.layoutInflater
 import com.dravono.apps.core.ui.utils.relativeTime
 import model.CallMessage
 import databinding.ItemCallMessageBinding
-import theme.Coloring
+import app.ui.theme.Coloring
 
 /**
  * Bubble for a call message. There is one content layout for both directions, and isIncoming only

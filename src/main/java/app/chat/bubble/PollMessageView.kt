@@ -7,7 +7,7 @@ import com.dravono.apps.core.ui.utils.layoutInflater
 import model.PollMessage
 import databinding.ItemPollMessageBinding
 import databinding.ItemPollMessageOwnBinding
-import theme.Coloring
+import app.ui.theme.Coloring
 
 /**
  * Bubble for a poll message. The vote button hands the bound message to the callbacks.

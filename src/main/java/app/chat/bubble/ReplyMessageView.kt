@@ -12,7 +12,7 @@ import com.dravono.apps.core.ui.utils.withAlpha
 import model.ReplyMessage
 import databinding.ItemReplyMessageBinding
 import databinding.ItemReplyMessageOwnBinding
-import theme.Coloring
+import app.ui.theme.Coloring
 
 class ReplyMessageView(
     private val views: TextReplyViews,

@@ -7,7 +7,7 @@ import com.dravono.apps.feature.chat.chatroom.TextMessageTextView
 import model.TextMessage
 import databinding.ItemTextMessageBinding
 import databinding.ItemTextMessageOwnBinding
-import theme.Coloring
+import app.ui.theme.Coloring
 
 /**
  * The constructor is private. Use Factory.create so the bubble shell and text layout are inflated

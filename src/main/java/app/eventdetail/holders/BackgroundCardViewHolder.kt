@@ -8,11 +8,11 @@ import com.dravono.apps.core.ui.utils.inflaterFrom
 import com.dravono.apps.core.ui.utils.withAlpha
 import databinding.BackgroundCardBinding
 import drawables.DrawableUtils
-import images.load
+import imageloading.load
 import items.CardItem
-import recycler.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import resources.R
-import theming.Coloring
+import app.ui.theme.Coloring
 import ui.community.ViewCallbacks
 
 class BackgroundCardViewHolder private constructor(

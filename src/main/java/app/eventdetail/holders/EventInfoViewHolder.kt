@@ -29,10 +29,10 @@ import java.time.ZonedDateTime
 import java.time.format.TextStyle
 import java.util.Locale
 import logging.Logger
-import recycler.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import resources.R
 import textformat.formatToCaptionText
-import theming.Coloring
+import app.ui.theme.Coloring
 import ui.community.SponsorCallbacks
 
 class EventInfoViewHolder private constructor(

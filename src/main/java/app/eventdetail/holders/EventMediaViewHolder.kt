@@ -10,12 +10,12 @@ import com.dravono.apps.core.ui.utils.inflaterFrom
 import com.dravono.apps.feature.community.event.details.LayoutMode
 import com.dravono.apps.feature.videos.base.PlayerView
 import databinding.EventMediaBinding
-import images.load
+import imageloading.load
 import items.EventMediaItem
-import recycler.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import recycler.ItemSpacing
 import resources.R
-import theming.Coloring
+import app.ui.theme.Coloring
 import ui.community.SponsorCallbacks
 
 class EventMediaViewHolder private constructor(
@@ -86,7 +86,7 @@ class EventMediaViewHolder private constructor(
             playerView.onInterrupt()
         }
 
-        adapter.submitList(item.mediaItems)
+        adapter.updateItems(item.mediaItems)
     }
 
     companion object {

@@ -3,8 +3,8 @@ package app.eventdetail.holders
 import android.view.ViewGroup
 import com.dravono.apps.feature.community.event.details.LayoutMode
 import items.CardItem
-import recycler.BaseAdapter
-import recycler.BaseViewHolder
+import app.ui.adapter.BaseAdapter
+import app.ui.adapter.BaseViewHolder
 import ui.community.SponsorCallbacks
 
 class LayoutModeAdapter(
@@ -14,7 +14,7 @@ class LayoutModeAdapter(
     private var layoutMode: LayoutMode = LayoutMode.LIST
 
     override fun onBindViewHolder(holder: BaseViewHolder<CardItem>, position: Int) {
-        holder.bind(items()[position], coloring())
+        holder.bind(items[position], coloring)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<CardItem> {

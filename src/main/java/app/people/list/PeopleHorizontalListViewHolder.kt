@@ -52,8 +52,8 @@ class PeopleHorizontalListViewHolder private constructor(
 
         // Items and coloring go into the inner adapter on every bind, because the holder may be
         // reused for a newer list.
-        adapter.setItems(item.people)
-        adapter.updateColoring(coloring)
+        adapter.updateItems(item.people)
+        adapter.coloring = coloring
         binding.secondaryActionButton.buttonText.value = item.seeAllText
         binding.titleText.text = headerText
         binding.titleText.setTextColor(headerTextColor)

@@ -11,7 +11,7 @@ import app.ui.binding.ComposeSlotBinding
 import app.ui.binding.ShimmerIncludeBinding
 import app.ui.binding.ShimmerLoadingBinding
 import app.ui.header.HeaderStyle
-import app.ui.list.BaseListAdapter
+import app.ui.adapter.BaseAdapter
 import app.ui.list.HeaderViewHolder
 import app.ui.span.FullSpanLookup
 import com.dravono.apps.core.ui.adapter.person.ListFilterViewHolder
@@ -22,7 +22,7 @@ import com.dravono.apps.core.ui.utils.resolveColor
 
 class PeopleListAdapter(
     private val callbacks: PeopleListCallbacks
-) : BaseListAdapter<PeopleListItem, RecyclerView.ViewHolder>(),
+) : BaseAdapter<PeopleListItem, RecyclerView.ViewHolder>(),
     PeopleHorizontalListViewHolder.Callbacks,
     FullSpanLookup {
     /**

@@ -6,9 +6,9 @@ import com.dravono.apps.core.ui.utils.inflate
 import com.dravono.apps.core.ui.widget.SwapRatingBar
 import com.dravono.apps.feature.sessions.details.RatingSection
 import databinding.RatingBinding
-import recycler.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import sessions.R
-import theming.Coloring
+import app.ui.theme.Coloring
 
 internal class RatingViewHolder(
     binding: RatingBinding,
@@ -40,7 +40,7 @@ internal class RatingViewHolder(
         ratingBar.rating = item.rating ?: 0f
         ratingBar.setOnRatingBarClickedListener(this)
         itemView.setOnClickListener { callbacks.onSectionClicked(item) }
-        titleView.setTextColor(coloring.textColor())
+        titleView.setTextColor(coloring.textColor)
 
         ColoringUtils.applyTo(ratingBar, coloring)
     }

@@ -20,8 +20,8 @@ import com.dravono.apps.feature.sessions.details.SpeakersItem
 import com.dravono.apps.feature.sessions.details.TagsItem
 import exhibitors.ExhibitorsViewHolder
 import model.PersonItemModel
-import recycler.BaseAdapter
-import recycler.LoadingViewHolder
+import app.ui.adapter.BaseAdapter
+import app.ui.adapter.LoadingViewHolder
 import schedule.SectionViewHolder
 import sessions.R
 import tags.TagsListViewHolder
@@ -37,7 +37,7 @@ internal class SessionDetailsAdapter(private val callbacks: Callbacks) : BaseAda
      * Each number must match a branch of onCreateViewHolder. The when has no else, so a new item
      * subtype will not compile until it gets a number here.
      */
-    override fun getItemViewType(position: Int): Int = when (val item = items()[position]) {
+    override fun getItemViewType(position: Int): Int = when (val item = items[position]) {
         is HeaderItem         -> 0
         is LoadingItem        -> -1
         is RatingSection      -> 1
@@ -55,18 +55,18 @@ internal class SessionDetailsAdapter(private val callbacks: Callbacks) : BaseAda
      * The casts hold only while getItemViewType and onCreateViewHolder map each item to the same
      * holder class; a mismatch throws ClassCastException.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = when (val item = items()[position]) {
-        is HeaderItem          -> (holder as SummarySectionViewHolder).bind(item, coloring())
-        is SpeakersItem        -> (holder as SpeakersViewHolder).bind(item, coloring())
-        is RatingSection       -> (holder as RatingViewHolder).bind(item, coloring())
-        is InfoSection         -> (holder as FormViews).bind(item, coloring())
-        is AttachmentsItem     -> (holder as AttachmentsViewHolder).bind(item.attachments, coloring())
-        is TagsItem            -> (holder as TagsViewHolder).bind(item.tags ,coloring())
-        is PeopleSectionWrapper -> (holder as PersonViewHolder).bind(item.wrapped, coloring())
-        is ExhibitorsItem      -> (holder as ExhibitorsViewHolder).bind(item.exhibitors, coloring())
-        is SessionsSection     -> (holder as SectionViewHolder).bind(item.wrapped, coloring())
-        is SessionFooterItem   -> (holder as SessionFooterViewHolder).bind(item, coloring())
-        is LoadingItem         -> (holder as LoadingViewHolder).bindLoading()
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = when (val item = items[position]) {
+        is HeaderItem          -> (holder as SummarySectionViewHolder).bind(item, coloring)
+        is SpeakersItem        -> (holder as SpeakersViewHolder).bind(item, coloring)
+        is RatingSection       -> (holder as RatingViewHolder).bind(item, coloring)
+        is InfoSection         -> (holder as FormViews).bind(item, coloring)
+        is AttachmentsItem     -> (holder as AttachmentsViewHolder).bind(item.attachments, coloring)
+        is TagsItem            -> (holder as TagsViewHolder).bind(item.tags ,coloring)
+        is PeopleSectionWrapper -> (holder as PersonViewHolder).bind(item.wrapped, coloring)
+        is ExhibitorsItem      -> (holder as ExhibitorsViewHolder).bind(item.exhibitors, coloring)
+        is SessionsSection     -> (holder as SectionViewHolder).bind(item.wrapped, coloring)
+        is SessionFooterItem   -> (holder as SessionFooterViewHolder).bind(item, coloring)
+        is LoadingItem         -> (holder as LoadingViewHolder).bind()
     }
 
     /**

@@ -9,7 +9,7 @@ import android.view.View.VISIBLE
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.widget.TextViewCompat
-import coloring.Coloring
+import app.ui.theme.Coloring
 import colors.alpha
 import com.dravono.apps.core.common.DateProvider
 import com.dravono.apps.core.common.ResourceProvider
@@ -50,7 +50,7 @@ import tags.TextTags
 import theme.AppTheme
 import tickets.TicketIcons
 import timber.log.Timber
-import viewholder.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 
 /**
  * Binds one HeaderItem into the summary header. It keeps one live-badge refresh timer, which each
@@ -162,8 +162,8 @@ class SummarySectionViewHolder(
 
         bookmarkSparkButton.setActiveImage(labels.active())
         bookmarkSparkButton.setInactiveImage(labels.inactive())
-        bookmarkSparkButton.setActiveImageTint(coloring.primary())
-        bookmarkSparkButton.g(coloring.primary(), coloring.primary())
+        bookmarkSparkButton.setActiveImageTint(coloring.primaryColor)
+        bookmarkSparkButton.g(coloring.primaryColor, coloring.primaryColor)
     }
 
     private fun bindPlace(place: PlaceVisibility) {
@@ -226,15 +226,15 @@ class SummarySectionViewHolder(
         return if (bookmarked) {
             // A bookmarked button gets a translucent primary background with primary text
             // (bookmarkTextColor). An unbookmarked one gets solid primary with on_primary text.
-            alpha(coloring.primary(), 20)
+            alpha(coloring.primaryColor, 20)
         } else {
-            coloring.primary()
+            coloring.primaryColor
         }
     }
 
     private fun bookmarkTextColor(bookmarked: Boolean, coloring: Coloring): Int {
         return if (bookmarked) {
-            coloring.primary()
+            coloring.primaryColor
         } else {
             context.color(R.color.on_primary)
         }
@@ -279,7 +279,7 @@ class SummarySectionViewHolder(
                     main.discussion().buttonLabel ?: context.getString(R.string.join_discussion)
                 ).format(context, icon = DesignR.drawable.ic_discussion, color = textColor)
 
-                mainButton.backgroundTintList = colorStateList(coloring.primary())
+                mainButton.backgroundTintList = colorStateList(coloring.primaryColor)
                 mainButton.setTextColor(textColor)
                 mainButton.setOnClickListener {
                     callbacks.onOpenDiscussion(
@@ -296,7 +296,7 @@ class SummarySectionViewHolder(
                     .format(context, icon = icon)
                 mainButton.setTextColor(context.color(R.color.on_primary))
                 mainButton.backgroundTintList =
-                    colorStateList(coloring.primary())
+                    colorStateList(coloring.primaryColor)
                 mainButton.setOnClickListener {
                     callbacks.onTicketClicked()
                 }
@@ -466,7 +466,7 @@ class SummarySectionViewHolder(
 
         binding.detailsButton.visibility =
             if (item.canSeeDetails()) VISIBLE else GONE
-        binding.detailsButton.imageTintList = colorStateList(coloring.primary())
+        binding.detailsButton.imageTintList = colorStateList(coloring.primaryColor)
         binding.detailsButton.setOnClickListener { onDetailsClick(it) }
 
         // The start text is rewritten only when a start is known. Without one, the view is hidden
@@ -496,7 +496,7 @@ class SummarySectionViewHolder(
         // Started last, so the first immediate tick sees a fully bound item.
         startLiveBadgeTimer(item)
 
-        binding.titleText.setTextColor(coloring.text())
+        binding.titleText.setTextColor(coloring.textColor)
     }
 
     override fun onBookmarkToggled(button: ImageView, buttonState: Boolean) {

@@ -28,7 +28,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import model.EventFilter
-import theme.Coloring
+import app.ui.theme.Coloring
 import java.util.concurrent.TimeUnit
 
 /**

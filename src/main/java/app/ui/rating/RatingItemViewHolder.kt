@@ -8,7 +8,7 @@ import com.dravono.apps.core.ui.utils.colorize
 import com.dravono.apps.core.ui.utils.inflater
 import com.dravono.apps.core.ui.widget.DravonoLoader
 import app.ui.binding2.RatingLoaderBinding
-import un.Coloring
+import app.ui.theme.Coloring
 import vj.RatingItem
 
 class RatingItemViewHolder private constructor(

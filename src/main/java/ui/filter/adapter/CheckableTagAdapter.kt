@@ -4,9 +4,9 @@ import android.view.ViewGroup
 import com.dravono.apps.core.ui.utils.ViewUtils
 import app.ui.binding.CheckableTagBinding
 import filters.FilterItem
-import recycler.BaseAdapter
-import recycler.BaseViewHolder
-import theme.Coloring
+import app.ui.adapter.BaseAdapter
+import app.ui.adapter.BaseViewHolder
+import app.ui.theme.Coloring
 
 /**
  * Toggleable tag chips. A toggle is reported through onItemChangedListener; the items list itself

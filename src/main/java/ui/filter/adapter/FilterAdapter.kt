@@ -8,7 +8,7 @@ import filters.Filter
 import filters.FilterDisplayType
 import filters.FilterGroup
 import filters.FilterList
-import recycler.BaseAdapter
+import app.ui.adapter.BaseAdapter
 
 /**
  * Shows FilterGroup and FilterList rows. Expansion state is kept here by filter id, not in the

@@ -6,8 +6,8 @@ import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import app.ui.binding.FilterGroupBinding
 import filters.Filter
-import recycler.BaseViewHolder
-import theme.Coloring
+import app.ui.adapter.BaseViewHolder
+import app.ui.theme.Coloring
 
 /**
  * Header row shared by all filter kinds: title, arrow, summary of selected titles, and a nested

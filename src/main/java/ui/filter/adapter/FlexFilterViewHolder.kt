@@ -5,7 +5,7 @@ import com.dravono.apps.core.ui.utils.ViewUtils
 import app.ui.binding.FilterGroupBinding
 import filters.FilterGroup
 import filters.FilterItem
-import theme.Coloring
+import app.ui.theme.Coloring
 
 class FlexFilterViewHolder(
     binding: FilterGroupBinding,
@@ -37,8 +37,8 @@ class FlexFilterViewHolder(
       filterRecyclerView.adapter = adapter
     }
 
-    adapter.submitItems(item.items)
-    adapter.applyColoring(coloring)
+    adapter.updateItems(item.items)
+    adapter.coloring = coloring
     // Reassigned on each bind so a toggle is applied to the group currently bound to this holder.
     adapter.onItemChangedListener = { this.onChildChanged(item, it) }
   }

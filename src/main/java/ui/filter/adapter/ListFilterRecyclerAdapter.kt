@@ -2,13 +2,13 @@ package ui.filter.adapter
 
 import android.view.ViewGroup
 import com.dravono.apps.core.ui.utils.ViewUtils
-import components.AppTheme
+import theme.AppTheme
 import components.LabeledCheckbox
 import app.ui.binding.ComposeViewBinding
 import filters.FilterItem
-import recycler.BaseAdapter
-import recycler.BaseViewHolder
-import theme.Coloring
+import app.ui.adapter.BaseAdapter
+import app.ui.adapter.BaseViewHolder
+import app.ui.theme.Coloring
 
 /**
  * Plain checkbox list shown inside TreeFilterViewHolder.

@@ -5,7 +5,7 @@ import com.dravono.apps.core.ui.utils.ViewUtils
 import app.ui.binding.FilterGroupBinding
 import filters.FilterGroup
 import filters.FilterItem
-import theme.Coloring
+import app.ui.theme.Coloring
 
 class TreeFilterViewHolder(
   binding: FilterGroupBinding,
@@ -33,8 +33,8 @@ class TreeFilterViewHolder(
 
   override fun bind(item: FilterGroup, coloring: Coloring) {
     super.bind(item, coloring)
-    nestedAdapter.applyColoring(coloring)
-    nestedAdapter.submitItems(item.items)
+    nestedAdapter.coloring = coloring
+    nestedAdapter.updateItems(item.items)
     // Reassigned on each bind so a toggle is applied to the group currently bound, not one bound
     // earlier.
     nestedAdapter.onItemChangedListener = { onNestedChanged(item, it)  }

@@ -9,7 +9,7 @@ import com.dravono.apps.core.ui.base.viewBinding
 import com.dravono.apps.feature.chat.chatroom.live.LiveChatRoomFragment
 import com.dravono.feature.sessions.R
 import com.dravono.feature.sessions.databinding.FragmentLiveDiscussionBinding
-import theme.Coloring
+import app.ui.theme.Coloring
 
 /**
  * Live discussion content shows video player and live chat

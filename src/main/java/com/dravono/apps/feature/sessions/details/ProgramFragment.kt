@@ -77,7 +77,7 @@ import sections.SectionHeader
 import sharing.ShareableContentNavigator
 import app.sessions.summary.SectionActions
 import app.sessions.summary.SessionDetailsAdapter
-import theme.Coloring
+import app.ui.theme.Coloring
 import timber.log.Timber
 import video.StageType
 import video.VideoConnectionData
@@ -401,7 +401,7 @@ class ProgramFragment :
 
         val bindingCopy = binding
         bindingCopy.refreshLayout.tintWith(coloring)
-        adapter.setColoring(coloring)
+        adapter.coloring = coloring
 
         bindingCopy.hintCard.hintBackground.backgroundTintList = coloring.accentColor.toColorStateList()
         bindingCopy.hintCard.goButton.setUnderlineColor(coloring.accentColor)
@@ -581,7 +581,7 @@ class ProgramFragment :
     }
 
     override fun render(viewState: ProgramViewState) {
-        adapter.setItems(viewState.sections)
+        adapter.updateItems(viewState.sections)
 
         binding.refreshLayout.isRefreshing = viewState.isRefreshing
         screenContext.update(viewModel.personId())

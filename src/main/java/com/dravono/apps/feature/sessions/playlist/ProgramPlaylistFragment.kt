@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import coloring.Coloring
+import app.ui.theme.Coloring
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.dravono.apps.core.ui.base.ToolbarTitleOwner
 import com.dravono.apps.core.ui.base.viewBinding
@@ -134,7 +134,7 @@ class ProgramPlaylistFragment :
 
     override fun applyColoring(coloring: Coloring) {
         super.applyColoring(coloring)
-        playlistAdapter.setColoring(coloring)
+        playlistAdapter.coloring = coloring
     }
 
     /**
@@ -181,7 +181,7 @@ class ProgramPlaylistFragment :
             state.advertSection,
         )
 
-        playlistAdapter.submitItems(state.programs)
+        playlistAdapter.updateItems(state.programs)
 
         // Retry shows only when there is no program and there is an error. An error while a
         // program is shown leaves the program visible.

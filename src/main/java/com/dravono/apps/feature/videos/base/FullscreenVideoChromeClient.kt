@@ -25,7 +25,7 @@ import gu.TimeFormatter
 import hu.HeaderBinding
 import lz.Observable
 import n60.Log
-import un.Coloring
+import app.ui.theme.Coloring
 import vz.subscribeBy
 
 class FullscreenVideoChromeClient(
@@ -123,8 +123,8 @@ class FullscreenVideoChromeClient(
       timeElapsedText.visibility = if (live) View.GONE else View.VISIBLE
 
       // Update colors
-      playPauseButton.imageTintList = ColorStateList.valueOf(coloring.primaryColor())
-      seekBar.thumbTintList = ColorStateList.valueOf(coloring.primaryColor())
+      playPauseButton.imageTintList = ColorStateList.valueOf(coloring.primaryColor)
+      seekBar.thumbTintList = ColorStateList.valueOf(coloring.primaryColor)
 
       // Show either the full or the simple controls
       val hasFullControls = !iframeVideo && !useSimpleControls

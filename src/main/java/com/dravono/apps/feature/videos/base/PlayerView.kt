@@ -27,14 +27,14 @@ import app.video.VideoIcons
 import gu.TimeFormatter
 import hu.VideoPlayerBinding
 import iu.PlayerJsBridge
-import lp.loadImage
+import imageloading.loadImage
 import lp.loadThumbnail
 import sm.DirectVideoSource
 import sm.SimpleVideoStream
 import sm.ThumbnailVideoStream
 import sm.VideoSource
 import sm.VideoSource2
-import un.Coloring
+import app.ui.theme.Coloring
 import zk.CookieSaver
 
 @SuppressLint("SetJavaScriptEnabled")
@@ -358,12 +358,12 @@ class PlayerView @JvmOverloads constructor(
             webChromeClient.applyColoring(coloring)
         }
         binding.playButton.backgroundTintList =
-            ColorStateList.valueOf(coloring.d())
+            ColorStateList.valueOf(coloring.primaryColor)
         binding.loader.applyColoring(coloring)
         binding.controls.playPauseButton.imageTintList =
-            ColorStateList.valueOf(coloring.d())
+            ColorStateList.valueOf(coloring.primaryColor)
         binding.controls.seekBar.thumbTintList =
-            ColorStateList.valueOf(coloring.d())
+            ColorStateList.valueOf(coloring.primaryColor)
         this.coloring = coloring
     }
 

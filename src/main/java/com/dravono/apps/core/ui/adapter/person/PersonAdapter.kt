@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.core.ui.model.SimplePersonProfile
 import section.CategoryViewHolder
-import section.SectionAdapter
+import app.ui.adapter.BaseAdapter
 import style.HeaderStyle
 
 /**
@@ -13,7 +13,7 @@ import style.HeaderStyle
  */
 class PersonAdapter<T : SimplePersonProfile>(
     private val callbacks: PersonAdapterCallbacks<T>
-) : SectionAdapter<PersonAdapterItem<out T>, RecyclerView.ViewHolder>() {
+) : BaseAdapter<PersonAdapterItem<out T>, RecyclerView.ViewHolder>() {
 
     private companion object {
         const val PERSON_TYPE = 0

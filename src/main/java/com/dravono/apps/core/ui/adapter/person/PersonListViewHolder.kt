@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.resources.AppStrings
 import app.ui.binding.TitleListButtonBinding
-import base.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.core.ui.model.SimplePersonProfile
 import com.dravono.apps.core.ui.utils.applyColoring
 import com.dravono.apps.core.ui.utils.bindText
 import com.dravono.apps.core.ui.utils.contextOf
 import com.dravono.apps.core.ui.utils.layoutInflaterOf
-import theme.Coloring
+import app.ui.theme.Coloring
 
 abstract class PersonListViewHolder<T : SimplePersonProfile> private constructor(
     private val binding: TitleListButtonBinding,
@@ -49,7 +49,7 @@ abstract class PersonListViewHolder<T : SimplePersonProfile> private constructor
     override fun bind(item: HeaderBinding<T>, coloring: Coloring) {
         super.bind(item, coloring)
         binding.header.bindText(item.header)
-        adapter.replaceItems(item.people)
+        adapter.updateItems(item.people)
         adapter.coloring = coloring
         // The listener is reset on every bind so a recycled holder reports its current card, not a
         // stale one.

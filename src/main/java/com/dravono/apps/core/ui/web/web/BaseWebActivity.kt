@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import coloring.Coloring
+import app.ui.theme.Coloring
 import com.dravono.apps.core.ui.base.BaseActivity
 import com.dravono.apps.core.ui.base.BaseViewModel
 import com.dravono.apps.core.ui.base.FormViews
@@ -84,7 +84,7 @@ abstract class BaseWebActivity<S : ViewStateWithError, VM : BaseViewModel<S>>
         super.applyColoring(coloring)
 
         binding.progressBar.apply {
-            progressTintList = ColorStateList.valueOf(coloring.primaryColor())
+            progressTintList = ColorStateList.valueOf(coloring.primaryColor)
         }
     }
 

@@ -1,0 +1,8 @@
+package com.dravono.apps.core.ui.utils
+
+import android.view.View
+
+object ViewDetachUtils {
+
+    fun detachFromParent(view: View) = view.detachFromParent()
+}
