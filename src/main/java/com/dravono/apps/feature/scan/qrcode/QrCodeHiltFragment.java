@@ -11,18 +11,24 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dravono.apps.core.ui.base.BaseViewModel;
 import com.dravono.apps.core.ui.base.BaseViewModelFragment;
 
-import vx.f_2;
+import componentmanager.FragmentComponentManager;
+
+import component.ComponentHolder;
+import component.Preconditions;
+import component.UnsafeCasts;
+import contextcheck.ContextCheck;
+import viewmodels.ViewModelFactories;
 
 /**
- * Base for QrCodeScanFragment. inject casts xx.d_2.a(this) to QrCodeScanFragment, so other
+ * Base for QrCodeScanFragment. inject casts UnsafeCasts.unsafeCast(this) to QrCodeScanFragment, so other
  * subclasses fail at that cast.
  */
-public abstract class QrCodeHiltFragment<S, VM extends BaseViewModel<S>> extends BaseViewModelFragment<S, VM> implements xx.b_2 {
+public abstract class QrCodeHiltFragment<S, VM extends BaseViewModel<S>> extends BaseViewModelFragment<S, VM> implements ComponentHolder {
     /**
      * volatile so the double-checked read in getComponentManager publishes a fully constructed
      * instance.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -43,10 +49,10 @@ public abstract class QrCodeHiltFragment<S, VM extends BaseViewModel<S>> extends
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
-        // The condition holds when no wrapper exists yet or when f_2.d(wrapper) is this activity.
+        // The condition holds when no wrapper exists yet or when FragmentComponentManager.findActivity(wrapper) is this activity.
         // Reattaching to another activity triggers the message below.
-        xx.c_2.c(
-            wrapper == null || f_2.d(wrapper) == activity,
+        Preconditions.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
         ensureContextInitialized();
@@ -56,13 +62,13 @@ public abstract class QrCodeHiltFragment<S, VM extends BaseViewModel<S>> extends
     private void ensureContextInitialized() {
         // Kept for the life of the fragment. A second attach reuses this wrapper.
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Lets getContext keep returning the wrapper when the superclass context is null.
-            hiltContextAvailable = rx.a_2.a(super.getContext());
+            hiltContextAvailable = ContextCheck.isReady(super.getContext());
         }
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // The unlocked check is the fast path. The locked recheck prevents a duplicate manager
         // when two threads race.
         if (componentManager == null) {
@@ -75,8 +81,8 @@ public abstract class QrCodeHiltFragment<S, VM extends BaseViewModel<S>> extends
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
@@ -84,16 +90,16 @@ public abstract class QrCodeHiltFragment<S, VM extends BaseViewModel<S>> extends
             // Marked before the call, so injection is attempted at most once, even if it throws.
             injected = true;
             ((QrCodeScanFragmentInjector)
-                            b1())
-                    .injectQrCodeScanFragment((QrCodeScanFragment) xx.d_2.a(this));
+                            getComponent())
+                    .injectQrCodeScanFragment((QrCodeScanFragment) UnsafeCasts.unsafeCast(this));
 
         }
     }
 
     /** Returns the generated component. */
     @Override
-    public final Object b1() {
-        return getComponentManager().b1();
+    public final Object getComponent() {
+        return getComponentManager().getComponent();
     }
 
     @Override
@@ -110,7 +116,7 @@ public abstract class QrCodeHiltFragment<S, VM extends BaseViewModel<S>> extends
     @Override
     public ViewModelProvider.Factory
     getDefaultViewModelProviderFactory() {
-        return ux.a_2.b(
+        return ViewModelFactories.getFragmentFactory(
             this,
             super.getDefaultViewModelProviderFactory());
     }
@@ -118,7 +124,7 @@ public abstract class QrCodeHiltFragment<S, VM extends BaseViewModel<S>> extends
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // The cloned inflater uses the context from f_2.c for every view this fragment inflates.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        // The cloned inflater uses the context from FragmentComponentManager.createInflaterContext for every view this fragment inflates.
+        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
     }
 }

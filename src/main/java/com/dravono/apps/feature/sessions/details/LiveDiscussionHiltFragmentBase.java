@@ -10,15 +10,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dravono.apps.core.ui.base.BaseFragment;
 
+import component.ComponentHolder;
+import component.Preconditions;
+import component.UnsafeCasts;
+import componentmanager.FragmentComponentManager;
+import contextcheck.ContextCheck;
+import viewmodels.ViewModelFactories;
+
 /**
- * Base for LiveDiscussionFragment, built on BaseFragment. inject casts xx.d_2.a(this) to
+ * Base for LiveDiscussionFragment, built on BaseFragment. inject casts UnsafeCasts.unsafeCast(this) to
  * LiveDiscussionFragment, so any other type throws there.
  */
-public abstract class LiveDiscussionHiltFragmentBase extends BaseFragment implements xx.b_2 {
+public abstract class LiveDiscussionHiltFragmentBase extends BaseFragment implements ComponentHolder {
     /**
      * volatile so a manager published under componentLock is fully visible to unlocked readers.
      */
-    private volatile vx.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -40,10 +47,10 @@ public abstract class LiveDiscussionHiltFragmentBase extends BaseFragment implem
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
-        // True on first attach or when vx.f_2.d of the saved wrapper is this activity. A fragment
+        // True on first attach or when FragmentComponentManager.findActivity of the saved wrapper is this activity. A fragment
         // kept across activities is reported.
-        xx.c_2.c(
-            wrapper == null || vx.f_2.d(wrapper) == activity,
+        Preconditions.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
         ensureContextInitialized();
@@ -54,12 +61,12 @@ public abstract class LiveDiscussionHiltFragmentBase extends BaseFragment implem
         // Built once, so a later attach to a different activity would otherwise keep the old
         // wrapper.
         if (componentContext == null) {
-            componentContext = vx.f_2.b(super.getContext(), this);
-            hiltContextAvailable = rx.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hiltContextAvailable = ContextCheck.isReady(super.getContext());
         }
     }
 
-    public final vx.f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking: the lock is taken only while the manager is still null.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -71,14 +78,14 @@ public abstract class LiveDiscussionHiltFragmentBase extends BaseFragment implem
         return componentManager;
     }
 
-    protected vx.f_2 createComponentManager() {
-        return new vx.f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /** Returns the generated component. */
     @Override
-    public final Object b1() {
-        return getComponentManager().b1();
+    public final Object getComponent() {
+        return getComponentManager().getComponent();
     }
 
     protected void inject() {
@@ -86,8 +93,8 @@ public abstract class LiveDiscussionHiltFragmentBase extends BaseFragment implem
         if (!injected) {
             injected = true;
             ((LiveDiscussionInjector)
-                            b1())
-                    .injectLiveDiscussionFragment((LiveDiscussionFragment) xx.d_2.a(this));
+                            getComponent())
+                    .injectLiveDiscussionFragment((LiveDiscussionFragment) UnsafeCasts.unsafeCast(this));
 
         }
     }
@@ -106,7 +113,7 @@ public abstract class LiveDiscussionHiltFragmentBase extends BaseFragment implem
     @Override
     public ViewModelProvider.Factory
     getDefaultViewModelProviderFactory() {
-        return ux.a_2.b(
+        return ViewModelFactories.getFragmentFactory(
             this,
             super.getDefaultViewModelProviderFactory());
     }
@@ -114,7 +121,7 @@ public abstract class LiveDiscussionHiltFragmentBase extends BaseFragment implem
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflation for this fragment goes through the context from vx.f_2.c.
-        return inflater.cloneInContext(vx.f_2.c(inflater, this));
+        // Inflation for this fragment goes through the context from FragmentComponentManager.createInflaterContext.
+        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
     }
 }

@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.sessions.details;
 
 /**
- * LiveDiscussionHiltFragmentBase casts b1() to this type before injecting.
+ * LiveDiscussionHiltFragmentBase casts getComponent() to this type before injecting.
  */
 public interface LiveDiscussionInjector {
 

@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.sessions.details;
 
 /**
- * ProgramCarouselHiltActivity casts b1() to this type before injecting.
+ * ProgramCarouselHiltActivity casts getComponent() to this type before injecting.
  */
 public interface ProgramCarouselActivityInjector {
 

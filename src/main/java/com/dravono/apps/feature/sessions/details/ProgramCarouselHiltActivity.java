@@ -9,11 +9,15 @@ import com.dravono.apps.core.ui.base.BaseViewModel;
 import com.dravono.apps.core.ui.base.BaseViewModelActivity;
 import com.dravono.apps.core.ui.base.ViewStateWithError;
 
+import component.ComponentHolder;
+import component.UnsafeCasts;
+import viewmodels.ViewModelFactories;
+
 /**
  * Package-private constructor: only subclasses in this package may extend it. Injection requires
  * the instance to be a ProgramCarouselActivity.
  */
-public abstract class ProgramCarouselHiltActivity<S extends ViewStateWithError, VM extends BaseViewModel<S>> extends BaseViewModelActivity<S, VM> implements xx.b_2 {
+public abstract class ProgramCarouselHiltActivity<S extends ViewStateWithError, VM extends BaseViewModel<S>> extends BaseViewModelActivity<S, VM> implements ComponentHolder {
     private volatile vx.a_2 componentManager;
 
     private final Object componentLock = new Object();
@@ -39,9 +43,9 @@ public abstract class ProgramCarouselHiltActivity<S extends ViewStateWithError, 
     }
 
     private void initRetainedState() {
-        // The helper is assigned only if the application implements xx.b_2. c receives the extras
+        // The helper is assigned only if the application implements ComponentHolder. c receives the extras
         // only when its b() returns true.
-        if (getApplication() instanceof xx.b_2 && (lifecycleHelper = getComponentManager().b()).b()) {
+        if (getApplication() instanceof ComponentHolder && (lifecycleHelper = getComponentManager().b()).b()) {
             lifecycleHelper.c(getDefaultViewModelCreationExtras());
         }
     }
@@ -73,22 +77,22 @@ public abstract class ProgramCarouselHiltActivity<S extends ViewStateWithError, 
             // again or the injector throws.
             injected = true;
             ((ProgramCarouselActivityInjector)
-                            b1())
-                    .injectProgramCarouselActivity((ProgramCarouselActivity) xx.d_2.a(this));
+                            getComponent())
+                    .injectProgramCarouselActivity((ProgramCarouselActivity) UnsafeCasts.unsafeCast(this));
 
         }
     }
 
     /** Returns the generated component. */
     @Override
-    public final Object b1() {
-        return getComponentManager().b1();
+    public final Object getComponent() {
+        return getComponentManager().getComponent();
     }
 
     @Override
     public ViewModelProvider.Factory
     getDefaultViewModelProviderFactory() {
-        return ux.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

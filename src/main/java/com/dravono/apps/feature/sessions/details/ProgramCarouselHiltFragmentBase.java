@@ -11,15 +11,22 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dravono.apps.core.ui.base.carousel.CarouselFragment;
 import com.dravono.apps.core.ui.base.carousel.CarouselPageFragment;
 
+import component.ComponentHolder;
+import component.Preconditions;
+import component.UnsafeCasts;
+import componentmanager.FragmentComponentManager;
+import contextcheck.ContextCheck;
+import viewmodels.ViewModelFactories;
+
 /**
  * Base for ProgramCarouselFragment, whose pages are CarouselPageFragment instances. The cast in
  * inject fails for any other subclass.
  */
-public abstract class ProgramCarouselHiltFragmentBase<T extends CarouselPageFragment<?, ?>> extends CarouselFragment<T> implements xx.b_2 {
+public abstract class ProgramCarouselHiltFragmentBase<T extends CarouselPageFragment<?, ?>> extends CarouselFragment<T> implements ComponentHolder {
     /**
      * volatile so the double-checked read in getComponentManager sees a complete object.
      */
-    private volatile vx.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -42,10 +49,10 @@ public abstract class ProgramCarouselHiltFragmentBase<T extends CarouselPageFrag
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
-        // Passes when there is no wrapper yet or when vx.f_2.d(wrapper) is the attaching activity.
+        // Passes when there is no wrapper yet or when FragmentComponentManager.findActivity(wrapper) is the attaching activity.
         // A retained fragment moved to a new activity fails it.
-        xx.c_2.c(
-            wrapper == null || vx.f_2.d(wrapper) == activity,
+        Preconditions.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
         ensureContextInitialized();
@@ -55,14 +62,14 @@ public abstract class ProgramCarouselHiltFragmentBase<T extends CarouselPageFrag
     private void ensureContextInitialized() {
         // The wrapper is fixed at first attach and reused afterwards.
         if (componentContext == null) {
-            componentContext = vx.f_2.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Taken from the same superclass context, so getContext can keep answering after
             // detach.
-            hiltContextAvailable = rx.a_2.a(super.getContext());
+            hiltContextAvailable = ContextCheck.isReady(super.getContext());
         }
     }
 
-    public final vx.f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // The second null test inside the lock stops a racing thread from creating another
         // manager.
         if (componentManager == null) {
@@ -78,9 +85,9 @@ public abstract class ProgramCarouselHiltFragmentBase<T extends CarouselPageFrag
     /**
      * Creates the component manager. This method can be overridden to change the behavior.
      */
-    protected vx.f_2 createComponentManager() {
+    protected FragmentComponentManager createComponentManager() {
         // Invoked at most once, while componentLock is held.
-        return new vx.f_2(this);
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
@@ -89,16 +96,16 @@ public abstract class ProgramCarouselHiltFragmentBase<T extends CarouselPageFrag
             // throws.
             injected = true;
             ((ProgramCarouselInjector)
-                            b1())
-                    .injectProgramCarouselFragment((ProgramCarouselFragment) xx.d_2.a(this));
+                            getComponent())
+                    .injectProgramCarouselFragment((ProgramCarouselFragment) UnsafeCasts.unsafeCast(this));
 
         }
     }
 
     /** Returns the generated component. */
     @Override
-    public final Object b1() {
-        return getComponentManager().b1();
+    public final Object getComponent() {
+        return getComponentManager().getComponent();
     }
 
     @Override
@@ -115,13 +122,13 @@ public abstract class ProgramCarouselHiltFragmentBase<T extends CarouselPageFrag
     @Override
     public ViewModelProvider.Factory
     getDefaultViewModelProviderFactory() {
-        return ux.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated through this fragment use the context from vx.f_2.c.
-        return inflater.cloneInContext(vx.f_2.c(inflater, this));
+        // Views inflated through this fragment use the context from FragmentComponentManager.createInflaterContext.
+        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
     }
 }

@@ -12,15 +12,22 @@ import list.ListFragment;
 import list.ListState;
 import list.ListViewModel;
 
+import component.ComponentHolder;
+import component.Preconditions;
+import component.UnsafeCasts;
+import componentmanager.FragmentComponentManager;
+import contextcheck.ContextCheck;
+import viewmodels.ViewModelFactories;
+
 /**
- * Base for ProgramLinkedExhibitorsFragment on ListFragment. inject casts xx.d_2.a(this) to that
+ * Base for ProgramLinkedExhibitorsFragment on ListFragment. inject casts UnsafeCasts.unsafeCast(this) to that
  * type and fails for any other subclass.
  */
-public abstract class ProgramLinkedExhibitorsHiltFragmentBase<T, S extends ListState<T>, VM extends ListViewModel<T, S>> extends ListFragment<T, S, VM> implements xx.b_2 {
+public abstract class ProgramLinkedExhibitorsHiltFragmentBase<T, S extends ListState<T>, VM extends ListViewModel<T, S>> extends ListFragment<T, S, VM> implements ComponentHolder {
     /**
      * volatile, paired with componentLock, for safe lazy creation across threads.
      */
-    private volatile vx.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -41,10 +48,10 @@ public abstract class ProgramLinkedExhibitorsHiltFragmentBase<T, S extends ListS
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
-        // True for the first attach or when vx.f_2.d(wrapper) is this activity. A fragment
+        // True for the first attach or when FragmentComponentManager.findActivity(wrapper) is this activity. A fragment
         // retained into another activity is reported.
-        xx.c_2.c(
-            wrapper == null || vx.f_2.d(wrapper) == activity,
+        Preconditions.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
         ensureContextInitialized();
@@ -54,20 +61,20 @@ public abstract class ProgramLinkedExhibitorsHiltFragmentBase<T, S extends ListS
     private void ensureContextInitialized() {
         // Set once and reused on every later attach.
         if (componentContext == null) {
-            componentContext = vx.f_2.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Determines whether getContext returns the wrapper or null once the superclass
             // context is gone.
-            hiltContextAvailable = rx.a_2.a(super.getContext());
+            hiltContextAvailable = ContextCheck.isReady(super.getContext());
         }
     }
 
     /** Returns the generated component. */
     @Override
-    public final Object b1() {
-        return getComponentManager().b1();
+    public final Object getComponent() {
+        return getComponentManager().getComponent();
     }
 
-    public final vx.f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // The outer check avoids the lock after setup. The inner check keeps creation to a single
         // call.
         if (componentManager == null) {
@@ -93,14 +100,14 @@ public abstract class ProgramLinkedExhibitorsHiltFragmentBase<T, S extends ListS
     @Override
     public ViewModelProvider.Factory
     getDefaultViewModelProviderFactory() {
-        return ux.a_2.b(
+        return ViewModelFactories.getFragmentFactory(
             this,
             super.getDefaultViewModelProviderFactory());
     }
 
-    protected vx.f_2 createComponentManager() {
+    protected FragmentComponentManager createComponentManager() {
         // Runs at most once, under componentLock.
-        return new vx.f_2(this);
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
@@ -108,8 +115,8 @@ public abstract class ProgramLinkedExhibitorsHiltFragmentBase<T, S extends ListS
             // Set before the call, so repeated attaches or a throwing injector never re-inject.
             injected = true;
             ((ProgramLinkedExhibitorsFragmentInjector)
-                            b1())
-                    .injectProgramLinkedExhibitorsFragment((ProgramLinkedExhibitorsFragment) xx.d_2.a(this));
+                            getComponent())
+                    .injectProgramLinkedExhibitorsFragment((ProgramLinkedExhibitorsFragment) UnsafeCasts.unsafeCast(this));
 
         }
     }
@@ -117,7 +124,7 @@ public abstract class ProgramLinkedExhibitorsHiltFragmentBase<T, S extends ListS
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // The cloned inflater carries the context from vx.f_2.c for this fragment's views.
-        return inflater.cloneInContext(vx.f_2.c(inflater, this));
+        // The cloned inflater carries the context from FragmentComponentManager.createInflaterContext for this fragment's views.
+        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
     }
 }

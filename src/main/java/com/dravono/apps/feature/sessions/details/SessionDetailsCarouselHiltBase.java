@@ -11,15 +11,22 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dravono.apps.core.ui.base.BaseViewModel;
 import com.dravono.apps.core.ui.base.carousel.CarouselPageFragment;
 
+import component.ComponentHolder;
+import component.Preconditions;
+import component.UnsafeCasts;
+import componentmanager.FragmentComponentManager;
+import contextcheck.ContextCheck;
+import viewmodels.ViewModelFactories;
+
 /**
- * Base for ProgramFragment. injectMembers casts xx.d_2.a(this) to ProgramFragment and b1() to
+ * Base for ProgramFragment. injectMembers casts UnsafeCasts.unsafeCast(this) to ProgramFragment and getComponent() to
  * SessionDetailsInjector, and either cast can throw.
  */
-public abstract class SessionDetailsCarouselHiltBase<S, VM extends BaseViewModel<S>> extends CarouselPageFragment<S, VM> implements xx.b_2 {
+public abstract class SessionDetailsCarouselHiltBase<S, VM extends BaseViewModel<S>> extends CarouselPageFragment<S, VM> implements ComponentHolder {
     /**
      * volatile so the unlocked read in getComponentManager never sees a partly built manager.
      */
-    private volatile vx.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -41,10 +48,10 @@ public abstract class SessionDetailsCarouselHiltBase<S, VM extends BaseViewModel
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
-        // Holds on first attach or when vx.f_2.d of the saved wrapper is this activity. Attaching
+        // Holds on first attach or when FragmentComponentManager.findActivity of the saved wrapper is this activity. Attaching
         // to a different activity is reported.
-        xx.c_2.c(
-            wrapper == null || vx.f_2.d(wrapper) == activity,
+        Preconditions.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
         ensureContextInitialized();
@@ -54,19 +61,19 @@ public abstract class SessionDetailsCarouselHiltBase<S, VM extends BaseViewModel
     private void ensureContextInitialized() {
         // Created once. A later attach keeps the first wrapper, hence the activity check above.
         if (componentContext == null) {
-            componentContext = vx.f_2.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Lets getContext return the wrapper after the superclass context becomes null.
-            hiltContextAvailable = rx.a_2.a(super.getContext());
+            hiltContextAvailable = ContextCheck.isReady(super.getContext());
         }
     }
 
     /** Returns the generated component. */
     @Override
-    public final Object b1() {
-        return getComponentManager().b1();
+    public final Object getComponent() {
+        return getComponentManager().getComponent();
     }
 
-    public final vx.f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking: the lock is taken only while the manager is still missing.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -91,14 +98,14 @@ public abstract class SessionDetailsCarouselHiltBase<S, VM extends BaseViewModel
     @Override
     public ViewModelProvider.Factory
     getDefaultViewModelProviderFactory() {
-        return ux.a_2.b(
+        return ViewModelFactories.getFragmentFactory(
             this,
             super.getDefaultViewModelProviderFactory());
     }
 
-    protected vx.f_2 createComponentManager() {
+    protected FragmentComponentManager createComponentManager() {
         // Called at most once, from inside the locked block.
-        return new vx.f_2(this);
+        return new FragmentComponentManager(this);
     }
 
     protected void injectMembers() {
@@ -106,8 +113,8 @@ public abstract class SessionDetailsCarouselHiltBase<S, VM extends BaseViewModel
             // Marked first, so injection is not repeated on reattach or after an exception.
             injected = true;
             ((SessionDetailsInjector)
-                            b1())
-                    .injectSessionDetails((ProgramFragment) xx.d_2.a(this));
+                            getComponent())
+                    .injectSessionDetails((ProgramFragment) UnsafeCasts.unsafeCast(this));
 
         }
     }
@@ -115,7 +122,7 @@ public abstract class SessionDetailsCarouselHiltBase<S, VM extends BaseViewModel
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflation here uses the context from vx.f_2.c instead of the superclass inflater's.
-        return inflater.cloneInContext(vx.f_2.c(inflater, this));
+        // Inflation here uses the context from FragmentComponentManager.createInflaterContext instead of the superclass inflater's.
+        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
     }
 }

@@ -11,11 +11,15 @@ import com.dravono.apps.core.ui.base.ViewStateWithError;
 
 import vx.g_2;
 
+import component.ComponentHolder;
+import component.UnsafeCasts;
+import viewmodels.ViewModelFactories;
+
 /**
  * Package-private constructor: only subclasses in this package can extend this class.
  * injectOfflineScansActivity requires the instance to be an OfflineScansActivity.
  */
-public abstract class OfflineScansHiltActivity<S extends ViewStateWithError, VM extends BaseViewModel<S>> extends BaseViewModelActivity<S, VM> implements xx.b_2 {
+public abstract class OfflineScansHiltActivity<S extends ViewStateWithError, VM extends BaseViewModel<S>> extends BaseViewModelActivity<S, VM> implements ComponentHolder {
     private volatile vx.a_2 componentManager;
 
     private final Object componentLock = new Object();
@@ -42,9 +46,9 @@ public abstract class OfflineScansHiltActivity<S extends ViewStateWithError, VM 
 
     private void initRetainedState() {
         // The assignment sits inside the condition, so lifecycleHelper is set only when the
-        // application implements xx.b_2. Its b() result then decides whether c receives the
+        // application implements ComponentHolder. Its b() result then decides whether c receives the
         // creation extras.
-        if (getApplication() instanceof xx.b_2 && (lifecycleHelper = getComponentManager().b()).b()) {
+        if (getApplication() instanceof ComponentHolder && (lifecycleHelper = getComponentManager().b()).b()) {
             lifecycleHelper.c(getDefaultViewModelCreationExtras());
         }
     }
@@ -75,22 +79,22 @@ public abstract class OfflineScansHiltActivity<S extends ViewStateWithError, VM 
             // Set before injecting, so repeated context-available callbacks inject only once.
             injected = true;
             ((OfflineScansActivityInjector)
-                            b1())
-                    .injectOfflineScansActivity((OfflineScansActivity) xx.d_2.a(this));
+                            getComponent())
+                    .injectOfflineScansActivity((OfflineScansActivity) UnsafeCasts.unsafeCast(this));
 
         }
     }
 
     /** Returns the generated component. */
     @Override
-    public final Object b1() {
-        return getComponentManager().b1();
+    public final Object getComponent() {
+        return getComponentManager().getComponent();
     }
 
     @Override
     public ViewModelProvider.Factory
     getDefaultViewModelProviderFactory() {
-        return ux.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -105,7 +109,7 @@ public abstract class OfflineScansHiltActivity<S extends ViewStateWithError, VM 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Null when the application is not an xx.b_2, because initRetainedState skips the
+        // Null when the application is not a ComponentHolder, because initRetainedState skips the
         // assignment in that case.
         if (lifecycleHelper != null) {
             lifecycleHelper.a();

@@ -11,15 +11,22 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dravono.apps.core.ui.base.BaseViewModel;
 import com.dravono.apps.core.ui.base.carousel.CarouselPageFragment;
 
+import component.ComponentHolder;
+import component.Preconditions;
+import component.UnsafeCasts;
+import componentmanager.FragmentComponentManager;
+import contextcheck.ContextCheck;
+import viewmodels.ViewModelFactories;
+
 /**
- * Base for ScanDetailsFragment. injectMembers casts xx.d_2.a(this) to that type, so any other
+ * Base for ScanDetailsFragment. injectMembers casts UnsafeCasts.unsafeCast(this) to that type, so any other
  * subclass fails there with ClassCastException.
  */
-public abstract class ScanDetailsCarouselFragmentBase<S, VM extends BaseViewModel<S>> extends CarouselPageFragment<S, VM> implements xx.b_2 {
+public abstract class ScanDetailsCarouselFragmentBase<S, VM extends BaseViewModel<S>> extends CarouselPageFragment<S, VM> implements ComponentHolder {
     /**
      * volatile so the unlocked read in getComponentManager never sees a half-built instance.
      */
-    private volatile vx.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -42,11 +49,11 @@ public abstract class ScanDetailsCarouselFragmentBase<S, VM extends BaseViewMode
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
-        // Passes on the first attach, when there is no wrapper yet, or when vx.f_2.d(wrapper) is
+        // Passes on the first attach, when there is no wrapper yet, or when FragmentComponentManager.findActivity(wrapper) is
         // this same activity. Attaching to a different activity is reported with the message
         // below.
-        xx.c_2.c(
-            wrapper == null || vx.f_2.d(wrapper) == activity,
+        Preconditions.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
         ensureContextInitialized();
@@ -57,20 +64,20 @@ public abstract class ScanDetailsCarouselFragmentBase<S, VM extends BaseViewMode
         // Built at most once per instance. Later attaches reuse the first wrapper, which is why
         // onAttach(Activity) compares activities.
         if (componentContext == null) {
-            componentContext = vx.f_2.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Stored with the wrapper so getContext can decide whether to keep returning it once
             // the superclass context is gone.
-            hiltContextAvailable = rx.a_2.a(super.getContext());
+            hiltContextAvailable = ContextCheck.isReady(super.getContext());
         }
     }
 
     /** Returns the generated component. */
     @Override
-    public final Object b1() {
-      return getComponentManager().b1();
+    public final Object getComponent() {
+      return getComponentManager().getComponent();
     }
 
-    public final vx.f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking. The outer test skips the lock once the manager is set, and the
         // inner test stops two threads from each creating one.
         if (componentManager == null) {
@@ -86,8 +93,8 @@ public abstract class ScanDetailsCarouselFragmentBase<S, VM extends BaseViewMode
     /**
      * Creates the component manager. This method can be overridden to change the behavior.
      */
-    protected vx.f_2 createComponentManager() {
-        return new vx.f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -104,7 +111,7 @@ public abstract class ScanDetailsCarouselFragmentBase<S, VM extends BaseViewMode
     @Override
     public ViewModelProvider.Factory
     getDefaultViewModelProviderFactory() {
-        return ux.a_2.b(
+        return ViewModelFactories.getFragmentFactory(
             this,
             super.getDefaultViewModelProviderFactory()
         );
@@ -115,8 +122,8 @@ public abstract class ScanDetailsCarouselFragmentBase<S, VM extends BaseViewMode
         // the call throws, the flag stays true.
         if (!injected) {
             injected = true;
-            ((ScanDetailsInjector) b1())
-                    .injectScanDetailsFragment((ScanDetailsFragment) xx.d_2.a(this));
+            ((ScanDetailsInjector) getComponent())
+                    .injectScanDetailsFragment((ScanDetailsFragment) UnsafeCasts.unsafeCast(this));
 
         }
     }
@@ -124,8 +131,8 @@ public abstract class ScanDetailsCarouselFragmentBase<S, VM extends BaseViewMode
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // The clone takes the context from vx.f_2.c, so views inflated here see that context
+        // The clone takes the context from FragmentComponentManager.createInflaterContext, so views inflated here see that context
         // instead of the superclass inflater's.
-        return inflater.cloneInContext(vx.f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
     }
 }

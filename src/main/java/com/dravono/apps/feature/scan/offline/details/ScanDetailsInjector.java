@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.scan.offline.details;
 
 /**
- * ScanDetailsCarouselFragmentBase casts b1() to this before calling injectScanDetailsFragment.
+ * ScanDetailsCarouselFragmentBase casts getComponent() to this before calling injectScanDetailsFragment.
  */
 public interface ScanDetailsInjector {
 

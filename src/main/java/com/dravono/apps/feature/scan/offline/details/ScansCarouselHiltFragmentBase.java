@@ -11,17 +11,24 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dravono.apps.core.ui.base.carousel.CarouselFragment;
 import com.dravono.apps.core.ui.base.carousel.CarouselPageFragment;
 
+import component.ComponentHolder;
+import component.Preconditions;
+import component.UnsafeCasts;
+import componentmanager.FragmentComponentManager;
+import contextcheck.ContextCheck;
+import viewmodels.ViewModelFactories;
+
 /**
  * Base for ScansCarouselFragment, whose pages are CarouselPageFragment instances. inject casts
- * xx.d_2.a(this) to ScansCarouselFragment, and another type throws there.
+ * UnsafeCasts.unsafeCast(this) to ScansCarouselFragment, and another type throws there.
  */
-public abstract class ScansCarouselHiltFragmentBase<T extends CarouselPageFragment<?,?>> extends CarouselFragment<T> implements xx.b_2 {
+public abstract class ScansCarouselHiltFragmentBase<T extends CarouselPageFragment<?,?>> extends CarouselFragment<T> implements ComponentHolder {
 
     /**
      * volatile, paired with componentLock, so a manager written by one thread is seen complete by
      * others.
      */
-    private volatile vx.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -44,10 +51,10 @@ public abstract class ScansCarouselHiltFragmentBase<T extends CarouselPageFragme
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
-        // True on the first attach, or when vx.f_2.d of the saved wrapper is the activity now
+        // True on the first attach, or when FragmentComponentManager.findActivity of the saved wrapper is the activity now
         // attaching. Any other activity means the fragment outlived its host.
-        xx.c_2.c(
-            wrapper == null || vx.f_2.d(wrapper) == activity,
+        Preconditions.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
         ensureContextInitialized();
@@ -58,13 +65,13 @@ public abstract class ScansCarouselHiltFragmentBase<T extends CarouselPageFragme
     private void ensureContextInitialized() {
         // The wrapper is created once and never replaced, even if the fragment attaches again.
         if (componentContext == null) {
-            componentContext = vx.f_2.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read from the same superclass context the wrapper was built from.
-            hiltContextAvailable = rx.a_2.a(super.getContext());
+            hiltContextAvailable = ContextCheck.isReady(super.getContext());
         }
     }
 
-    public final vx.f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // The first null test avoids locking after setup. The second, under the lock, keeps
         // creation to one call.
         if (componentManager == null) {
@@ -77,9 +84,9 @@ public abstract class ScansCarouselHiltFragmentBase<T extends CarouselPageFragme
         return componentManager;
     }
 
-    protected vx.f_2 createComponentManager() {
+    protected FragmentComponentManager createComponentManager() {
         // Called at most once per instance, under componentLock.
-        return new vx.f_2(this);
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
@@ -88,16 +95,16 @@ public abstract class ScansCarouselHiltFragmentBase<T extends CarouselPageFragme
             // attach.
             injected = true;
             ((ScansCarouselInjector)
-                            b1())
-                    .injectScansCarouselFragment((ScansCarouselFragment) xx.d_2.a(this));
+                            getComponent())
+                    .injectScansCarouselFragment((ScansCarouselFragment) UnsafeCasts.unsafeCast(this));
 
         }
     }
 
     /** Returns the generated component. */
     @Override
-    public final Object b1() {
-        return getComponentManager().b1();
+    public final Object getComponent() {
+        return getComponentManager().getComponent();
     }
 
     @Override
@@ -114,7 +121,7 @@ public abstract class ScansCarouselHiltFragmentBase<T extends CarouselPageFragme
     @Override
     public ViewModelProvider.Factory
     getDefaultViewModelProviderFactory() {
-        return ux.a_2.b(
+        return ViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory()
         );
@@ -123,8 +130,8 @@ public abstract class ScansCarouselHiltFragmentBase<T extends CarouselPageFragme
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated by this fragment use the context from vx.f_2.c rather than the original
+        // Views inflated by this fragment use the context from FragmentComponentManager.createInflaterContext rather than the original
         // inflater's.
-        return inflater.cloneInContext(vx.f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
     }
 }

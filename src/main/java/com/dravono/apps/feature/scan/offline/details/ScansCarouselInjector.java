@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.scan.offline.details;
 
 /**
- * The object returned by b1() is cast to this type before injection.
+ * The object returned by getComponent() is cast to this type before injection.
  */
 public interface ScansCarouselInjector {
 

@@ -8,11 +8,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import vx.g_2;
 
+import component.ComponentHolder;
+import component.UnsafeCasts;
+import viewmodels.ViewModelFactories;
+
 /**
  * Extends AppCompatActivity directly. The package-private constructor limits subclasses to this
  * package, and injection requires an OfflineQualificationFormActivity.
  */
-public abstract class OfflineQualificationHiltActivity extends AppCompatActivity implements xx.b_2 {
+public abstract class OfflineQualificationHiltActivity extends AppCompatActivity implements ComponentHolder {
     private volatile vx.a_2 componentManager;
 
     private final Object componentLock = new Object();
@@ -37,9 +41,9 @@ public abstract class OfflineQualificationHiltActivity extends AppCompatActivity
     }
 
     private void initRetainedState() {
-        // lifecycleHelper is assigned only when the application implements xx.b_2. The extras are
+        // lifecycleHelper is assigned only when the application implements ComponentHolder. The extras are
         // passed to c only when its b() returns true.
-        if (getApplication() instanceof xx.b_2 && (lifecycleHelper = getComponentManager().b()).b()) {
+        if (getApplication() instanceof ComponentHolder && (lifecycleHelper = getComponentManager().b()).b()) {
             lifecycleHelper.c(getDefaultViewModelCreationExtras());
         }
     }
@@ -71,22 +75,22 @@ public abstract class OfflineQualificationHiltActivity extends AppCompatActivity
             // a second time.
             injected = true;
             ((OfflineQualificationFormActivityInjector)
-                            b1())
-                    .injectOfflineQualificationFormActivity((OfflineQualificationFormActivity) xx.d_2.a(this));
+                            getComponent())
+                    .injectOfflineQualificationFormActivity((OfflineQualificationFormActivity) UnsafeCasts.unsafeCast(this));
 
         }
     }
 
     /** Returns the generated component. */
     @Override
-    public final Object b1() {
-        return getComponentManager().b1();
+    public final Object getComponent() {
+        return getComponentManager().getComponent();
     }
 
     @Override
     public ViewModelProvider.Factory
     getDefaultViewModelProviderFactory() {
-        return ux.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -101,7 +105,7 @@ public abstract class OfflineQualificationHiltActivity extends AppCompatActivity
     protected void onDestroy() {
         super.onDestroy();
         // Skipped when initRetainedState never assigned a helper, that is, when the application is
-        // not an xx.b_2.
+        // not a ComponentHolder.
         if (lifecycleHelper != null) {
             lifecycleHelper.a();
         }

@@ -1,0 +1,28 @@
+package com.dravono.apps.di
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.dravono.apps.feature.scan.offline.qualification.OfflineQualificationFormActivity
+import com.dravono.apps.feature.scan.offline.qualification.OfflineQualificationFormActivityInjector
+import componentmanager.FragmentComponentManager
+import viewmodels.ViewModelFactories
+
+/**
+ * One per activity: injects the activity and builds a [FragmentComponent] for each of its
+ * Hilt-style fragments, which share what this component holds.
+ */
+class ActivityComponent(val app: AppComponent, val activity: Activity) :
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    ViewModelFactories.FactoryEntryPoint,
+    OfflineQualificationFormActivityInjector {
+
+    override fun fragmentComponent(fragment: Fragment): Any = FragmentComponent(this, fragment)
+
+    override fun viewModelFactory(delegate: ViewModelProvider.Factory): ViewModelProvider.Factory =
+        AppViewModelFactory(app, delegate)
+
+    override fun injectOfflineQualificationFormActivity(activity: OfflineQualificationFormActivity) {
+        // The form activity has no injected fields.
+    }
+}

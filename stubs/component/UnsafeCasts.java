@@ -1,0 +1,11 @@
+// Stand-in for Hilt's dagger.hilt.internal.UnsafeCasts (unsafeCast), which the code also names xx.d_2.
+package component;
+
+public final class UnsafeCasts {
+    private UnsafeCasts() {}
+
+    @SuppressWarnings("unchecked")
+    public static <T> T unsafeCast(Object obj) {
+        return (T) obj;
+    }
+}
