@@ -1,13 +1,13 @@
 package app.text
 
-import lz.t_2
+import io.reactivex.rxjava3.core.Scheduler
 
 /**
  * Groups the four schedulers so callers receive them as one value.
  */
 data class SchedulerProvider(
-    val ioScheduler: t_2,
-    val mainScheduler: t_2,
-    val databaseScheduler: t_2,
-    val computationScheduler: t_2
+    val ioScheduler: Scheduler,
+    val mainScheduler: Scheduler,
+    val databaseScheduler: Scheduler,
+    val computationScheduler: Scheduler
 )

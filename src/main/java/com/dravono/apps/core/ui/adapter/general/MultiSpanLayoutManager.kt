@@ -2,11 +2,11 @@ package com.dravono.apps.core.ui.adapter.general
 
 import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
-import layout.SpanSizeProvider
+import app.ui.span.FullSpanLookup
 
 class MultiSpanLayoutManager(
     context: Context,
-    private val spanSizeProvider: SpanSizeProvider,
+    private val spanSizeProvider: FullSpanLookup,
 ) : GridLayoutManager(context, MAX_SPAN) {
 
     private companion object {

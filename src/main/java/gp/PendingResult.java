@@ -1,0 +1,5 @@
+package gp;
+
+/** A state that is being loaded (see app.resources.StateAdapter). */
+public interface PendingResult {
+}

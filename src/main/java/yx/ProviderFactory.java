@@ -1,0 +1,5 @@
+package yx;
+
+/** Marks a class whose static method provides a value from its arguments. */
+public interface ProviderFactory {
+}
