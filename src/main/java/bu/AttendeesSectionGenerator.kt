@@ -6,7 +6,7 @@ import com.dravono.apps.core.ui.adapter.person.PersonSection
 import com.dravono.apps.feature.sessions.details.PeopleSectionWrapper
 import dm.PersonInfo
 import javax.inject.Inject
-import mp.PersonItemModel
+import com.dravono.apps.core.ui.model.PersonItemModel
 import qv.StringRes
 import rl.FilterTreeItem
 import up.BasicPersonInfoConverter

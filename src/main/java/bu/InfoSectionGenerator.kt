@@ -3,6 +3,7 @@ package bu
 import com.dravono.apps.core.common.parseHtml
 import com.dravono.apps.feature.sessions.details.InfoSection
 import gn.CustomFieldsWithoutSectionGenerator
+import holder.ValueHolder
 import javax.inject.Inject
 import kotlinx.collections.immutable.toImmutableList
 import ml.CustomField
@@ -24,7 +25,7 @@ class InfoSectionGenerator @Inject constructor(
         return if (htmlDescription?.isNotEmpty() == true || infoFields.isNotEmpty()) {
             InfoSection(
                 htmlDescription = htmlDescription.parseHtml(),
-                infoFields = infoFields.toImmutableList()
+                customFieldsWithoutSection = ValueHolder(null, infoFields.toImmutableList())
             )
         } else {
             null

@@ -2,7 +2,7 @@ package bu
 
 import com.dravono.apps.core.common.StringResourceProvider
 import javax.inject.Inject
-import schedule.GroupHeaderItem
+import schedule.HeaderItem as GroupHeaderItem
 import schedule.Program
 import schedule.ScheduleItem
 import qv.StringRes

@@ -19,7 +19,7 @@ class RatingSectionGenerator @Inject constructor(
     ): RatingSection? {
 
         // All three must hold: ratable, strictly after start, and bookmarked or already rated.
-        // When only the bookmark qualifies, rating and vote count can be null.
+        // When only the bookmark qualifies, the rating can be null.
         return if (
             sessionRatable &&
             isSessionStarted(startDateTime) &&
@@ -27,7 +27,7 @@ class RatingSectionGenerator @Inject constructor(
         ) {
             RatingSection(
                 rating = evaluation?.rating?.toFloat(),
-                voteCount = evaluation?.votesCount
+                comment = null
             )
         } else null
     }

@@ -1,7 +1,7 @@
 package bu
 
 import com.dravono.apps.feature.sessions.details.ClassNamedItem
-import com.dravono.apps.feature.sessions.details.HeaderItem
+import com.dravono.apps.feature.sessions.details.InfoSection
 import com.dravono.apps.feature.sessions.details.PeopleSectionWrapper
 import com.dravono.apps.feature.sessions.details.RatingSection
 import gn.CustomFieldsSectionGenerator
@@ -9,7 +9,7 @@ import javax.inject.Inject
 import ml.CustomField
 import mm.CommunitySessionDetails
 import mm.SessionContextData
-import mm.SessionState
+import session.SessionState
 import mm.SessionVideoDetails
 
 class SessionSectionsAssembler @Inject constructor(
@@ -36,7 +36,7 @@ class SessionSectionsAssembler @Inject constructor(
         val sectionsData = item.info
 
         val videoSection =
-            videoSectionGenerator.buildVideoSection(item.videoStream, sectionsData.bannerUrl)
+            videoSectionGenerator.buildVideoSection(session.media.videoStream, sectionsData.bannerUrl)
 
         val summarySection = summarySectionGenerator.buildSummary(session)
         val ratingSection = buildRatingSection(session)
@@ -68,7 +68,7 @@ class SessionSectionsAssembler @Inject constructor(
             .toMutableList()
             .apply {
                 // Custom sections are wrapped one by one and are never null.
-                addAll(customSections.map { HeaderItem(value = it) })
+                addAll(customSections.map { InfoSection(null, it) })
             }
             .toMutableList<ClassNamedItem?>()
             .apply {
@@ -83,19 +83,19 @@ class SessionSectionsAssembler @Inject constructor(
     }
 
     /**
-     * Standalone sessions never get a rating section. Event sessions take evaluation, start time
+     * Community (standalone) sessions never get a rating section. Event sessions take evaluation, start time
      * and bookmark state from their context data.
      */
     private fun buildRatingSection(session: SessionState): RatingSection? {
         return when (session) {
-            is SessionState.Standalone -> {
+            is SessionState.Community -> {
                 null
             }
             is SessionState.Event -> {
                 ratingSectionGenerator.buildRating(
                     sessionRatable = session.details.isRatable,
                     evaluation = session.contextData.evaluation,
-                    startDateTime = session.contextData.startDateTime,
+                    startDateTime = session.details.startsAt,
                     bookmarkState = session.contextData
                         .viewerState
                         .bookmarkState
@@ -110,7 +110,7 @@ class SessionSectionsAssembler @Inject constructor(
      */
     private fun buildAttendeesSection(session: SessionState): ClassNamedItem? {
         return when (session) {
-            is SessionState.Standalone -> {
+            is SessionState.Community -> {
                 attendeesSectionGenerator.buildSection(
                     attendees = session.contextData.attendees,
                     hideAttendees = session.details.hideAttendees,
@@ -132,7 +132,7 @@ class SessionSectionsAssembler @Inject constructor(
      */
     private fun buildSpeakersSection(session: SessionState): PeopleSectionWrapper? {
         return when (session) {
-            is SessionState.Standalone -> {
+            is SessionState.Community -> {
                 speakerSectionGenerator.buildSpeakersSection(session.details.speakers, eventId = null)
             }
             is SessionState.Event -> {

@@ -5,18 +5,17 @@ import com.dravono.apps.core.data.EventsMemoryCache
 import com.dravono.apps.core.data.SessionManager
 import com.dravono.apps.core.data.model.video.UniversalVideoStream
 import com.dravono.apps.feature.sessions.details.PlaceVisibility
-import com.dravono.apps.feature.sessions.details.SummarySection
+import com.dravono.apps.feature.sessions.details.HeaderItem
 import javax.inject.Inject
 import kotlinx.collections.immutable.toImmutableList
 import mm.CommunitySessionDetails
-import mm.MapData
-import mm.SessionFormat
-import mm.SessionState
+import maps.MapData
+import session.SessionFormat
+import session.SessionState
 import mm.SessionVideoDetails
 import schedule.SeatsInfoGenerator
 import qn.TagGenerator
-import xt.SessionButtonResolver
-import java.time.ZonedDateTime
+import button.SessionButtonResolver
 
 class SessionSummaryGenerator @Inject constructor(
     private val sessionManager: SessionManager,
@@ -26,7 +25,7 @@ class SessionSummaryGenerator @Inject constructor(
     private val tagGenerator: TagGenerator,
     private val seatsInfoGenerator: SeatsInfoGenerator
 ) {
-    fun buildSummary(session: SessionState): SummarySection {
+    fun buildSummary(session: SessionState): HeaderItem {
         val sessionContext = session.details
         val sessionContextData = sessionContext.info
 
@@ -38,7 +37,7 @@ class SessionSummaryGenerator @Inject constructor(
         // Guest mode covers app guest mode and restricted viewers. For event sessions it also
         // covers an event missing from the memory cache and a viewer who is not attending.
         val guestModeEnabled = when (session) {
-            is SessionState.Standalone -> {
+            is SessionState.Community -> {
                 sessionManager.isInGuestMode() || session.contextData.viewerState.isRestricted
             }
             is SessionState.Event -> {
@@ -52,8 +51,8 @@ class SessionSummaryGenerator @Inject constructor(
         val currentAttendee = sessionContextData.attendeesCount
         val seatsInfo = seatsInfoGenerator.generate(maxAttendee, currentAttendee)
 
-        val startDateTime = session.contextData.startDateTime
-        val endDateTime = session.contextData.endDateTime
+        val startDateTime = session.details.startsAt
+        val endDateTime = session.details.endsAt
         val videoBanner = sessionContextData.videoBannerUrl
         val place = sessionContextData.place
 
@@ -68,9 +67,9 @@ class SessionSummaryGenerator @Inject constructor(
 
         val tags = tagGenerator.generate(sessionContextData.tags).toImmutableList()
 
-        val contentStream = session.details.videoStream
+        val contentStream = session.media.videoStream
         val isLive = isVideoLive(
-            stream = session.details.videoStream,
+            stream = session.media.videoStream,
             format = sessionContextData.format
         )
 
@@ -86,23 +85,27 @@ class SessionSummaryGenerator @Inject constructor(
 
         val sessionIsBookmarkable = sessionContextData.isBookmarkable
 
-        return SummarySection(
+        // The summary row is the page's HeaderItem. A disabled (on-demand) session shows no time
+        // text; guest mode hides sharing and details and, like a session that can't be
+        // bookmarked, blocks bookmark changes.
+        return HeaderItem(
             title = title,
-            isHighlighted = isHighlighted,
-            bannerUrl = bannerUrl,
-            button = button,
-            guestModeEnabled = guestModeEnabled,
+            isShareButtonVisible = !guestModeEnabled,
+            imageUrl = bannerUrl,
+            sessionButtons = button,
+            allowBookmarkChange = sessionIsBookmarkable && !guestModeEnabled,
             seatsInfo = seatsInfo,
-            startDateTime = startDateTime,
-            endDateTime = endDateTime,
-            videoBannerUrl = videoBanner,
+            startsAt = startDateTime,
+            endsAt = endDateTime,
+            type = null,
             place = placeVisibility,
             tags = tags,
             stream = contentStream,
-            isEnabled = isEnabled,
+            showTimeText = isEnabled,
+            hasUserAgendaConflict = session.details.hasTimeConflict,
+            hasVideoStream = contentStream != null,
             isLive = isLive,
-            canShowPausedScreen = canShowShowRpgPausedScreen,
-            sessionBookmarkable = sessionIsBookmarkable
+            canSeeDetails = !guestModeEnabled
         )
     }
 
@@ -114,7 +117,7 @@ class SessionSummaryGenerator @Inject constructor(
             // A null or blank place hides the location. With map data the place redirects; without
             // it, it is only displayed.
             place != null && place.isNotBlank() && mapData != null ->
-                PlaceVisibility.WithRedirection(place)
+                PlaceVisibility.VisibleWithRedirection(place)
             place != null && place.isNotBlank() && mapData == null ->
                 PlaceVisibility.Visible(place)
             else -> PlaceVisibility.Hidden

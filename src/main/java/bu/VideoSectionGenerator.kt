@@ -1,7 +1,7 @@
 package bu
 
 import com.dravono.apps.core.data.model.video.UniversalVideoStream
-import com.dravono.apps.feature.sessions.details.VideoSection
+import com.dravono.apps.feature.sessions.details.SessionFooterItem
 import javax.inject.Inject
 
 class VideoSectionGenerator @Inject constructor() {
@@ -9,14 +9,14 @@ class VideoSectionGenerator @Inject constructor() {
     fun buildVideoSection(
         stream: UniversalVideoStream?,
         bannerUrl: String?
-    ): VideoSection? {
+    ): SessionFooterItem? {
         // Without a stream there is no video section, even if a banner URL exists.
         return if (stream == null) {
             null
         } else {
-            VideoSection(
-                universalVideoStream = stream,
-                bannerUrl = bannerUrl
+            SessionFooterItem(
+                stream = stream,
+                imageUrl = bannerUrl
             )
         }
     }

@@ -4,8 +4,8 @@ import com.dravono.apps.core.data.model.video.UniversalVideoStream
 import com.dravono.apps.core.ui.adapter.tags.TextTagWithColorMode
 import java.time.ZonedDateTime
 import schedule.SeatsInfo
-import o20.TagList
-import xt.SessionButtons
+import kotlinx.collections.immutable.ImmutableList
+import sessionbuttons.SessionButtons
 
 /**
  * stream defaults to null and displayStartsAt to true, so callers set them only when they differ.
@@ -21,12 +21,14 @@ data class HeaderItem(
     val endsAt: ZonedDateTime,
     val type: String?,
     val place: PlaceVisibility,
-    val tags: TagList<TextTagWithColorMode>?,
+    val tags: ImmutableList<TextTagWithColorMode>?,
     val stream: UniversalVideoStream? = null,
     val showTimeText: Boolean,
     val displayStartsAt: Boolean = true,
     val hasUserAgendaConflict: Boolean,
-    val hasVideoStream: Boolean
+    val hasVideoStream: Boolean,
+    val isLive: Boolean = false,
+    val canSeeDetails: Boolean = true
 ) : ClassNamedItem() {
 
     /**
@@ -38,5 +40,6 @@ data class HeaderItem(
             "sessionButtons=$sessionButtons, allowBookmarkChange=$allowBookmarkChange, seatsInfo=$seatsInfo, " +
             "startsAt=$startsAt, endsAt=$endsAt, type=$type, place=$place, tags=$tags, stream=$stream, " +
             "showTimeText=$showTimeText, displayStartsAt=$displayStartsAt, " +
-            "hasUserAgendaConflict=$hasUserAgendaConflict, hasVideoStream=$hasVideoStream)"
+            "hasUserAgendaConflict=$hasUserAgendaConflict, hasVideoStream=$hasVideoStream, isLive=$isLive, " +
+            "canSeeDetails=$canSeeDetails)"
 }

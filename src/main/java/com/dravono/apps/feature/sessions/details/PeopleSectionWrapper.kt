@@ -1,9 +1,9 @@
 package com.dravono.apps.feature.sessions.details
 
-import com.dravono.apps.core.ui.adapter.person.PersonItem
-import people.PersonItemModel
+import com.dravono.apps.core.ui.adapter.person.PersonSection
 
-data class PeopleSectionWrapper(val wrapped: PersonItem<PersonItemModel>) : ClassNamedItem() {
+
+data class PeopleSectionWrapper(val wrapped: PersonSection) : ClassNamedItem() {
 
     /**
      * Fixed at construction: the category text, or the base id when category is null.

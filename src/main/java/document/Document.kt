@@ -1,0 +1,4 @@
+package document
+
+/** A document attached to a session. */
+data class Document(val id: String, val title: String?, val url: String)

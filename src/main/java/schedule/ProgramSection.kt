@@ -1,0 +1,14 @@
+package schedule
+
+
+/** A titled list of agenda rows shown as one section; maxCount is the server-side total. */
+data class ProgramSection(
+    val categoryTitle: Int?,
+    val cardInfoSection: SectionData = SectionData.LINKED,
+    val values: List<ScheduleItem>,
+    val maxCount: Int,
+    val hasMore: Boolean,
+)
+
+/** Which list a section shows. */
+enum class SectionData { LINKED, SIMILAR }
