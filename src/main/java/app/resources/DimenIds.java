@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.dravono.apps.R;
+
 /**
  * Every field is public static but not final, so it is not a compile-time constant: callers read
  * the current value at run time, and any code can reassign it. Values rise strictly from
@@ -40,4 +42,6 @@ public final class DimenIds {
   public static int dimenUpperF = 2131166274;
   public static int dimenUpperG = 2131166277;
   public static int dimenUpperH = 2131166278;
+  /** Named dimens, valued from the generated R. */
+  public static int filterPeekHeight = R.dimen.filterPeekHeight;
 }

@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.dravono.apps.R;
+
 /**
  * Same shape as the other id classes: public static non-final ints, read at run time and
  * reassignable. The bare series rises from layoutLowerA to layoutUpperZ, and the 0 series rises
@@ -116,4 +118,64 @@ public final class LayoutIds {
   public static int layoutUpperX = 2131558724;
   public static int layoutUpperY = 2131558725;
   public static int layoutUpperZ = 2131558726;
+  /** Named layouts, valued from the generated R. */
+  public static int acceptDeclineUser = R.layout.accept_decline_user;
+  public static int avatarRow = R.layout.avatar_row;
+  public static int avatarText = R.layout.avatar_text;
+  public static int cardActions = R.layout.card_actions;
+  public static int cardText = R.layout.card_text;
+  public static int composeFrame = R.layout.compose_frame;
+  public static int composeOverlay = R.layout.compose_overlay;
+  public static int composePanel = R.layout.compose_panel;
+  public static int composeSlot = R.layout.compose_slot;
+  public static int constraintCompose = R.layout.constraint_compose;
+  public static int detail_row = R.layout.detail_row;
+  public static int editTextForm = R.layout.edit_text_form;
+  public static int editTextRow = R.layout.edit_text_row;
+  public static int editTextSimple = R.layout.edit_text_simple;
+  public static int exhibitor_user_info = R.layout.exhibitor_user_info;
+  public static int expandableText = R.layout.expandable_text;
+  public static int frameContainer = R.layout.frame_container;
+  public static int grid_user_info = R.layout.grid_user_info;
+  public static int image = R.layout.image;
+  public static int imageButtonUser = R.layout.image_button_user;
+  public static int imageCard = R.layout.image_card;
+  public static int infoRows = R.layout.info_rows;
+  public static int itemLoading = R.layout.item_loading;
+  public static int item_details = R.layout.item_details;
+  public static int layout_checkable_tag = R.layout.layout_checkable_tag;
+  public static int layout_compose_view = R.layout.layout_compose_view;
+  public static int layout_label_icon_item = R.layout.layout_label_icon_item;
+  public static int layout_loader_frame = R.layout.layout_loader_frame;
+  public static int layout_loader_text = R.layout.layout_loader_text;
+  public static int layout_lottie_action = R.layout.layout_lottie_action;
+  public static int layout_meeting_card = R.layout.layout_meeting_card;
+  public static int layout_shimmer_skeleton = R.layout.layout_shimmer_skeleton;
+  public static int layout_title_list_action = R.layout.layout_title_list_action;
+  public static int layout_title_list_button = R.layout.layout_title_list_button;
+  public static int layout_title_list_underlined = R.layout.layout_title_list_underlined;
+  public static int layout_underlined_list = R.layout.layout_underlined_list;
+  public static int meeting = R.layout.meeting;
+  public static int ratingLoader = R.layout.rating_loader;
+  public static int recycler_error = R.layout.recycler_error;
+  public static int searchBar = R.layout.search_bar;
+  public static int shimmer = R.layout.shimmer;
+  public static int shimmerInclude = R.layout.shimmer_include;
+  public static int shimmerLoading = R.layout.shimmer_loading;
+  public static int shimmerPlaceholder = R.layout.shimmer_placeholder;
+  public static int singleText = R.layout.single_text;
+  public static int smallUserInfo = R.layout.small_user_info;
+  public static int sparkDetail = R.layout.spark_detail;
+  public static int sparkRow = R.layout.spark_row;
+  public static int spinnerItem = R.layout.spinner_item;
+  public static int spinnerRow = R.layout.spinner_row;
+  public static int textPair = R.layout.text_pair;
+  public static int text_image = R.layout.text_image;
+  public static int time_progress = R.layout.time_progress;
+  public static int twoButtonDialog = R.layout.two_button_dialog;
+  public static int underlinedAction = R.layout.underlined_action;
+  public static int userInfo = R.layout.user_info;
+  public static int userRequest = R.layout.user_request;
+  public static int user_card = R.layout.user_card;
+  public static int web_view = R.layout.web_view;
 }

@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.dravono.apps.R;
+
 /**
  * Public static non-final ints like the other id classes. Values rise strictly from stringLowerA
  * to stringLowerN, with uneven steps.
@@ -19,4 +21,6 @@ public final class StringIds {
   public static int stringLowerL = 2132083377;
   public static int stringLowerM = 2132083380;
   public static int stringLowerN = 2132083608;
+  /** The date picker's dialog theme, valued from the generated R. */
+  public static int datePickerTheme = R.style.datePickerTheme;
 }

@@ -18,8 +18,8 @@ import com.dravono.apps.feature.briledor.meet.MeetingEditableView;
 import app.ui.binding.IncludedSectionBinding;
 import app.ui.binding.UnderlinedActionBinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the calendar screen. Four children are included layouts and are exposed as nested

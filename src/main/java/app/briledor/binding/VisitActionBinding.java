@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import app.ui.binding.FooterBinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the visit action layout: a title, the included toolbar and a button, under a

@@ -13,8 +13,8 @@ import com.dravono.apps.core.ui.widget.ButtonUnderlined;
 
 import app.ui.binding.FooterBinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the visit card layout, whose root must be a ConstraintLayout.

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import b7.a_2;
-import b7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the detail_row layout; header and footer are exposed as nested bindings
  * rather than raw views.
  */
-public final class DetailRowBinding implements a_2 {
+public final class DetailRowBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,14 +69,14 @@ public final class DetailRowBinding implements a_2 {
     // code after the block reports.
     missingId: {
       id = ViewIds.header;
-      View header = b_2.a(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       ButtonIncludeBinding binding_header = ButtonIncludeBinding.bind(header);
 
       id = ViewIds.title;
-      TextView title = b_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -84,14 +84,14 @@ public final class DetailRowBinding implements a_2 {
       // Lookup order sets which id is reported when several are missing: header, title, footer,
       // then subtitle.
       id = ViewIds.footer;
-      View footer = b_2.a(rootView, id);
+      View footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
       FooterBinding binding_footer = FooterBinding.bind(footer);
 
       id = ViewIds.subtitle;
-      TextView subtitle = b_2.a(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import com.dravono.apps.core.ui.widget.user.SmallUserInfoView;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import b7.a_2;
-import b7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This layout's views are added straight into the caller's parent. That parent becomes the root,
  * typed as plain View.
  */
-public final class ExhibitorUserInfoBinding implements a_2 {
+public final class ExhibitorUserInfoBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -66,21 +66,21 @@ public final class ExhibitorUserInfoBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.exhibitor_info;
-      SmallExhibitorInfoView exhibitorInfo = b_2.a(rootView, id);
+      SmallExhibitorInfoView exhibitorInfo = ViewBindings.findChildViewById(rootView, id);
       if (exhibitorInfo == null) {
         break missingId;
       }
 
       // The exhibitor_header view is wrapped in an ExhibitorBinding before user_info is looked up.
       id = ViewIds.exhibitor_header;
-      View header = b_2.a(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       ExhibitorBinding binding_header = ExhibitorBinding.bind(header);
 
       id = ViewIds.user_info;
-      SmallUserInfoView userInfo = b_2.a(rootView, id);
+      SmallUserInfoView userInfo = ViewBindings.findChildViewById(rootView, id);
       if (userInfo == null) {
         break missingId;
       }

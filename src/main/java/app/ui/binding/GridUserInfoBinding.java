@@ -12,13 +12,13 @@ import com.dravono.apps.core.ui.widget.user.GridUserInfoView;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import b7.a_2;
-import b7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the grid_user_info layout: one GridUserInfoView inside a ConstraintLayout root.
  */
-public final class GridUserInfoBinding implements a_2 {
+public final class GridUserInfoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -54,7 +54,7 @@ public final class GridUserInfoBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.user_info;
-      GridUserInfoView userInfo = b_2.a(rootView, id);
+      GridUserInfoView userInfo = ViewBindings.findChildViewById(rootView, id);
       if (userInfo == null) {
         break missingId;
       }

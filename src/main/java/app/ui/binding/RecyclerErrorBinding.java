@@ -14,14 +14,14 @@ import com.dravono.apps.core.ui.compose.components.lottie.LottieErrorComposeView
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import b7.a_2;
-import b7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the recycler_error layout; bind throws rather than build an instance with any
  * of them absent.
  */
-public final class RecyclerErrorBinding implements a_2 {
+public final class RecyclerErrorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,7 +72,7 @@ public final class RecyclerErrorBinding implements a_2 {
     // view is checked once one is missing.
     missingId: {
       id = ViewIds.toolbar;
-      View header = b_2.a(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -80,19 +80,19 @@ public final class RecyclerErrorBinding implements a_2 {
       ToolbarBinding binding_header = ToolbarBinding.bind(header);
 
       id = ViewIds.error_view;
-      LottieErrorComposeView errorView = b_2.a(rootView, id);
+      LottieErrorComposeView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = ViewIds.list;
-      RecyclerView list = b_2.a(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = ViewIds.refresh_layout;
-      SwipeRefreshLayout refreshLayout = b_2.a(rootView, id);
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import b7.a_2;
-import b7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the shimmer layout: a guideline, a nested header, the shimmer container and
  * five placeholder views.
  */
-public final class ShimmerBinding implements a_2 {
+public final class ShimmerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -86,7 +86,7 @@ public final class ShimmerBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.guideline;
-      Guideline guideline = b_2.a(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
@@ -94,14 +94,14 @@ public final class ShimmerBinding implements a_2 {
       // The header field is a FooterBinding found under the footer id; the field name and the id
       // differ.
       id = ViewIds.footer;
-      View header = b_2.a(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       FooterBinding binding_header = FooterBinding.bind(header);
 
       id = ViewIds.shimmer;
-      ShimmerFrameLayout shimmer = b_2.a(rootView, id);
+      ShimmerFrameLayout shimmer = ViewBindings.findChildViewById(rootView, id);
       if (shimmer == null) {
         break missingId;
       }
@@ -109,31 +109,31 @@ public final class ShimmerBinding implements a_2 {
       // The five placeholders are looked up in number order, so when several are missing the
       // lowest-numbered one is reported.
       id = ViewIds.placeholder1;
-      View placeholder1 = b_2.a(rootView, id);
+      View placeholder1 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder1 == null) {
         break missingId;
       }
 
       id = ViewIds.placeholder2;
-      View placeholder2 = b_2.a(rootView, id);
+      View placeholder2 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder2 == null) {
         break missingId;
       }
 
       id = ViewIds.placeholder3;
-      View placeholder3 = b_2.a(rootView, id);
+      View placeholder3 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder3 == null) {
         break missingId;
       }
 
       id = ViewIds.placeholder4;
-      View placeholder4 = b_2.a(rootView, id);
+      View placeholder4 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder4 == null) {
         break missingId;
       }
 
       id = ViewIds.placeholder5;
-      View placeholder5 = b_2.a(rootView, id);
+      View placeholder5 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder5 == null) {
         break missingId;
       }

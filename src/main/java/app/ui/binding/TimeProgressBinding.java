@@ -12,14 +12,14 @@ import com.dravono.apps.core.ui.compose.components.timeprogress.TimeProgressBarC
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import b7.a_2;
-import b7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This layout's views go straight into the caller's parent. That parent becomes the root, typed as
  * plain View.
  */
-public final class TimeProgressBinding implements a_2 {
+public final class TimeProgressBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -64,19 +64,19 @@ public final class TimeProgressBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.time_progress;
-      TimeProgressBarCustomView timeProgress = b_2.a(rootView, id);
+      TimeProgressBarCustomView timeProgress = ViewBindings.findChildViewById(rootView, id);
       if (timeProgress == null) {
         break missingId;
       }
 
       id = ViewIds.start_time;
-      TextView startTime = b_2.a(rootView, id);
+      TextView startTime = ViewBindings.findChildViewById(rootView, id);
       if (startTime == null) {
         break missingId;
       }
 
       id = ViewIds.end_time;
-      TextView endTime = b_2.a(rootView, id);
+      TextView endTime = ViewBindings.findChildViewById(rootView, id);
       if (endTime == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import com.dravono.apps.core.ui.widget.user.GridUserInfoView;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import b7.a_2;
-import b7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the user_card layout, whose root is a CardView.
  */
-public final class UserCardBinding implements a_2 {
+public final class UserCardBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -59,13 +59,13 @@ public final class UserCardBinding implements a_2 {
     missingId: {
       // Lookups run in field order; the first null ends the block with id naming that view.
       id = ViewIds.divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ViewIds.user_info;
-      GridUserInfoView userInfo = b_2.a(rootView, id);
+      GridUserInfoView userInfo = ViewBindings.findChildViewById(rootView, id);
       if (userInfo == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import b7.a_2;
-import b7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the web_view layout, whose root is a FrameLayout.
  */
-public final class WebViewBinding implements a_2 {
+public final class WebViewBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -61,7 +61,7 @@ public final class WebViewBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.progress_bar;
-      ProgressBar progressBar = b_2.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -69,7 +69,7 @@ public final class WebViewBinding implements a_2 {
       // The refresh field maps to the refresh_layout id. RecyclerErrorBinding uses the same id for
       // its refreshLayout.
       id = ViewIds.refresh_layout;
-      SwipeRefreshLayout refresh = b_2.a(rootView, id);
+      SwipeRefreshLayout refresh = ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class WebViewBinding implements a_2 {
       id = ViewIds.web_view;
       // Checked last, so a missing web_view is reported only when progress_bar and refresh_layout
       // were both found.
-      WebView webView = b_2.a(rootView, id);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import com.dravono.apps.core.ui.widget.AcceptDeclineView;
 import com.dravono.apps.core.ui.widget.user.SmallUserInfoView;
 
 import app.ui.binding.FooterBinding;
-import res.LayoutIds;
-import res.ViewIds;
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
 
 /**
  * Binding for the accept/decline user layout. Every listed view is required, and none is optional.

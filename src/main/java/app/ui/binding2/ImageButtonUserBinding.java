@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.dravono.apps.core.ui.widget.user.SmallUserInfoView;
 
 import app.ui.binding.FooterBinding;
-import res.LayoutIds;
-import res.ViewIds;
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
 
 /**
  * Binding for a layout with a header, an image action button, a footer and a small user info view.

@@ -17,8 +17,8 @@ import com.dravono.apps.core.ui.widget.ButtonUnderlined;
 import com.dravono.apps.core.ui.widget.MeetingParticipantsView;
 
 import app.ui.binding.FooterBinding;
-import res.LayoutIds;
-import res.ViewIds;
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
 
 /**
  * Binding for the meeting layout: twelve required views plus the root, including included header

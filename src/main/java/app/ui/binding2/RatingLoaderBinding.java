@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.dravono.apps.core.ui.widget.DravonoLoader;
 
 import app.ui.binding.FooterBinding;
-import res.LayoutIds;
-import res.ViewIds;
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
 
 /**
  * Binding for a layout with a header, a loader, a rating bar and a footer.

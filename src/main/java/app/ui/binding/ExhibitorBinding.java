@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binds the exhibitor header include: a ConstraintLayout with no looked-up child.
+ */
+public final class ExhibitorBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  private ExhibitorBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ExhibitorBinding bind(@NonNull View rootView) {
+    // No child lookups exist to fail here, so a null root is rejected explicitly.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new ExhibitorBinding((ConstraintLayout) rootView);
+  }
+}

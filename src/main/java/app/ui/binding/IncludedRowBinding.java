@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binds the included row of the button include: a LinearLayout with no looked-up child.
+ */
+public final class IncludedRowBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  private IncludedRowBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static IncludedRowBinding bind(@NonNull View rootView) {
+    // No child lookups exist to fail here, so a null root is rejected explicitly.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new IncludedRowBinding((LinearLayout) rootView);
+  }
+}

@@ -1,0 +1,117 @@
+package app.ui.binding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+import app.ui.binding2.TextPairBinding
+import com.dravono.apps.R
+import java.io.File
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Modifier
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class BindingsTest {
+    private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+    private val inflater = LayoutInflater.from(context)
+
+    /** Layouts of the classes that have only bind. */
+    private val bindOnly: Map<Class<*>, Int> = mapOf(
+        ActionButtonsBinding::class.java to R.layout.action_buttons,
+        ButtonIncludeBinding::class.java to R.layout.button_include,
+        CardButtonBinding::class.java to R.layout.card_button,
+        CardButtonBinding2::class.java to R.layout.card_button2,
+        ShimmerPlaceholderBinding2::class.java to R.layout.shimmer_placeholder2,
+    )
+
+    private fun bindingClasses(): List<Class<*>> =
+        listOf("app/ui/binding", "app/ui/binding2", "app/briledor/binding").flatMap { dir ->
+            File("src/main/java/$dir").list()!!.filter { it.endsWith(".java") }.sorted()
+                .map { Class.forName(dir.replace('/', '.') + "." + it.removeSuffix(".java")) }
+        }
+
+    private fun create(cls: Class<*>, parent: ViewGroup): ViewBinding {
+        val methods = cls.methods.filter { Modifier.isStatic(it.modifiers) }
+        methods.find { it.name == "inflate" && it.parameterCount == 3 }?.let {
+            return it.invoke(null, inflater, parent, false) as ViewBinding
+        }
+        methods.find { it.name == "inflate" && it.parameterCount == 2 }?.let {
+            return it.invoke(null, inflater, parent) as ViewBinding
+        }
+        methods.find { it.name == "inflateAndAttach" }?.let {
+            return it.invoke(null, inflater, parent, true) as ViewBinding
+        }
+        val root = inflater.inflate(bindOnly.getValue(cls), parent, false)
+        return cls.getMethod("bind", View::class.java).invoke(null, root) as ViewBinding
+    }
+
+    private fun assertInside(view: View, root: View, name: String) {
+        var v: View? = view
+        while (v != null && v !== root) v = v.parent as? View
+        assertSame(name, root, v)
+    }
+
+    @Test
+    fun everyBindingInflatesItsLayoutAndHoldsItsViews() {
+        val classes = bindingClasses()
+        assertEquals(77, classes.size)
+        for (cls in classes) {
+            // Included bindings are bound through the classes that include them.
+            if (cls.methods.none { it.name.startsWith("inflate") } && cls !in bindOnly) continue
+            val parent = FrameLayout(context)
+            val binding = create(cls, parent)
+            val root = binding.root
+            for (field in cls.fields.filter { !Modifier.isStatic(it.modifiers) }) {
+                val value = field.get(binding)
+                val name = "${cls.simpleName}.${field.name}"
+                assertNotNull(name, value)
+                when (value) {
+                    is View -> assertInside(value, root, name)
+                    is ViewBinding -> assertInside(value.root, root, name)
+                }
+            }
+            // Rebinding the inflated root finds the same views.
+            val again = cls.getMethod("bind", View::class.java).invoke(null, root) as ViewBinding
+            assertSame(cls.simpleName, root, again.root)
+        }
+    }
+
+    @Test
+    fun bindNamesTheFirstMissingView() {
+        fun missing(block: () -> Unit): String = try {
+            block()
+            "no error"
+        } catch (e: InvocationTargetException) {
+            e.targetException.message!!
+        } catch (e: NullPointerException) {
+            e.message!!
+        }
+        val empty = ConstraintLayout(context)
+        assertEquals(
+            "Missing required view with ID: com.dravono.apps:id/title",
+            missing { TextPairBinding.bind(empty) },
+        )
+        assertEquals(
+            "Missing required view with ID: com.dravono.apps:id/action_divider",
+            missing { ActionButtonsBinding.bind(empty) },
+        )
+        // A layout that holds all but the last view is reported by that view's id.
+        val row = inflater.inflate(R.layout.visit_action, FrameLayout(context), false) as ViewGroup
+        row.removeView(row.findViewById(R.id.actionButton))
+        assertTrue(
+            missing { app.briledor.binding.VisitActionBinding.bind(row) }
+                .endsWith("com.dravono.apps:id/actionButton"),
+        )
+    }
+}
