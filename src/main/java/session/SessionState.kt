@@ -77,9 +77,8 @@ data class UserAgendaSession(val bookmarkState: BookmarkState)
 /** A roundtable (video call) held in the session, open between availableAt and availableUntil. */
 data class RoundTable(
     val id: String,
-    val subject: String,
-    val feedbackAllowed: Boolean,
-    val rates: Boolean,
+    val isAudioOnly: Boolean,
+    val isModeratedStage: Boolean,
     val availableAt: ZonedDateTime?,
     val availableUntil: ZonedDateTime?,
 )

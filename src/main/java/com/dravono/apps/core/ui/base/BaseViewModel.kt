@@ -1,5 +1,6 @@
 package com.dravono.apps.core.ui.base
 
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -24,6 +25,19 @@ abstract class BaseViewModel<S>() : ViewModel() {
 
     private val disposables = CompositeDisposable()
     private val states = MutableLiveData<S>()
+    private var current: S? = null
+
+    /** Where subscriptions do their background work. */
+    val commonSchedulers: CommonSchedulers get() = CommonSchedulers(dependencies.backgroundScheduler)
+
+    /** Turns errors into the messages a state shows. */
+    val errorHandler = ErrorHandler()
+
+    /** The analytics screen key of the screen showing this view model. */
+    var trackingScreenType: String? = null
+
+    /** A read-only screen changes nothing on the backend. */
+    open val isReadOnly: Boolean = false
     private var created = false
 
     /** The states as they are set, for the host to observe. */
@@ -31,13 +45,15 @@ abstract class BaseViewModel<S>() : ViewModel() {
 
     /** The last state set; throws before the first one. */
     val viewState: S
-        get() = checkNotNull(states.value) { "${javaClass.simpleName} has no state yet" }
+        get() = checkNotNull(current) { "${javaClass.simpleName} has no state yet" }
 
     var isResumed = false
         private set
 
+    /** Sets the state; set from a background thread, it reaches the observers on the main thread. */
     fun setViewState(state: S) {
-        states.value = state
+        current = state
+        if (Looper.myLooper() == Looper.getMainLooper()) states.value = state else states.postValue(state)
     }
 
     fun updateViewState(state: S) {

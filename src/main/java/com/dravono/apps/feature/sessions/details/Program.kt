@@ -8,7 +8,7 @@ import java.time.ZonedDateTime
 
 data class Program (
     val id: String,
-    val context: SessionContext,
+    val sessionContext: SessionContext,
     val title: String,
     val startsAt: ZonedDateTime,
     val endsAt: ZonedDateTime,
@@ -23,7 +23,7 @@ data class Program (
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(id)
-        dest.writeParcelable(context, flags)
+        dest.writeParcelable(sessionContext, flags)
         dest.writeString(title)
         dest.writeSerializable(startsAt)
         dest.writeSerializable(endsAt)
@@ -33,7 +33,7 @@ data class Program (
     }
 
     override fun toString(): String =
-        "SimpleProgramInfo(id=$id, context=$context, title=$title, startsAt=$startsAt, endsAt=$endsAt, format=$format)"
+        "SimpleProgramInfo(id=$id, sessionContext=$sessionContext, title=$title, startsAt=$startsAt, endsAt=$endsAt, format=$format)"
 
     class SimpleProgramInfoCreator : Parcelable.Creator<Program> {
         override fun createFromParcel(parcel: Parcel): Program {

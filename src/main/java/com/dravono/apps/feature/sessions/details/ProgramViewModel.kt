@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import appstate.AppStateManager
 import button.SessionButtonResolver
-import button.SessionButtonState
-import com.jakewharton.rxrelay3.c_2
+import sessionbuttons.SessionButtons
+import com.jakewharton.rxrelay3.PublishRelay
 import com.dravono.apps.core.common.DateProvider
 import com.dravono.apps.core.data.PersonIdentifier
 import com.dravono.apps.core.data.PersonIdentifierWithStatusChange
@@ -41,15 +41,17 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.asObservable
 import livedata.SingleLiveEvent
 import person.PersonContactStatusMapper
+import roundtable.RoundtableRepository
 import roundtable.VontageRoundtableRoom
 import rtm.PlanningRtmRepository
 import rtm.RoundTableRtmRepository
 import rtm.SessionRtmRepository
 import rtm.StreamRtmRepository
 import schedule.Program
-import schedule.ProgramStatus
-import schedule.ScheduleItemsType
+import schedule.SeatsInfo
+import schedule.SectionData as ScheduleItemsType
 import bu.SessionSectionsAssembler
+import com.dravono.apps.feature.sessions.details.Program as ProgramInitData
 import session.SessionBookmarkState
 import session.SessionFormat
 import session.SessionState
@@ -63,6 +65,7 @@ import usecase.SessionAnalyticsUseCase
 import usecase.UniversalVideoStreamDatesUpdateUseCase
 import java.time.ZonedDateTime
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 class ProgramViewModel(
     baseDependencies: BaseDependencies,
@@ -84,7 +87,8 @@ class ProgramViewModel(
     private val sessionBookmarkCommunicator: SessionBookmarkCommunicator,
     private val sessionRateCommunicator: SessionRateCommunicator,
     private val sessionContextEditor: SessionContextEditor,
-    private val personStatusChangeCommunicator: PersonStatusChangeCommunicator
+    private val personStatusChangeCommunicator: PersonStatusChangeCommunicator,
+    private val roundtableRepository: RoundtableRepository
 ) : BaseViewModel<ProgramViewState>(baseDependencies), ViewModelLifecycleCallbacks {
 
     fun setProgram(program: ProgramInitData) {
@@ -107,7 +111,7 @@ class ProgramViewModel(
     private val navigationRelay = SingleLiveEvent<NavigationAction>()
 
     val roundtableJoins get() = roundtableJoinRelay
-    private val roundtableJoinRelay: c_2<JoiningRoundtable> = c_2.s0()
+    private val roundtableJoinRelay: PublishRelay<JoiningRoundtable> = PublishRelay.create()
 
     private var headerItem: HeaderItem? = null
     private var footerItem: SessionFooterItem? = null
@@ -186,7 +190,7 @@ class ProgramViewModel(
         val datesUpdateFlow = createDatesUpdateFlow(format) ?: return null
         return viewModelScope.launch {
             datesUpdateFlow
-                .catch { e -> n60.a_2.a.a("RTM_Subscribe exception : ${e.message}") }
+                .catch { e -> Timber.w("RTM_Subscribe exception : ${e.message}") }
                 .collect(::onVideoStreamDatesUpdate)
         }
     }
@@ -199,7 +203,7 @@ class ProgramViewModel(
     private fun subscribeRoundTableDatesUpdates() = sessionState?.details?.roundTable?.let { roundTable ->
         viewModelScope.launch {
             roundTableRtmRepository.roundTableDatesUpdates(roundTable.id)
-                .catch { e -> n60.a_2.a.a("RTM_Subscribe exception : ${e.message}") }
+                .catch { e -> Timber.w("RTM_Subscribe exception : ${e.message}") }
                 .collect(::onRoundtableDatesUpdate)
         }
     }
@@ -212,7 +216,7 @@ class ProgramViewModel(
         sessionDatesJob =
             viewModelScope.launch {
                 sessionRtmRepository.sessionDatesUpdates(initData.id)
-                    .catch { e -> n60.a_2.a.a("RTM_Subscribe exception : ${e.message}") }
+                    .catch { e -> Timber.w("RTM_Subscribe exception : ${e.message}") }
                     .collect(::onSessionDatesUpdate)
             }
     }
@@ -253,12 +257,12 @@ class ProgramViewModel(
         // subscribe and cleared on completion or error.
         if (isLoading) return
 
-        val updatedHeader = (headerItem ?: initData.createHeaderItem()).copy(avatarItems = null)
+        val updatedHeader = headerItem ?: initData.createHeaderItem()
 
         // The footer is kept unless its stream only starts later.
         val currentFooterItem = footerItem
         val footerToUpdate = if (currentFooterItem?.startsAt?.isAfter(dateProvider.zonedNow()) != true) {
-            footerItem?.copy(refreshStream = refreshVideo)
+            footerItem?.copy(refreshVideo = refreshVideo)
         } else {
             null
         }
@@ -284,14 +288,14 @@ class ProgramViewModel(
     }
 
     private fun onProgramFetchError(throwable: Throwable) {
-        n60.a_2.a.d(throwable, "Error fetching program data!")
+        Timber.d(throwable, "Error fetching program data!")
         val message = errorHandler.messageFor(throwable)
         // Rows already shown are kept and only the loading row is removed.
-        val items = viewState.items.filter { it !is LoadingItem }
+        val items = viewState.sections.filter { it !is LoadingItem }
         updateViewState(
             viewState.copy(
-                items = items,
-                isLoading = false,
+                sections = items,
+                isRefreshing = false,
                 errorMessage = message
             )
         )
@@ -328,13 +332,13 @@ class ProgramViewModel(
             return
         }
         val joinedRoundtable = JoinRoundtable(
+            localRoundtable.id,
+            headerItem?.imageUrl,
             sessionId,
-            localRoundtable.subject,
             joinData.encryptedUserToken,
-            joinData.encryptedChannel,
             joinData.tokboxAppApiKey,
-            localRoundtable.feedbackAllowed,
-            localRoundtable.rates
+            localRoundtable.isAudioOnly,
+            localRoundtable.isModeratedStage
         )
         roundtableJoinRelay.accept(JoiningRoundtable(false, joinedRoundtable))
     }
@@ -386,22 +390,22 @@ class ProgramViewModel(
         }
 
     private fun updateExhibitor(exhibitor: Exhibitor) {
-        val newItems = viewState.items.map {
+        val newItems = viewState.sections.map {
             if (it is ExhibitorsItem) {
-                val newList = it.section.items.map { listItem ->
+                val newList = it.exhibitors.map { listItem ->
                     if (listItem is Exhibitor && listItem.id == exhibitor.id) {
                         exhibitor
                     } else {
                         listItem
                     }
                 }
-                ExhibitorsItem(it.section.copy(items = newList))
+                ExhibitorsItem(newList)
             } else {
                 it
             }
         }
 
-        setViewState(viewState.copy(items = newItems, errorMessage = null))
+        setViewState(viewState.copy(sections = newItems, errorMessage = null))
     }
 
     fun sessionContext() = initData.sessionContext
@@ -431,7 +435,7 @@ class ProgramViewModel(
     }
 
     private fun onBookmarkError(throwable: Throwable) {
-        n60.a_2.a.d(throwable, "Error bookmarking the program!")
+        Timber.d(throwable, "Error bookmarking the program!")
         val message = errorHandler.messageFor(throwable)
         updateViewState(viewState.copy(errorMessage = message))
     }
@@ -461,7 +465,7 @@ class ProgramViewModel(
     }
 
     private fun onExhibitorBookmarkError(throwable: Throwable) {
-        n60.a_2.a.d(throwable, "Error bookmarking exhibitor")
+        Timber.d(throwable, "Error bookmarking exhibitor")
         val message = errorHandler.messageFor(throwable)
         updateViewState(viewState.copy(errorMessage = message), throwable)
     }
@@ -480,7 +484,7 @@ class ProgramViewModel(
     }
 
     private fun onBookmarkProgramError(throwable: Throwable) {
-        n60.a_2.a.d(throwable, "Error bookmarking program item")
+        Timber.d(throwable, "Error bookmarking program item")
         val message = errorHandler.messageFor(throwable)
         updateViewState(viewState.copy(errorMessage = message), throwable)
     }
@@ -490,23 +494,23 @@ class ProgramViewModel(
      * well.
      */
     private fun updateProgram(program: Program) {
-        val newSectionItems = viewState.items
+        val newSectionItems = viewState.sections
             .map {
                 if (it is SessionsSection) {
-                    val newItems = it.section.items.map { listItem ->
+                    val newItems = it.wrapped.values.map { listItem ->
                         if (listItem is Program && listItem.id == program.id) {
                             program
                         } else {
                             listItem
                         }
                     }
-                    it.copy(section = it.section.copy(items = newItems))
+                    it.copy(wrapped = it.wrapped.copy(values = newItems))
                 } else {
                     it
                 }
             }
 
-        updateViewState(viewState.copy(items = newSectionItems, errorMessage = null))
+        updateViewState(viewState.copy(sections = newSectionItems, errorMessage = null))
     }
 
     fun onDocumentClicked(documentId: String) {
@@ -515,7 +519,7 @@ class ProgramViewModel(
 
     fun onHintDismissed() {
         setAlreadyLaunchedProgramHint(false)
-        updateViewState(viewState.copy(shouldDisplayHint = false))
+        updateViewState(viewState.copy(hintCardVisible = false))
     }
 
     fun openMap() {
@@ -528,7 +532,7 @@ class ProgramViewModel(
                 val location = localSessionState.details.location
                 val map = requireNotNull(location.map)
                 navigationRelay.emit(
-                    NavigationAction.OpenMap(map.mapId, location.name, map.placeId)
+                    NavigationAction.OpenMap(location.name, sessionEventId(initData.sessionContext), map)
                 )
             }
         }
@@ -642,26 +646,19 @@ class ProgramViewModel(
      * timer is set for the next start or end.
      */
     private fun applyProgramData(sessionState: SessionState, refreshStream: Boolean = true) {
-        val sessionItems = sessionSectionGenerator.generate(sessionState)
+        val sessionItems = sessionSectionGenerator.buildSections(sessionState)
 
         this.sessionState = sessionState
         headerItem = sessionItems.filterIsInstance<HeaderItem>().firstOrNull()
         val updatedFooterItem = sessionItems.filterIsInstance<SessionFooterItem>().firstOrNull()
-            ?.copy(refreshStream = refreshStream)
+            ?.copy(refreshVideo = refreshStream)
         footerItem = updatedFooterItem
 
-        // While the stream is live the header avatars are also cleared, matching the header shown
-        // during loading.
+        // While the stream is live the footer is replaced by its refreshed copy.
         val updatedItems = if (updatedFooterItem != null && isStreamLive(updatedFooterItem.stream)) {
             sessionItems.map {
                 if (it is SessionFooterItem) {
                     updatedFooterItem
-                } else {
-                    it
-                }
-            }.map {
-                if (it is HeaderItem) {
-                    it.copy(avatarItems = null)
                 } else {
                     it
                 }
@@ -671,13 +668,13 @@ class ProgramViewModel(
             sessionItems.filterNot { it.id == updatedFooterItem?.id }
         }
 
-        updateViewState(ProgramViewState(updatedItems, shouldDisplayHint = shouldDisplayHint()))
+        updateViewState(ProgramViewState(updatedItems, hintCardVisible = shouldDisplayHint()))
     }
 
     private fun onProgramBookmarked(sessionBookmarkState: SessionBookmarkState) {
         val similarSessions =
-            viewState.items
-                .mapNotNull { (it as? SessionsSection)?.section?.items }
+            viewState.sections
+                .mapNotNull { (it as? SessionsSection)?.wrapped?.values }
                 .flatten()
 
         // A row matches only when both the session id and the context id agree; updateProgram then
@@ -702,10 +699,10 @@ class ProgramViewModel(
     private fun onPersonStatusChanged(personWithStatusChange: PersonIdentifierWithStatusChange) {
         // Changes arriving while the screen is not resumed are dropped, not replayed later.
         if (!isResumed) return
-        val newItems = viewState.items.map {
+        val newItems = viewState.sections.map {
             updatePersonStatus(it, personWithStatusChange)
         }
-        updateViewState(viewState.copy(items = newItems, errorMessage = null))
+        updateViewState(viewState.copy(sections = newItems, errorMessage = null))
     }
 
     private fun updatePersonStatus(model: ClassNamedItem, personWithStatusChange: PersonIdentifierWithStatusChange) =
@@ -718,10 +715,10 @@ class ProgramViewModel(
                 is PersonIdentifier.Contact -> identifier.id
             }
             val newStatus = PersonContactStatusMapper.map(personWithStatusChange.status)
-            val newContent = model.section.items
+            val newContent = model.wrapped.values
                 .map { sectionItem ->
-                    if (sectionItem is PersonListItem.Content && sectionItem.model.matches(userId)) {
-                        PersonListItem.Content(
+                    if (sectionItem is PersonListItem.PersonItem && sectionItem.model.matches(userId)) {
+                        PersonListItem.PersonItem(
                             sectionItem.model.withStatus(newStatus)
                         )
                     } else {
@@ -730,7 +727,7 @@ class ProgramViewModel(
                 }
 
             PeopleSectionWrapper(
-                model.section.copy(items = newContent)
+                model.wrapped.copy(values = newContent)
             )
         }
 
@@ -806,12 +803,12 @@ class ProgramViewModel(
             return
         }
         val newSession = updateRoundtableDates(update.availableAt, update.availableUntil)
-        val newItems = viewState.items.map { item ->
+        val newItems = viewState.sections.map { item ->
             if (item is HeaderItem && newSession != null) {
-                item.copy(buttonState = sessionButtonResolver.resolve(newSession))
+                item.copy(sessionButtons = sessionButtonResolver.resolve(newSession))
             } else item
         }
-        updateViewState(viewState.copy(items = newItems))
+        updateViewState(viewState.copy(sections = newItems))
     }
 
     private fun onSessionDatesUpdate(data: SessionDatesUpdate) {
@@ -823,7 +820,7 @@ class ProgramViewModel(
         updateSessionDates(startsAt, endsAt)
         // Only the header is touched; other rows keep the dates they were built with until the
         // next load.
-        val newItems = viewState.items.map { item ->
+        val newItems = viewState.sections.map { item ->
             if (item is HeaderItem) {
                 item.copy(
                     startsAt = startsAt ?: item.startsAt,
@@ -831,7 +828,7 @@ class ProgramViewModel(
                 )
             } else item
         }
-        updateViewState(viewState.copy(items = newItems))
+        updateViewState(viewState.copy(sections = newItems))
     }
 
     private fun onVideoStreamDatesUpdate(datesUpdate: VideoStreamDatesUpdate) {
@@ -848,25 +845,25 @@ class ProgramViewModel(
     }
 
     /**
-     * Placeholder header shown before data loads: bookmark hidden, no rate or join button, and the
-     * flag before them is true unless the format is on-demand.
+     * Placeholder header shown before data loads: no buttons, seats, place or tags, no conflict or
+     * video, and the time text shown unless the format is on-demand.
      */
     private fun ProgramInitData.createHeaderItem() =
         HeaderItem(
             title,
             false,
             null,
-            SessionButtonState(null, null, null),
+            SessionButtons(null, null, null),
             false,
-            ProgramStatus.Idle,
+            SeatsInfo.Unknown,
             startsAt,
             endsAt,
             null,
-            HeaderBookmarkState.Hidden,
+            PlaceVisibility.Hidden,
             null,
             null,
             format != ProgramFormat.ON_DEMAND,
-            isRateButtonVisible = false,
-            isJoinButtonVisible = false
+            hasUserAgendaConflict = false,
+            hasVideoStream = false
         )
 }
