@@ -30,7 +30,7 @@ class CategoryAdapter(
         override fun bind(item: ProductCategory, coloring: Coloring) {
             super.bind(item, coloring)
             binding.titleText.text = item.name
-            binding.icon.loadImage(item.imageUrl)
+            binding.imageView.loadImage(item.imageUrl)
             // Category color at alpha 164 of 255, about 64% opacity.
             binding.divider.setBackgroundColor(item.color.withAlpha(164))
             // Set on every bind so a recycled holder reports the category it now shows.

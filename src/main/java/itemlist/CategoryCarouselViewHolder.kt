@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.BaseViewHolder
 import catalog.ProductCategory
 import com.dravono.apps.core.ui.utils.context
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 import com.dravono.apps.core.ui.utils.dp
 import com.dravono.apps.core.ui.utils.inflater
 import com.dravono.apps.feature.items.list.CategoryItem
 import databinding.SectionBinding
-import qa.a_2
 import app.ui.theme.Coloring
 
 class CategoryCarouselViewHolder(
@@ -27,13 +27,13 @@ class CategoryCarouselViewHolder(
     private val adapter = CategoryAdapter {
         callbacks.onCategoryClick(it)
     }
-    private val snapHelper = a_2(Gravity.START)
+    private val snapHelper = GravitySnapHelper(Gravity.START)
 
     init {
         binding.recyclerView.adapter = adapter
         // 8dp of horizontal padding on each side insets the first and last cards.
         binding.recyclerView.setPadding(horizontalPadding, 0, horizontalPadding, 0)
-        snapHelper.b(binding.recyclerView)
+        snapHelper.attachToRecyclerView(binding.recyclerView)
         binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
     }
 

@@ -29,6 +29,7 @@ class ItemListAdapter(
 ) : BaseAdapter<ListItem, RecyclerView.ViewHolder>(), ProductListCallbacks, PositionEnabler {
 
     private var loading = false
+    private var grid = false
     /**
      * Types that stay enabled while loading. Matching is by exact class, so subclasses don't
      * count.
@@ -66,11 +67,11 @@ class ItemListAdapter(
         }
     }
 
-    override fun onBookmarkToggled(product: ProductListItem) {
+    override fun onBookmarkClicked(product: ProductListItem) {
         callbacks.onBookmarkToggled(product)
     }
 
-    override fun onProductClick(product: ProductListItem) {
+    override fun onProductClicked(product: ProductListItem) {
         // Detail paging sees only products, so the position is counted among ProductItems. A
         // banner before the first product doesn't shift it.
         val productItems: List<ProductListItem> = this.items.filterIsInstance<ProductItem>().map { it.product }
@@ -115,8 +116,8 @@ class ItemListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             -2 -> {
-                // The layout is chosen at creation, so it follows the loading flag as it was then.
-                val layoutId = if (loading) {
+                // The layout is chosen at creation, so it follows the grid flag as it was then.
+                val layoutId = if (grid) {
                     R.layout.item_product_row_placeholder
                 } else {
                     R.layout.item_product_placeholder
@@ -127,12 +128,12 @@ class ItemListAdapter(
                 FilterTreeItem(parent.inflate(R.layout.item_loading))
             }
             0 -> {
-                // The simple-card flag overrides the loading choice between row and separator
+                // The simple-card flag overrides the grid choice between row and separator
                 // layouts.
                 if (useSimpleCardLayout) {
                     ProductCardHolder.create(parent, this, useSimpleCardLayout)
                 } else {
-                    if (loading) {
+                    if (grid) {
                         ProductRowHolder.create(parent, this)
                     } else {
                         ProductSeparatorHolder.create(parent, this)
@@ -168,6 +169,13 @@ class ItemListAdapter(
         if (loading == value) return
         loading = value
         // The enabled state of every row depends on loading, so all rows are refreshed.
+        notifyDataSetChanged()
+    }
+
+    fun setGrid(value: Boolean) {
+        if (grid == value) return
+        grid = value
+        // Layouts depend on grid, which the view type doesn't encode, so all rows are recreated.
         notifyDataSetChanged()
     }
 

@@ -37,11 +37,11 @@ class ProductAdapter(
         }
     }
 
-    override fun onBookmarkToggled(product: ProductListItem) {
+    override fun onBookmarkClicked(product: ProductListItem) {
         callbacks.onBookmarkToggled(product)
     }
 
-    override fun onProductClick(product: ProductListItem) {
+    override fun onProductClicked(product: ProductListItem) {
         val position = items.indexOf(product)
         // A product no longer in the list is ignored rather than opened at index -1.
         if (position < 0) return

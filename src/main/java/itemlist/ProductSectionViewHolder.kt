@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.core.ui.utils.context
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 import com.dravono.apps.core.ui.utils.dp
 import com.dravono.apps.core.ui.utils.inflater
 import com.dravono.apps.core.ui.utils.tint
 import com.dravono.apps.feature.items.list.ProductSection
 import databinding.SectionBinding
-import qa.a_2
 import resources.R
 import app.ui.theme.Coloring
 
@@ -28,13 +28,13 @@ class ProductSectionViewHolder private constructor(
     private var product: ProductSection? = null
     private val adapter = ProductAdapter(callbacks)
     private val horizontalPadding = context.dp(8f)
-    private val snapHelper = a_2(Gravity.START)
+    private val snapHelper = GravitySnapHelper(Gravity.START)
 
     init {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding.recyclerView.setPadding(horizontalPadding, 0, horizontalPadding, 0)
-        snapHelper.b(binding.recyclerView)
+        snapHelper.attachToRecyclerView(binding.recyclerView)
 
         // Disable change animations on item updates
         (binding.recyclerView.itemAnimator as? SimpleItemAnimator)?.let {

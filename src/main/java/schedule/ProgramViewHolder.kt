@@ -115,9 +115,9 @@ class ProgramViewHolder(
             // A disabled item still shows the button when the visibility rule below passes.
             isEnabled = item.enabled
             isChecked = bookmarked
-            // Shown only for attendable items that are either full or already bookmarked.
+            // Shown only for attendable items that still have room or are already bookmarked.
             visibility =
-                if (item.attendable && (item.full || bookmarked)) View.VISIBLE else View.GONE
+                if (item.attendable && (!item.full || bookmarked)) View.VISIBLE else View.GONE
         }
     }
 

@@ -114,7 +114,7 @@ class ProductAdapter(
     private fun createShimmerHolder(grid: Boolean, parent: ViewGroup): LoadingViewHolder {
         return if (grid) {
             val binding = ShimmerPlaceholderBinding.inflate(parent.layoutInflater(), parent, false)
-            LoadingViewHolder(binding.root, binding.shimmer, null)
+            LoadingViewHolder(binding.root, binding.shimmerLayout, null)
         } else {
             val binding = ShimmerRowBinding.inflate(parent.layoutInflater(), parent, false)
             LoadingViewHolder(binding.root, binding.shimmer, null)

@@ -33,23 +33,23 @@ class ProductRowHolder private constructor(
      */
     init {
         // Clip the image to its outline.
-        binding.image.clipToOutline = true
+        binding.avatar.clipToOutline = true
     }
 
     override fun bind(item: ProductListItem, coloring: Coloring) {
         super.bind(item, coloring)
-        binding.name.text = item.name
+        binding.titleText.text = item.name
         // First tag only. An empty list sets null, clearing any text from a reused row.
-        binding.description.text = item.tags.takeIf { it.isNotEmpty() }?.firstOrNull()
-        loadWithDefaults(binding.image, item.imageUrl, Drawables.imagePlaceholder, Drawables.imageError)
-        BookmarkStyler.bindSparkButton(item.bookmark.state, binding.tagButton, coloring)
+        binding.subtitleText.text = item.tags.takeIf { it.isNotEmpty() }?.firstOrNull()
+        loadWithDefaults(binding.avatar, item.imageUrl, Drawables.imagePlaceholder, Drawables.imageError)
+        BookmarkStyler.bindSparkButton(item.bookmark.state, binding.sparkButton, coloring)
 
         itemView.setOnClickListener { callbacks.onProductClicked(item) }
-        binding.tagButton.setOnClickListener {
+        binding.sparkButton.setOnClickListener {
             // Only an unchecked button is toggled here, so a tap never unchecks it locally. The
             // host still gets onBookmarkClicked for every tap.
-            if (!binding.tagButton.isChecked) {
-                binding.tagButton.toggle()
+            if (!binding.sparkButton.isChecked) {
+                binding.sparkButton.toggle()
             }
             callbacks.onBookmarkClicked(item)
         }

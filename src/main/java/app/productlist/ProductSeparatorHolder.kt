@@ -34,32 +34,32 @@ class ProductSeparatorHolder private constructor(
 
     init {
         // Set once at creation, since the flag stays on the view when the holder is reused.
-        binding.image.clipToOutline = true
+        binding.avatar.clipToOutline = true
     }
 
     // Binds list item data to the row including name, first tag, image, and bookmark state.
     override fun bind(item: ProductListItem, coloring: Coloring) {
         super.bind(item, coloring)
-        binding.name.text = item.name
+        binding.titleText.text = item.name
         // Shows only the first tag. An empty tag list gives null, which clears text left from a
         // previously bound item.
-        binding.description.text = item.tags.takeIf { it.isNotEmpty() }?.firstOrNull()
+        binding.subtitleText.text = item.tags.takeIf { it.isNotEmpty() }?.firstOrNull()
         // No separator above the first row. bindingAdapterPosition is read at bind time and is -1
         // (NO_POSITION) when the holder has no adapter position, which also hides the separator.
-        binding.separator.isVisible = bindingAdapterPosition > 0
+        binding.divider.isVisible = bindingAdapterPosition > 0
         load(
-            binding.image,
+            binding.avatar,
             item.imageUrl,
             Drawables.imagePlaceholder,
             Drawables.imageError,
         )
-        BookmarkStyler.bindSparkButton(item.bookmark.state, binding.tagButton, coloring)
+        BookmarkStyler.bindSparkButton(item.bookmark.state, binding.sparkButton, coloring)
 
         itemView.setOnClickListener { callbacks.onProductClicked(item) }
-        binding.tagButton.setOnClickListener {
+        binding.sparkButton.setOnClickListener {
             // Toggle the button only if it is not checked yet.
-            if (!binding.tagButton.isChecked) {
-                binding.tagButton.toggle()
+            if (!binding.sparkButton.isChecked) {
+                binding.sparkButton.toggle()
             }
             // onBookmarkClicked fires on every tap, including taps on a button that was already
             // checked.

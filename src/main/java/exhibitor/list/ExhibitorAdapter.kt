@@ -15,7 +15,7 @@ class ExhibitorAdapter(
     private val isBorderlessGrid: Boolean = false
 ) : BaseAdapter<ExhibitorListItem, RecyclerView.ViewHolder>(), SpanProvider {
 
-    private var loading = false
+    private var grid = false
     private val headerTypes = listOf(ExhibitorHeader::class.java)
 
     fun onBookmarkToggled(position: Int, isBookmarked: Boolean) {
@@ -38,19 +38,19 @@ class ExhibitorAdapter(
         callbacks.onExhibitorOpened(clickedItem, exhibitors, clickedPosition)
     }
 
-    fun setLoading(value: Boolean) {
-        if (this.loading != value) {
-            this.loading = value
-            // Loading changes span sizes and which layouts are inflated, so every row is
+    fun setGrid(value: Boolean) {
+        if (this.grid != value) {
+            this.grid = value
+            // Grid changes span sizes and which layouts are inflated, so every row is
             // refreshed.
             notifyDataSetChanged()
         }
     }
 
     override fun isFullSpan(position: Int): Boolean {
-        // Every row spans fully in the plain list. In loading or borderless grid mode, only
+        // Every row spans fully in the plain list. In grid or borderless grid mode, only
         // headers span fully.
-        return ((loading || isBorderlessGrid).not()) || headerTypes.contains(items[position]::class.java)
+        return ((grid || isBorderlessGrid).not()) || headerTypes.contains(items[position]::class.java)
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -82,8 +82,8 @@ class ExhibitorAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerView.ViewHolder {
         return when (type) {
             LOADING -> {
-                // While loading, placeholders use the grid layout.
-                if (loading) {
+                // In grid mode, placeholders use the grid layout.
+                if (grid) {
                     val binding =
                         ItemExhibitorLoadingGridBinding.inflate(parent.layoutInflater(), parent, false)
                     LoadingViewHolder(binding.root, binding.shimmer, binding.content.placeholder)
@@ -94,7 +94,7 @@ class ExhibitorAdapter(
             }
 
             ITEM -> {
-                if (loading) {
+                if (grid) {
                     ExhibitorViewHolder.createConstraintHolder(parent, this)
                 } else {
                     if (isBorderlessGrid) ExhibitorViewHolder.createGridHolder(

@@ -137,7 +137,7 @@ internal class SessionDetailsAdapter(private val callbacks: Callbacks) : BaseAda
         PersonItemViewHolder.Callbacks<PersonItemModel>,
         ExhibitorsViewHolder.Callbacks,
         FormViews.Callbacks,
-        SectionViewHolder.Callbacks,
+        SectionViewHolder.SectionViewHolderCallbacks,
         TagsListViewHolder.Callbacks,
         SessionFooterViewHolder.Callbacks,
         AttachmentsViewHolder.Callbacks
