@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.productlist.ListEntry
 import com.dravono.apps.R
-import theme.Coloring
+import app.ui.theme.Coloring
 
 /** A section title in a product list. */
 class HeaderHolder private constructor(private val title: TextView) : RecyclerView.ViewHolder(title) {

@@ -2,7 +2,7 @@ package itemlist
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import base.FilterTreeItem
+import app.ui.adapter.LoadingViewHolder
 import com.dravono.apps.core.ui.utils.inflate
 import com.dravono.apps.feature.items.list.BannerItem
 import com.dravono.apps.feature.items.list.CategoryItem
@@ -83,8 +83,8 @@ class ItemListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (val item = items[position]) {
             is PlaceholderItem, LoadingItem -> {
-                holder as FilterTreeItem
-                holder.bindPlaceholder()
+                holder as LoadingViewHolder
+                holder.bind()
             }
             is ProductItem -> {
                 // Which holder exists depends on the flags when it was created, not when it is
@@ -122,10 +122,10 @@ class ItemListAdapter(
                 } else {
                     R.layout.item_product_placeholder
                 }
-                FilterTreeItem(parent.inflate(layoutId))
+                LoadingViewHolder(parent.inflate(layoutId))
             }
             -1 -> {
-                FilterTreeItem(parent.inflate(R.layout.item_loading))
+                LoadingViewHolder(parent.inflate(R.layout.item_loading))
             }
             0 -> {
                 // The simple-card flag overrides the grid choice between row and separator

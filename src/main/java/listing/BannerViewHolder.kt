@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.R
 import imageloading.loadImage
-import theme.Coloring
+import app.ui.theme.Coloring
 
 /** A full-width banner image row. */
 class BannerViewHolder private constructor(private val image: ImageView) : RecyclerView.ViewHolder(image) {

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.R
 import exhibitor.list.ExhibitorHeader
-import theme.Coloring
+import app.ui.theme.Coloring
 
 /** A title row of the exhibitor list. */
 class HeaderViewHolder private constructor(private val title: TextView) : RecyclerView.ViewHolder(title) {

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import imageloading.loadImage
-import theme.Coloring
+import app.ui.theme.Coloring
 
 /** Fills the shared exhibitor content views (logo, name, company and type) of a row or card. */
 class ExhibitorDataRenderer(
@@ -25,7 +25,7 @@ class ExhibitorDataRenderer(
 
     fun applyColoring(coloring: Coloring) {
         name.setTextColor(coloring.textColor)
-        type.setTextColor(coloring.accent)
+        type.setTextColor(coloring.accentColor)
     }
 
     fun hideType() {

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.LayoutIds
-import base.FilterTreeItem
+import app.ui.adapter.LoadingViewHolder
 import com.dravono.apps.core.ui.adapter.program.ProgramFormat
 import com.dravono.apps.core.ui.utils.inflate
 import dateformat.DateFormat
@@ -117,14 +117,14 @@ class AgendaAdapter(
                 programViewHolder.bind(item, coloring)
                 // No divider under the first row or right after a header
                 programViewHolder.getDivider().visibility =
-                    if (position <= 0 || isHeaderAt(position - 1))
+                    if (position <= 0 || items[position - 1] is HeaderItem)
                         View.GONE
                     else View.VISIBLE
             }
 
             is HeaderItem -> (holder as HeaderViewHolder).bind(item, coloring)
 
-            is LoadingItem -> (holder as FilterTreeItem).bind()
+            is LoadingItem -> (holder as LoadingViewHolder).bind()
         }
     }
 
@@ -152,7 +152,7 @@ class AgendaAdapter(
                     displayBanner
                 )
 
-            VIEW_TYPE_LOADING -> FilterTreeItem(
+            VIEW_TYPE_LOADING -> LoadingViewHolder(
                 parent.inflate(
                     LayoutIds.itemLoading,
                 )

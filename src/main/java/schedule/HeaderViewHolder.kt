@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.R
-import theming.Coloring
+import app.ui.theme.Coloring
 
 /**
  * A day header of an agenda. Binding the header at the first or the last position tells the
@@ -18,7 +18,7 @@ class HeaderViewHolder private constructor(
 
     fun bind(header: HeaderItem, coloring: Coloring) {
         title.text = header.title
-        title.setTextColor(coloring.accent)
+        title.setTextColor(coloring.accentColor)
         val position = bindingAdapterPosition
         if (position == 0) callbacks.onTopReached()
         if (position >= 0 && position == (bindingAdapter?.itemCount ?: 0) - 1) callbacks.onBottomReached()

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.R
 import imageloading.loadImage
-import theming.Coloring
+import app.ui.theme.Coloring
 
 /** An ad row: the ad's image, full width. */
 class AdViewHolder private constructor(private val image: ImageView) : RecyclerView.ViewHolder(image) {

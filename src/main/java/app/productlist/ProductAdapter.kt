@@ -1,12 +1,12 @@
 package app.productlist
 
-import adapters.EntryAdapter
 import adapters.HeaderHolder
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ShimmerPlaceholderBinding
 import app.ui.binding.ShimmerRowBinding
 import com.dravono.apps.core.ui.utils.layoutInflater
+import app.ui.adapter.BaseAdapter
 import app.ui.adapter.LoadingViewHolder
 
 /**
@@ -18,7 +18,7 @@ import app.ui.adapter.LoadingViewHolder
 class ProductAdapter(
     private val callbacks: ProductAdapterCallbacks,
     private val useSimpleCardLayout: Boolean = false,
-) : EntryAdapter<ListEntry, RecyclerView.ViewHolder>(),
+) : BaseAdapter<ListEntry, RecyclerView.ViewHolder>(),
     ProductListCallbacks {
 
     /** Receives the product actions forwarded by the adapter. */
@@ -40,7 +40,7 @@ class ProductAdapter(
      * The product view type is the same in grid and list mode. onCreateViewHolder reads grid to
      * pick the holder class.
      */
-    override fun getItemViewType(position: Int): Int = when (currentItems[position]) {
+    override fun getItemViewType(position: Int): Int = when (items[position]) {
         is ListEntry.Placeholder -> TYPE_PLACEHOLDER
         is ListEntry.Product -> TYPE_PRODUCT
         is ListEntry.Header -> TYPE_HEADER
@@ -58,7 +58,7 @@ class ProductAdapter(
         // The index counts products only, skipping headers and placeholders, so it matches
         // allProducts rather than adapter positions. For example, with [Header, P1, P2], tapping
         // P2 gives index 1.
-        val allProducts = currentItems
+        val allProducts = items
             .filterIsInstance<ListEntry.Product>()
             .map { it.product }
         val index = allProducts.indexOf(product)
@@ -78,7 +78,7 @@ class ProductAdapter(
         position: Int
     ) {
         // Casts rely on onCreateViewHolder having created a holder matching the view type.
-        when (val entry = currentItems[position]) {
+        when (val entry = items[position]) {
             is ListEntry.Placeholder -> (holder as LoadingViewHolder).bind()
             is ListEntry.Product -> when (holder) {
                 is ProductCardHolder -> holder.bind(entry.product, coloring)

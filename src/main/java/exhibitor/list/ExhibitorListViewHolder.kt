@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.R
 import imageloading.loadImage
-import theme.Coloring
+import app.ui.theme.Coloring
 
 /** A plain exhibitor row: logo, name and company. */
 class ExhibitorListViewHolder private constructor(view: View) : RecyclerView.ViewHolder(view) {

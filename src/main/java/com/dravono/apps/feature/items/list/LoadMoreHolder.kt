@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.R
-import theme.Coloring
+import app.ui.theme.Coloring
 
 /** The trailing "see all" card of a horizontal product list. */
 class LoadMoreHolder private constructor(
@@ -19,7 +19,7 @@ class LoadMoreHolder private constructor(
 
     @Suppress("UNUSED_PARAMETER")
     fun bind(item: Int, coloring: Coloring) {
-        label.setTextColor(coloring.accent)
+        label.setTextColor(coloring.accentColor)
     }
 
     interface Callbacks {
