@@ -15,7 +15,7 @@ class DropdownField private constructor(
     binding: SpinnerRowBinding,
     callbacks: BaseViewHolder.BaseCallbacks,
 ) : TitledViewHolder<DropdownItem>(
-    FieldViews(binding.inputLabel, binding.disabledInfoButton, binding.root),
+    FieldViews(binding.titleText, binding.backButton, binding.root),
     callbacks
 ), AdapterView.OnItemSelectedListener {
 

@@ -15,7 +15,7 @@ import theme.AppTheme
 class EditMediaCustomFieldViewHolder private constructor(
     private val binding: ComposeOverlayBinding,
     private val callbacks: Callbacks,
-) : BaseViewHolder<MediaCustomField>(binding.contentComposeView, callbacks) {
+) : BaseViewHolder<MediaCustomField>(binding.composeView, callbacks) {
 
     interface Callbacks : BaseViewHolder.BaseCallbacks {
         fun onSelectFile(field: MediaCustomField)
@@ -69,7 +69,7 @@ class EditMediaCustomFieldViewHolder private constructor(
 
         // Each bind replaces the composition, so a recycled holder shows only the field it was
         // last bound to.
-        binding.contentComposeView.setContent {
+        binding.composeView.setContent {
             AppTheme(coloring = coloring) {
                 EditMediaCustomField(
                     data,

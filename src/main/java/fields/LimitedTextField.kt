@@ -17,11 +17,11 @@ class LimitedTextField private constructor(
     private val binding: EditTextRowBinding,
     callbacks: BaseViewHolder.BaseCallbacks,
 ) : TitledViewHolder<LimitedTextItem>(
-    FieldViews(binding.inputLabel, binding.disabledInfoButton, binding.root),
+    FieldViews(binding.titleText, binding.closeButton, binding.root),
     callbacks
 ) {
 
-    private val editText = binding.editText
+    private val editText = binding.inputField
     /**
      * The color is resolved once for each holder and reused on every bind.
      */
@@ -53,7 +53,7 @@ class LimitedTextField private constructor(
         // bind hides it.
         if (currentItem().limit > 0) {
             val textCount = editText.text.length.toString()
-            binding.limitLabel.text =
+            binding.subtitleText.text =
                 context.getString(AppStrings.characterCount, textCount, currentItem().limit.toString())
         }
     }
@@ -62,16 +62,16 @@ class LimitedTextField private constructor(
         super.bindTitled(item, coloring)
         // A new filter is built on each bind so it carries this item's limit rather than one from
         // a previously bound item.
-        val lengthFilter = LengthFilter(item.limit, limitColor, editText, binding.inputLabel, binding.limitLabel)
+        val lengthFilter = LengthFilter(item.limit, limitColor, editText, binding.titleText, binding.subtitleText)
         editText.hint = item.hint
         editText.setText(item.text)
         editText.isEnabled = item.enabled
         // Assigning the array replaces any filters already on the view.
         editText.filters = arrayOf(lengthFilter)
-        binding.limitLabel.visibility = if (item.limit > 0) View.VISIBLE else View.GONE
+        binding.subtitleText.visibility = if (item.limit > 0) View.VISIBLE else View.GONE
         // The counter is filled here because updateCounter only runs after an edit. For example,
         // 40 characters with a limit of 280 are passed as "40" and "280".
-        binding.limitLabel.text = context.getString(
+        binding.subtitleText.text = context.getString(
             AppStrings.characterCount,
             editText.text.length.toString(),
             item.limit.toString()

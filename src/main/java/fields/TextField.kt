@@ -18,11 +18,11 @@ class TextField private constructor(
     private val binding: EditTextFormBinding,
     callbacks: BaseViewHolder.BaseCallbacks,
 ) : TitledViewHolder<TextItem>(
-    FieldViews(binding.inputLabel, binding.disabledInfoButton, binding.root),
+    FieldViews(binding.titleText, binding.closeButton, binding.root),
     callbacks
 ) {
 
-    private val editText = binding.editText
+    private val editText = binding.inputField
 
     init {
         // The counter follows every keystroke.
@@ -50,7 +50,7 @@ class TextField private constructor(
         // bind hides it.
         if (currentItem().limit > 0) {
             val textCount = editText.text.length.toString()
-            binding.limitLabel.text = context.getString(AppStrings.characterCount, textCount, currentItem().limit.toString())
+            binding.subtitleText.text = context.getString(AppStrings.characterCount, textCount, currentItem().limit.toString())
         }
     }
 
@@ -58,16 +58,16 @@ class TextField private constructor(
         super.bindTitled(item, coloring)
         // A new filter is built on each bind so it carries this item's limit rather than one from
         // a previously bound item.
-        val lengthFilter = LengthFilter(item.limit, context.color(AppColors.limitColor), editText, fieldViews().inputLabel, binding.limitLabel)
+        val lengthFilter = LengthFilter(item.limit, context.color(AppColors.limitColor), editText, fieldViews().inputLabel, binding.subtitleText)
         editText.hint = item.hint
         editText.setText(item.text)
         editText.isEnabled = item.enabled
         // Assigning the array replaces any filters already on the view.
         editText.filters = arrayOf<InputFilter>(lengthFilter)
-        binding.limitLabel.visibility = if (item.limit > 0) View.VISIBLE else View.GONE
+        binding.subtitleText.visibility = if (item.limit > 0) View.VISIBLE else View.GONE
         // The counter is filled here because updateCounter only runs after an edit. For example,
         // 12 characters with a limit of 100 are shown through characterCount with "12" and "100".
-        binding.limitLabel.text = context.getString(AppStrings.characterCount, editText.text.length.toString(), item.limit.toString())
+        binding.subtitleText.text = context.getString(AppStrings.characterCount, editText.text.length.toString(), item.limit.toString())
     }
 
     companion object {

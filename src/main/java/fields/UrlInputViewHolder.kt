@@ -19,11 +19,11 @@ import customfield.TextCustomField
 class UrlInputViewHolder private constructor(
     private val binding: EditTextSimpleBinding,
     callbacks: Callbacks,
-) : TitledViewHolder<TextCustomField>(FieldViews(binding.inputLabel, binding.disabledInfoButton, binding.root), callbacks) {
+) : TitledViewHolder<TextCustomField>(FieldViews(binding.titleText, binding.closeButton, binding.root), callbacks) {
 
     interface Callbacks : BaseViewHolder.BaseCallbacks
 
-    private val editText = binding.editText
+    private val editText = binding.inputField
 
     init {
         editText.observeText { onTextChanged(this, it) }

@@ -98,7 +98,7 @@ class EventInfoViewHolder private constructor(
 
         val binding = UnderlinedActionBinding.inflate(parent.inflaterFrom, parent, false)
 
-        binding.timeZoneName.apply {
+        binding.descriptionText.apply {
             if (timezoneInfo.type == EventType.HYBRID) {
                 setTextStyle(Typeface.BOLD)
                 setTextColor(coloring.accentColor)
@@ -106,7 +106,7 @@ class EventInfoViewHolder private constructor(
             }
         }
 
-        binding.timeZoneName.text = if (!timezoneInfo.isDeviceTimezone()) {
+        binding.descriptionText.text = if (!timezoneInfo.isDeviceTimezone()) {
             val zoneName =
                 eventZone?.getDisplayName(TextStyle.FULL, Locale.getDefault()) ?: "??"
             context.getString(R.string.event_timezone_format, zoneName)

@@ -54,22 +54,22 @@ class PeopleHorizontalListViewHolder private constructor(
         // reused for a newer list.
         adapter.updateItems(item.people)
         adapter.coloring = coloring
-        binding.secondaryActionButton.buttonText.value = item.seeAllText
+        binding.underlinedButton.buttonText.value = item.seeAllText
         binding.titleText.text = headerText
         binding.titleText.setTextColor(headerTextColor)
         binding.thumbnail.setImageResource(headerIconRes)
-        binding.secondaryActionButton.setOnClickListener {
+        binding.underlinedButton.setOnClickListener {
             notifySeeAll()
         }
         // The "see all" button only appears when more online people exist than are shown
         when (peopleType) {
             PeopleType.RECOMMENDED -> {
                 // Recommended strips never offer see all.
-                binding.secondaryActionButton.isVisible = false
+                binding.underlinedButton.isVisible = false
             }
             PeopleType.ONLINE -> {
                 // Example: 12 online in total with 5 shown shows the button; 5 of 5 hides it.
-                binding.secondaryActionButton.isVisible = item.totalCount > item.people.size
+                binding.underlinedButton.isVisible = item.totalCount > item.people.size
             }
         }
     }

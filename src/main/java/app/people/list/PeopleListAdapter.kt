@@ -145,14 +145,14 @@ class PeopleListAdapter(
             val binding = ShimmerLoadingBinding.inflate(parent.getLayoutInflater(), parent, false)
             LoadingViewHolder(
                 binding.root,
-                binding.shimmer,
+                binding.shimmerLayout,
                 null
             )
         } else {
             val binding = ShimmerIncludeBinding.inflate(parent.getLayoutInflater(), parent, false)
             LoadingViewHolder(
                 binding.root,
-                binding.shimmer,
+                binding.shimmerLayout,
                 binding.includedRow.divider
             )
         }

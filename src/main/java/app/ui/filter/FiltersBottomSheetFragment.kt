@@ -122,7 +122,7 @@ abstract class FiltersBottomSheetFragment<S : ViewStateWithError, VM : BaseViewM
         }
 
         private fun updateResetButton() {
-            binding().bottomSheetBinding.resetButton.visibility = if (shouldShowReset()) View.VISIBLE else View.GONE
+            binding().bottomSheetBinding.link.visibility = if (shouldShowReset()) View.VISIBLE else View.GONE
         }
 
         /**
@@ -167,8 +167,8 @@ abstract class FiltersBottomSheetFragment<S : ViewStateWithError, VM : BaseViewM
 
         override fun applyColoring(coloring: Coloring) {
             super.applyColoring(coloring)
-            ColoringUtils.tint(binding().bottomSheetBinding.resetButton, coloring.accentColor)
-            binding().bottomSheetBinding.openButton.backgroundTintList =
+            ColoringUtils.tint(binding().bottomSheetBinding.link, coloring.accentColor)
+            binding().bottomSheetBinding.button.backgroundTintList =
                 ViewUtils.toColorStateList(
                     coloring.accentColor,
                 )
@@ -211,11 +211,11 @@ abstract class FiltersBottomSheetFragment<S : ViewStateWithError, VM : BaseViewM
                 false
             }
 
-            arrayOf(sheet.peak, sheet.description, sheet.title).forEach {
+            arrayOf(sheet.frame, sheet.description, sheet.title).forEach {
                 it.setOnClickListener { toggleSheet() }
             }
-            sheet.openButton.setOnClickListener { setBottomSheetState(BottomSheetBehavior.STATE_EXPANDED) }
-            sheet.resetButton.setOnClickListener {
+            sheet.button.setOnClickListener { setBottomSheetState(BottomSheetBehavior.STATE_EXPANDED) }
+            sheet.link.setOnClickListener {
                 clearFilters()
             }
             sheet.description.text = getString(AppStrings.filtersDescription)
@@ -296,7 +296,7 @@ abstract class FiltersBottomSheetFragment<S : ViewStateWithError, VM : BaseViewM
 
         private fun onSelectedFilters(filters: List<String>) {
             hasActiveFilters = filters.isNotEmpty()
-            binding().bottomSheetBinding.resetButton.visibility = if (shouldShowReset()) View.VISIBLE else View.GONE
+            binding().bottomSheetBinding.link.visibility = if (shouldShowReset()) View.VISIBLE else View.GONE
             // With nothing selected the title falls back to the subclass message, or to the
             // default title when that is null.
             if (filters.isEmpty()) {
@@ -316,7 +316,7 @@ abstract class FiltersBottomSheetFragment<S : ViewStateWithError, VM : BaseViewM
             query: FilterCommunicator.FilterSearch,
         ) {
             searchQuery = query.text
-            sheet.resetButton.visibility = if (shouldShowReset()) View.VISIBLE else View.GONE
+            sheet.link.visibility = if (shouldShowReset()) View.VISIBLE else View.GONE
         }
 
         protected fun applyPeekColor(color: Int) {
@@ -329,7 +329,7 @@ abstract class FiltersBottomSheetFragment<S : ViewStateWithError, VM : BaseViewM
                 ratio,
             )
 
-            binding().bottomSheetBinding.peak.setBackgroundColor(peakColor)
+            binding().bottomSheetBinding.frame.setBackgroundColor(peakColor)
         }
 
         private fun showPeekSheet() {
@@ -422,7 +422,7 @@ abstract class FiltersBottomSheetFragment<S : ViewStateWithError, VM : BaseViewM
             sheet.description.setTextColor(color)
             sheet.title.setTextColor(color)
 
-            sheet.peak.setBackgroundColor(background)
+            sheet.frame.setBackgroundColor(background)
             sheet.divider.setBackgroundColor(background)
 
             // Cross-fade: collapsed-state views fade out over the first half and expanded-state
@@ -432,12 +432,12 @@ abstract class FiltersBottomSheetFragment<S : ViewStateWithError, VM : BaseViewM
             binding().shadowView.alpha = (1 - progress).coerceAtLeast(0F)
 
             sheet.spacer.alpha = (1 - 2 * progress).coerceAtLeast(0F)
-            sheet.openButton.alpha = (1 - 2 * progress).coerceAtLeast(0F)
-            sheet.resetButton.alpha = (2 * progress - 1).coerceAtLeast(0F)
+            sheet.button.alpha = (1 - 2 * progress).coerceAtLeast(0F)
+            sheet.link.alpha = (2 * progress - 1).coerceAtLeast(0F)
             // Once a button is fully faded it is set to GONE, so it takes no clicks.
-            sheet.openButton.visibility = if (sheet.openButton.alpha > 0) View.VISIBLE else View.GONE
-            sheet.resetButton.visibility =
-                if (shouldShowReset() && sheet.resetButton.alpha > 0) {
+            sheet.button.visibility = if (sheet.button.alpha > 0) View.VISIBLE else View.GONE
+            sheet.link.visibility =
+                if (shouldShowReset() && sheet.link.alpha > 0) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -455,9 +455,9 @@ abstract class FiltersBottomSheetFragment<S : ViewStateWithError, VM : BaseViewM
                     ).toInt()
 
             // Skipped when the view has no layout params yet.
-            sheet.peak.layoutParams?.height = newHeight
+            sheet.frame.layoutParams?.height = newHeight
 
-            sheet.peak.requestLayout()
+            sheet.frame.requestLayout()
         }
 
         private fun resolveStartColor(): Int {

@@ -18,7 +18,7 @@ class RatingItemViewHolder private constructor(
     shouldDisplaySeparator: (Int) -> Boolean
 ) : BaseItemViewHolder<RatingItem>(views, callbacks, shouldDisplaySeparator) {
 
-    private val ratingBar: AppCompatRatingBar = binding.rating
+    private val ratingBar: AppCompatRatingBar = binding.ratingBar
     private val loader: DravonoLoader = binding.loader
 
     override fun bind(item: RatingItem, coloring: Coloring) {

@@ -22,7 +22,7 @@ class CheckableTagAdapter : BaseAdapter<FilterItem, CheckableTagAdapter.TagViewH
         binding: CheckableTagBinding
     ) : BaseViewHolder<FilterItem>(binding.root) {
 
-        private val tagView = binding.text
+        private val tagView = binding.tag
 
         private fun onTagChecked(adapter: CheckableTagAdapter, holder: TagViewHolder, checked: Boolean) {
             // The item is looked up by its current position when the event fires, not captured at

@@ -23,7 +23,7 @@ class ListFilterRecyclerAdapter : BaseAdapter<FilterItem, ListFilterRecyclerAdap
     binding: ComposeViewBinding
   ) : BaseViewHolder<FilterItem>(binding.root) {
 
-    private val checkboxView = binding.checkbox
+    private val checkboxView = binding.composeView
 
     override fun bind(item: FilterItem, coloring: Coloring) {
       super.bind(item, coloring)

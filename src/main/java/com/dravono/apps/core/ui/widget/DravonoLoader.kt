@@ -1,8 +1,10 @@
 package com.dravono.apps.core.ui.widget
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.widget.ProgressBar
+import app.ui.theme.Coloring
 
 /**
  * The app's indeterminate loading indicator.
@@ -14,5 +16,10 @@ class DravonoLoader @JvmOverloads constructor(
 
     init {
         isIndeterminate = true
+    }
+
+    /** The loader spins in the coloring's accent colour. */
+    fun applyColoring(coloring: Coloring) {
+        indeterminateTintList = ColorStateList.valueOf(coloring.accentColor)
     }
 }

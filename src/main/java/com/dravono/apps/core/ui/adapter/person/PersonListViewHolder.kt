@@ -48,15 +48,15 @@ abstract class PersonListViewHolder<T : SimplePersonProfile> private constructor
     @SuppressLint("SetTextI18n")
     override fun bind(item: HeaderBinding<T>, coloring: Coloring) {
         super.bind(item, coloring)
-        binding.header.bindText(item.header)
+        binding.titleText.bindText(item.header)
         adapter.updateItems(item.people)
         adapter.coloring = coloring
         // The listener is reset on every bind so a recycled holder reports its current card, not a
         // stale one.
-        binding.seeAllButton.setOnClickListener { callbacks.onSeeAll(item) }
+        binding.actionButton.setOnClickListener { callbacks.onSeeAll(item) }
         // For a count of 12 this shows the see-all label followed by " (12)".
-        binding.seeAllButton.text = contextOf(this).getString(AppStrings.see_all) + " (${item.count})"
-        binding.seeAllButton.visibility = if (item.showSeeAll) View.VISIBLE else View.GONE
-        binding.seeAllButton.applyColoring(coloring.buttonColor)
+        binding.actionButton.text = contextOf(this).getString(AppStrings.see_all) + " (${item.count})"
+        binding.actionButton.visibility = if (item.showSeeAll) View.VISIBLE else View.GONE
+        binding.actionButton.applyColoring(coloring.buttonColor)
     }
 }
