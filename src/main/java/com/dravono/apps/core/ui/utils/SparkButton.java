@@ -46,9 +46,12 @@ public class SparkButton extends AppCompatImageView implements Checkable {
     ringPaint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
     setClickable(true);
     setOnClickListener(v -> {
-      toggle();
+      setChecked(!checked);
       if (listener != null) {
         listener.onEvent(this, checked);
+      }
+      if (checked) {
+        playBurst();
       }
     });
     refreshTint();
