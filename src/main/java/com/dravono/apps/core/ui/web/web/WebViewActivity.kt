@@ -9,7 +9,7 @@ import com.dravono.apps.core.ui.base.WebViewModel
 import webview.WebViewCacheMode
 
 class WebViewActivity :
-    WebActivity<ViewStateWithError, WebViewModel>() {
+    BaseWebActivity<ViewStateWithError, WebViewModel>() {
 
     /**
      * The key must match the one written in createExtras.
