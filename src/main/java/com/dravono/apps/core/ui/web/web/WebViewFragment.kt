@@ -37,10 +37,8 @@ class WebViewFragment : Fragment() {
         val views = requireNotNull(binding)
         if (!isEmbedded) {
             views.progressBar.visibility = View.GONE
-            host?.let { host ->
-                args.getString(ARG_TITLE)?.let { host.setToolbarTitle(it) }
-                host.getToolbar().visibility = if (args.getBoolean(ARG_DISPLAY_TOOLBAR, true)) View.VISIBLE else View.GONE
-            }
+            host?.getToolbar()?.visibility =
+                if (args.getBoolean(ARG_DISPLAY_TOOLBAR, true)) View.VISIBLE else View.GONE
         }
         views.webView.apply {
             settings.javaScriptEnabled = true
@@ -51,6 +49,18 @@ class WebViewFragment : Fragment() {
         }
         views.refresh.setOnRefreshListener { views.webView.reload() }
         args.getString(ARG_URL)?.let { views.webView.loadUrl(it) }
+    }
+
+    /**
+     * The title goes to the host here: the activity sets its own label on the toolbar after its
+     * onCreate, which would replace a title set any earlier.
+     */
+    override fun onResume() {
+        super.onResume()
+        val title = requireArguments().getString(ARG_TITLE)
+        if (!isEmbedded && title != null) {
+            host?.setToolbarTitle(title)
+        }
     }
 
     override fun onDestroyView() {
