@@ -1,6 +1,7 @@
 package helpers
 
 import android.content.Context
+import app.permission.rationale.PermissionRationaleMapper
 import app.prefs.PreferenceField
 import app.prefs.PreferenceMigrator
 import app.prefs.PreferenceType
@@ -12,8 +13,10 @@ import app.text.extractSuccessText
 import app.ui.span.FullSpanLookup
 import app.visit.MyVisitTabTypeMapper
 import com.dravono.apps.core.common.Scope
+import com.dravono.apps.core.common.StringResourceProvider
 import com.dravono.apps.core.data.db.room.model.event.MyVisitTabType
 import com.dravono.apps.core.ui.adapter.general.MultiSpanLayoutManager
+import com.dravono.apps.core.ui.permissionrequest.PermissionType
 import com.dravono.apps.core.ui.web.web.UrlTypeChecker
 import gp.Parameters
 import gp.PendingResult
@@ -26,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import rationale.PermissionRationale
 import vp.Domain
 
 @RunWith(RobolectricTestRunner::class)
@@ -106,5 +110,18 @@ class SmallHelpersTest {
     assertFalse(UrlTypeChecker.isExternalLink("https://example.org/page"))
     // A query string defeats the suffix test, as the code's comment says.
     assertFalse(UrlTypeChecker.isExternalLink("https://example.org/guide.pdf?x=1"))
+  }
+
+  @Test
+  fun notificationRationaleComesFromTheAppStrings() {
+    val rationale = PermissionRationaleMapper(StringResourceProvider(context))
+      .rationaleFor(PermissionType.POST_NOTIFICATION)
+    assertEquals(
+      PermissionRationale(
+        context.getString(com.dravono.apps.R.string.notificationRationaleTitle),
+        context.getString(com.dravono.apps.R.string.notificationRationaleText)
+      ),
+      rationale
+    )
   }
 }
