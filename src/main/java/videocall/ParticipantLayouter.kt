@@ -54,7 +54,7 @@ class ParticipantLayouter {
         with(child) {
             setPadding(padding, padding, padding, padding)
             layoutParams = (layoutParams as FlexboxLayout.LayoutParams).also {
-                it.a(basisPercent)
+                it.flexBasisPercent = basisPercent
             }
             // The holder is cached in the view's tag so rebinding doesn't create a new binding.
             val holder = (tag as? StreamViewHolder) ?: StreamViewHolder(

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import com.dravono.apps.feature.chat.video.VideoState
 import databinding.VideoGridBinding
@@ -13,7 +14,7 @@ import res.LayoutResources
 /**
  * Shows call participants in a three-column grid, refreshed through onVideoStateChanged.
  */
-class VideoGridFragment : FormViews(), VideoStateListener {
+class VideoGridFragment : Fragment(), VideoStateListener {
     private val adapter = ParticipantAdapter()
 
     override fun onAttach(context: Context) {

@@ -9,16 +9,16 @@ import androidx.core.widget.TextViewCompat
 import app.miroza.binding.MiroZaItemBinding
 import com.dravono.apps.core.ui.utils.toColorStateList
 import com.dravono.apps.feature.exhibitors.ExhibitorColors
-import mg.c_2
-import ng.a_2
-import ng.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 
 fun createDelegate(
     callback: MiroZaCallbacks
-): c_2<List<MiroZaItem>> {
+): AdapterDelegate<List<MiroZaItem>> {
     // Only MiroZaItem entries pass the match check given here. The row binding is inflated
     // without being attached to its parent.
-    val delegate = b_2<MiroZaItem, MiroZaItemBinding>(
+    val delegate = DslViewBindingListAdapterDelegate<MiroZaItem, MiroZaItem, MiroZaItemBinding>(
         ::inflateBinding,
         { data, _, index -> data is MiroZaItem },
         { registerListCallback(callback, this) },
@@ -35,28 +35,28 @@ private fun inflateBinding(
 
 private fun registerListCallback(
     callbacks: MiroZaCallbacks,
-    delegate: a_2<MiroZaItem, MiroZaItemBinding>
+    delegate: AdapterDelegateViewBindingViewHolder<MiroZaItem, MiroZaItemBinding>
 ) {
-    delegate.n {
+    delegate.bind {
         bindMiroZa(delegate, callbacks, it)
     }
 }
 
 private fun bindMiroZa(
-    holder: a_2<MiroZaItem, MiroZaItemBinding>,
+    holder: AdapterDelegateViewBindingViewHolder<MiroZaItem, MiroZaItemBinding>,
     callbacks: MiroZaCallbacks,
     it: List<Any>,
 ) {
-    holder.o().label.text = holder.r().title
-    holder.o().miroZa.isVisible = holder.r().hasMap
+    holder.binding.label.text = holder.item.title
+    holder.binding.miroZa.isVisible = holder.item.hasMap
     // One resolved color tints both the label's compound drawables and its text, so the icon and
     // the text always match.
-    val textColor = ContextCompat.getColor(holder.q(), ExhibitorColors.miroZa)
-    TextViewCompat.setCompoundDrawableTintList(holder.o().label, textColor.toColorStateList())
-    holder.o().label.setTextColor(textColor)
+    val textColor = ContextCompat.getColor(holder.context, ExhibitorColors.miroZa)
+    TextViewCompat.setCompoundDrawableTintList(holder.binding.label, textColor.toColorStateList())
+    holder.binding.label.setTextColor(textColor)
     // Only items that can be shown on the map are clickable
-    holder.o().root.setOnClickListener(
-        if (holder.r().hasMap) {
+    holder.binding.root.setOnClickListener(
+        if (holder.item.hasMap) {
             View.OnClickListener { onMiroZaClicked(callbacks, holder, it) }
         } else {
             // Rows are reused, so a row first bound to an item with a map would otherwise keep
@@ -68,11 +68,11 @@ private fun bindMiroZa(
 
 private fun onMiroZaClicked(
     callbacks: MiroZaCallbacks,
-    holder: a_2<MiroZaItem, MiroZaItemBinding>,
+    holder: AdapterDelegateViewBindingViewHolder<MiroZaItem, MiroZaItemBinding>,
     view: View
 ) {
     // Only the item's location is reported; the clicked view is not passed on.
     callbacks.onMiroZaClick(
-        holder.r().location
+        holder.item.location
     )
 }

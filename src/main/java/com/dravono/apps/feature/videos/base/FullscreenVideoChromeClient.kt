@@ -14,19 +14,20 @@ import android.widget.FrameLayout
 import android.widget.SeekBar
 import androidx.core.content.ContextCompat
 import bq.SeekBarListener
-import com.jakewharton.rxrelay3.b_2
+import com.jakewharton.rxrelay3.BehaviorRelay
 import com.dravono.apps.core.ui.utils.ViewUtils
-import eu.ColorIds
-import eu.ImagePlaceholders
 import eu.WindowAnimations
 import app.video.AutoHider
 import app.video.VideoIcons
 import gu.TimeFormatter
 import hu.HeaderBinding
-import lz.Observable
-import n60.Log
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import timber.log.Timber
 import app.ui.theme.Coloring
-import vz.subscribeBy
+import videoresources.ColorIds
+import videoresources.ImagePlaceholders
 
 class FullscreenVideoChromeClient(
   private val context: Context,
@@ -46,9 +47,9 @@ class FullscreenVideoChromeClient(
   private var fullscreenDialog: Dialog? = null
   private var muted = true // muted by default on initial load
   private val timeFormatter = TimeFormatter()
-  private val progressRelay = b_2.create<Int>()
-  private val playingRelay = b_2.create<Boolean>()
-  private val muteRelay = b_2.create<Boolean>()
+  private val progressRelay = BehaviorRelay.create<Int>()
+  private val playingRelay = BehaviorRelay.create<Boolean>()
+  private val muteRelay = BehaviorRelay.create<Boolean>()
 
   fun publishProgress(progress: Int) {
     progressRelay.accept(progress)
@@ -161,7 +162,7 @@ class FullscreenVideoChromeClient(
       seekBar.setOnSeekBarChangeListener(object : SeekBarListener {
         override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
           if (fromUser) {
-            callbacks.onSeekRequested(progress)
+            callbacks.onSeekRequested(progress * seekSteps / seekBar.max)
           }
         }
       })
@@ -169,9 +170,9 @@ class FullscreenVideoChromeClient(
       liveText.setOnClickListener {
         // The button only acts while it shows the inactive tint and playback is running. A later
         // non-playing event turns it back to inactive.
-        if (it.backgroundTintList == ViewUtils.colorStateList(ContextCompat.getColor(context, ColorIds.liveInactive))) {
+        if (it.backgroundTintList == ViewUtils.colorStateList(ContextCompat.getColor(context, ColorIds.LIVE_INACTIVE))) {
           if (playing == true) {
-            liveText.backgroundTintList = ViewUtils.colorStateList(ContextCompat.getColor(context, ColorIds.liveActive))
+            liveText.backgroundTintList = ViewUtils.colorStateList(ContextCompat.getColor(context, ColorIds.LIVE_ACTIVE))
             callbacks.onLiveClicked()
           }
         }
@@ -179,7 +180,7 @@ class FullscreenVideoChromeClient(
 
       progressObservable()
         .subscribeBy(
-          onError = { Log.e(it) },
+          onError = { Timber.e(it) },
           onNext = { progress ->
             seekBar.progress = ((progress.toFloat() / seekSteps) * seekBar.max).toInt()
             timeElapsedText.text = timeFormatter.format(progress, seekSteps)
@@ -193,7 +194,7 @@ class FullscreenVideoChromeClient(
 
       playingObservable()
         .subscribeBy(
-          onError = { Log.e(it) },
+          onError = { Timber.e(it) },
           onNext = { playing ->
             this@FullscreenVideoChromeClient.playing = playing
             playPauseButton.setImageResource(VideoIcons.playIcon(playing))
@@ -201,7 +202,7 @@ class FullscreenVideoChromeClient(
               liveText.backgroundTintList = ViewUtils.colorStateList(
                 ContextCompat.getColor(
                   context,
-                  ColorIds.liveInactive
+                  ColorIds.LIVE_INACTIVE
                 )
               )
             }
@@ -211,7 +212,7 @@ class FullscreenVideoChromeClient(
       muteObservable()
         .subscribeBy(
           onError = { throwable ->
-            Log.d(throwable, "Error while getting player's mute state.")
+            Timber.d(throwable, "Error while getting player's mute state.")
           },
           onNext = { isMute ->
             muted = isMute
@@ -262,9 +263,9 @@ class FullscreenVideoChromeClient(
     }
   }
 
-  private fun progressObservable(): Observable<Int> = progressRelay
-  private fun playingObservable(): Observable<Boolean> = playingRelay
-  private fun muteObservable(): Observable<Boolean> = muteRelay
+  private fun progressObservable(): Observable<Int> = progressRelay.observeOn(AndroidSchedulers.mainThread())
+  private fun playingObservable(): Observable<Boolean> = playingRelay.observeOn(AndroidSchedulers.mainThread())
+  private fun muteObservable(): Observable<Boolean> = muteRelay.observeOn(AndroidSchedulers.mainThread())
 
   interface PlayerCallbacks {
     fun onPlaybackToggled(playing: Boolean)

@@ -18,8 +18,6 @@ import bq.SeekBarListener
 import com.dravono.apps.core.ui.utils.activity
 import com.dravono.apps.core.ui.utils.dp
 import com.dravono.apps.core.ui.utils.toColorStateList
-import eu.ColorIds
-import eu.ImagePlaceholders
 import eu.PlayerCallbacks
 import eu.VideoPlayer
 import app.video.EmbedHtmlBuilder
@@ -29,11 +27,12 @@ import hu.VideoPlayerBinding
 import iu.PlayerJsBridge
 import imageloading.loadImage
 import lp.loadThumbnail
-import sm.DirectVideoSource
-import sm.SimpleVideoStream
-import sm.ThumbnailVideoStream
-import sm.VideoSource
-import sm.VideoSource2
+import videoresources.ColorIds
+import videoresources.ImagePlaceholders
+import videosource.DirectVideoSource
+import videosource.SimpleVideoStream
+import videosource.ThumbnailVideoStream
+import videosource.VideoSource
 import app.ui.theme.Coloring
 import zk.CookieSaver
 
@@ -79,7 +78,7 @@ class PlayerView @JvmOverloads constructor(
             // taps are ignored here.
             if (stream is DirectVideoSource && !streamStarted) {
                 val clickStartArea = if (stream.url.contains("vimeo.com")) {
-                    Rect(0, 0, 0, height)
+                    Rect(0, 0, width, height)
                 } else {
                     // Builds an 80 dp square centred on the view; a tap inside it counts as
                     // starting the stream.
@@ -99,7 +98,7 @@ class PlayerView @JvmOverloads constructor(
     }
 
     private val gestureDetector = GestureDetector(context, tapListener)
-    private val webChromeListener = object : FullscreenVideoChromeClient.ControlsListener {
+    private val webChromeListener = object : FullscreenVideoChromeClient.PlayerCallbacks {
 
         override fun onLiveClicked() {
             showEndState()
@@ -146,13 +145,13 @@ class PlayerView @JvmOverloads constructor(
                         binding.controls.timeElapsedText.text = timeFormatter.format(currentTime, duration)
                     }
 
-                    webChromeClient.updateProgress(currentTime)
+                    webChromeClient.publishProgress(currentTime)
                     // Playback counts as running only while the reported position moves past the
                     // previous report.
                     isPlaying = currentTime > progress
 
                     if (isPlaying) {
-                        webChromeClient.updatePlayingState(true)
+                        webChromeClient.publishPlaying(true)
                     }
 
                     progress = currentTime
@@ -163,8 +162,8 @@ class PlayerView @JvmOverloads constructor(
         override fun onCustomLengthUpdated(length: Int, isLive: Boolean) {
             live = isLive
             duration = length
-            webChromeClient.updateDuration(length)
-            webChromeClient.updateLive(isLive)
+            webChromeClient.seekSteps = length
+            webChromeClient.live = isLive
             context.activity()?.runOnUiThread {
                 binding.controls.liveText.visibility = if (isLive) View.VISIBLE else View.GONE
                 binding.controls.seekBar.visibility = if (!isLive) View.VISIBLE else View.GONE
@@ -218,7 +217,7 @@ class PlayerView @JvmOverloads constructor(
                 binding.loader.visibility = if (simpleControls) View.GONE else View.VISIBLE
                 binding.controls.playPauseButton.visibility = View.VISIBLE
             }
-            videoStream?.let { load(it, thumbnailUrl) }
+            videoStream?.let { load(it, thumbnailUrl, simpleControls) }
         }
     }
 
@@ -232,7 +231,6 @@ class PlayerView @JvmOverloads constructor(
         if (simpleControls) {
             return
         }
-        val hide = Runnable { hideControls() }
         handler.removeCallbacks(hide)
         // The fade starts after 3000 ms and lasts 300 ms, so the hide posted below at 3300 ms sets
         // GONE just as the fade finishes.
@@ -241,9 +239,10 @@ class PlayerView @JvmOverloads constructor(
         // Reset alpha to full so an overlay that was faded out earlier appears opaque again before
         // the next fade.
         binding.controls.root.alpha = 1f
-        handler = Handler()
         handler.postDelayed(hide, 3300L)
     }
+
+    private val hide = Runnable { hideControls() }
 
     private fun hideControls() {
         binding.controls.root.visibility = View.GONE
@@ -263,10 +262,10 @@ class PlayerView @JvmOverloads constructor(
         binding.webView.evaluateJavascript("pauseVideo();", null)
         // webChromeClient is assigned only in load(); pausing can be reached before that.
         if (::webChromeClient.isInitialized) {
-            webChromeClient.updatePlayingState(false)
+            webChromeClient.publishPlaying(false)
         }
         binding.controls.liveText.backgroundTintList =
-            ContextCompat.getColor(ctx, ColorIds.liveIndicatorInactive).toColorStateList()
+            ContextCompat.getColor(ctx, ColorIds.LIVE_INACTIVE).toColorStateList()
         binding.controls.playPauseButton.setImageResource(VideoIcons.playIcon(false))
 
         callbacks?.onVideoPause()
@@ -278,7 +277,7 @@ class PlayerView @JvmOverloads constructor(
     private fun playPlayback() {
         val simpleControlState = if (simpleControls) 1 else 0
         binding.webView.evaluateJavascript("playVideo($simpleControlState);", null)
-        webChromeClient.updatePlayingState(true)
+        webChromeClient.publishPlaying(true)
         binding.controls.playPauseButton.setImageResource(VideoIcons.playIcon(true))
 
         callbacks?.onVideoPlay()
@@ -289,7 +288,7 @@ class PlayerView @JvmOverloads constructor(
 
     private fun onTopButtonClick(view: View) {
         // Passes the current seek bar position to the chrome client before the mode switch.
-        webChromeClient.updateProgress(binding.controls.seekBar.progress)
+        webChromeClient.publishProgress(progress)
         setFullscreen(false)
     }
 
@@ -313,10 +312,10 @@ class PlayerView @JvmOverloads constructor(
 
         // The badge acts only while it shows the inactive tint, which pausePlayback sets, and only
         // during playback.
-        if (view.backgroundTintList == ContextCompat.getColor(ctx, ColorIds.liveIndicatorInactive).toColorStateList()) {
+        if (view.backgroundTintList == ContextCompat.getColor(ctx, ColorIds.LIVE_INACTIVE).toColorStateList()) {
             if (isPlaying) {
                 binding.controls.liveText.backgroundTintList =
-                    ContextCompat.getColor(ctx, ColorIds.liveIndicatorActive).toColorStateList()
+                    ContextCompat.getColor(ctx, ColorIds.LIVE_ACTIVE).toColorStateList()
                 showEndState()
             }
         }
@@ -324,7 +323,7 @@ class PlayerView @JvmOverloads constructor(
 
     private fun onFullscreenClick(view: View) {
         // Hands the current mute state to the chrome client before switching modes.
-        webChromeClient.updateMuted(muted)
+        webChromeClient.publishMute(muted)
         setFullscreen(false)
     }
 
@@ -355,7 +354,7 @@ class PlayerView @JvmOverloads constructor(
 
     override fun applyColoring(coloring: Coloring) {
         if (::webChromeClient.isInitialized) {
-            webChromeClient.applyColoring(coloring)
+            webChromeClient.coloring = coloring
         }
         binding.playButton.backgroundTintList =
             ColorStateList.valueOf(coloring.primaryColor)
@@ -418,13 +417,14 @@ class PlayerView @JvmOverloads constructor(
         // kind.
         webChromeClient = FullscreenVideoChromeClient(context, webChromeListener, useSimpleControls, videoStream is DirectVideoSource)
 
+        if (::coloring.isInitialized) webChromeClient.coloring = coloring
         binding.webView.webChromeClient = webChromeClient
-        val html = EmbedHtmlBuilder(context).build(videoStream, useSimpleControls)
+        val html = EmbedHtmlBuilder(context).buildEmbed(videoStream, useSimpleControls)
 
         if (imageUrl != null) {
             binding.playerThumbnail.loadImage(imageUrl)
         } else if (videoStream is ThumbnailVideoStream) {
-            binding.playerThumbnail.loadThumbnail(html.thumbnail)
+            binding.playerThumbnail.loadThumbnail(html.thumbnailImageUrl)
         } else if (videoStream is SimpleVideoStream) {
             binding.playerThumbnail.visibility = View.GONE
         }
@@ -434,7 +434,7 @@ class PlayerView @JvmOverloads constructor(
         setCookieForIframeStream(videoStream)
         // Loading with the stream's base URL gives the inline HTML that origin instead of a blank
         // one.
-        binding.webView.loadDataWithBaseURL(videoStream.baseUrl, html.data, "text/html", "UTF-8", html.historyUrl)
+        binding.webView.loadDataWithBaseURL(videoStream.baseUrl, html.htmlWithEmbeddedVideo, "text/html", "UTF-8", html.url)
 
         binding.controls.fullScreenButton.setOnClickListener(::onTopButtonClick)
         binding.controls.playPauseButton.setOnClickListener(::onTogglePlaybackClick)
@@ -442,7 +442,7 @@ class PlayerView @JvmOverloads constructor(
         binding.controls.seekBar.setOnSeekBarChangeListener(object : SeekBarListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 if (fromUser) {
-                    seekJs(progress)
+                    seekJs(progress * duration / seekBar.max)
                 }
             }
         })
@@ -463,11 +463,11 @@ class PlayerView @JvmOverloads constructor(
     }
 
     override fun setFullscreen(isPortraitFullscreen: Boolean) {
-        webChromeClient.updatePortraitFullscreen(isPortraitFullscreen)
+        webChromeClient.skipRotation = isPortraitFullscreen
         binding.webView.loadUrl("javascript:fullscreen();")
     }
 
-    private fun setCookieForIframeStream(videoStreamData: VideoSource2) {
+    private fun setCookieForIframeStream(videoStreamData: VideoSource) {
         (videoStreamData as? DirectVideoSource)?.let {
             val cookie = it.cookie
             if (cookie != null) {
@@ -481,7 +481,7 @@ class PlayerView @JvmOverloads constructor(
         val ctx = context ?: return
 
         binding.controls.liveText.backgroundTintList =
-            ContextCompat.getColor(ctx, ColorIds.liveIndicatorActive).toColorStateList()
+            ContextCompat.getColor(ctx, ColorIds.LIVE_ACTIVE).toColorStateList()
         binding.webView.evaluateJavascript("seekToEnd();", null)
     }
 

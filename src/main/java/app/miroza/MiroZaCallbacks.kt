@@ -1,0 +1,5 @@
+package app.miroza
+
+interface MiroZaCallbacks {
+    fun onMiroZaClick(location: String)
+}

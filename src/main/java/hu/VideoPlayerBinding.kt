@@ -1,0 +1,30 @@
+package hu
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.ImageView
+import com.dravono.apps.R
+import com.dravono.apps.core.ui.widget.DravonoLoader
+
+/** Binding of layout video_player (the inline embed player). */
+class VideoPlayerBinding private constructor(val root: FrameLayout) {
+    val webView: WebView = root.findViewById(R.id.webView)!!
+    val playerThumbnail: ImageView = root.findViewById(R.id.playerThumbnail)!!
+    val linearLayout: View = root.findViewById(R.id.linearLayout)!!
+    val playButton: ImageButton = root.findViewById(R.id.playButton)!!
+    val loader: DravonoLoader = root.findViewById(R.id.loader)!!
+    val controls = VideoControlsBinding.bind(root.findViewById(R.id.controls)!!)
+    val simpleControls = SimpleControlsBinding.bind(root.findViewById(R.id.simpleControls)!!)
+
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): VideoPlayerBinding {
+            val view = inflater.inflate(R.layout.video_player, parent, false)
+            if (attachToParent) parent?.addView(view)
+            return VideoPlayerBinding(view as FrameLayout)
+        }
+    }
+}
