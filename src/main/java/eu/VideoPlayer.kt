@@ -1,6 +1,6 @@
 package eu
 
-import un.Coloring
+import app.ui.theme.Coloring
 
 /** An inline player that a host screen drives. */
 interface VideoPlayer {

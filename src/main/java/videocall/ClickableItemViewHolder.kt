@@ -5,8 +5,8 @@ import android.widget.TextView
 import com.dravono.apps.R
 import com.dravono.apps.core.ui.utils.inflater
 import com.dravono.apps.feature.chat.video.VideoChipItem
-import recycler.BaseViewHolder
-import theme.Coloring
+import app.ui.adapter.BaseViewHolder
+import app.ui.theme.Coloring
 
 /** A row showing an item's label; a click reports the item bound last. */
 class ClickableItemViewHolder private constructor(

@@ -2,7 +2,7 @@ package app.chat.bubble
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import theme.Coloring
+import app.ui.theme.Coloring
 
 /**
  * A chat row: [content] inside a bubble shell ([baseMessageViews]); without [inBubble] the shell

@@ -287,7 +287,7 @@ class PlayerView @JvmOverloads constructor(
     }
 
     private fun onTopButtonClick(view: View) {
-        // Passes the current seek bar position to the chrome client before the mode switch.
+        // Passes the current position (in seconds) to the chrome client before the mode switch.
         webChromeClient.publishProgress(progress)
         setFullscreen(false)
     }
