@@ -11,18 +11,18 @@ import com.dravono.apps.core.ui.utils.toColorStateList
 import com.dravono.apps.feature.exhibitors.ExhibitorColors
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 fun createDelegate(
     callback: MiroZaCallbacks
 ): AdapterDelegate<List<MiroZaItem>> {
     // Only MiroZaItem entries pass the match check given here. The row binding is inflated
     // without being attached to its parent.
-    val delegate = DslViewBindingListAdapterDelegate<MiroZaItem, MiroZaItem, MiroZaItemBinding>(
+    val delegate = adapterDelegateViewBinding<MiroZaItem, MiroZaItem, MiroZaItemBinding>(
         ::inflateBinding,
         { data, _, index -> data is MiroZaItem },
-        { registerListCallback(callback, this) },
-        { parent: ViewGroup -> LayoutInflater.from(parent.context) }
+        block = { registerListCallback(callback, this) },
+        layoutInflater = { parent: ViewGroup -> LayoutInflater.from(parent.context) }
     )
 
     return delegate
