@@ -17,7 +17,7 @@ import app.resources.ViewIds
 import app.ui.binding.ActionButtonsBinding
 import app.ui.binding.FiltersBottomSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.dravono.apps.core.ui.base.BaseFragment
+import com.dravono.apps.core.ui.base.BaseViewModelFragment
 import com.dravono.apps.core.ui.base.BaseViewModel
 import com.dravono.apps.core.ui.base.ToolbarOwner
 import com.dravono.apps.core.ui.base.ViewStateWithError
@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
  * onViewCreated, which subscribes to it.
  */
 abstract class FiltersBottomSheetFragment<S : ViewStateWithError, VM : BaseViewModel<S>> :
-    BaseFragment<S, VM>(),
+    BaseViewModelFragment<S, VM>(),
     ToolbarOwner {
         private companion object {
             private const val TAG_LIST_FILTER = "filters"
@@ -246,7 +246,7 @@ abstract class FiltersBottomSheetFragment<S : ViewStateWithError, VM : BaseViewM
             content.setPadding(0, 0, 0, peekHeight)
         }
 
-        override fun onBackPressed(): Boolean {
+        override fun handleBackPressed(): Boolean {
             // Priority: collapse sheet if expanded.
             return if (behavior.state == BottomSheetBehavior.STATE_EXPANDED) {
                 setBottomSheetState(BottomSheetBehavior.STATE_COLLAPSED)

@@ -396,8 +396,8 @@ class ProgramFragment :
 
     }
 
-    final override fun onColoringChanged(coloring: Coloring) {
-        super.onColoringChanged(coloring)
+    final override fun applyColoring(coloring: Coloring) {
+        super.applyColoring(coloring)
 
         val bindingCopy = binding
         bindingCopy.refreshLayout.tintWith(coloring)

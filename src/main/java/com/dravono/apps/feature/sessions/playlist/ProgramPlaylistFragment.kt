@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.theme.Coloring
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.dravono.apps.core.ui.base.BaseViewModelFragment
 import com.dravono.apps.core.ui.base.ToolbarTitleOwner
 import com.dravono.apps.core.ui.base.viewBinding
 import com.dravono.apps.core.ui.utils.dpToPx
@@ -28,7 +29,7 @@ import schedule.Program
  * Shows a preview of a program then a playlist to navigate the agenda from this program
  */
 class ProgramPlaylistFragment :
-    BaseFragment<PlaylistState, ProgramPlaylistViewModel>(),
+    BaseViewModelFragment<PlaylistState, ProgramPlaylistViewModel>(),
     AgendaAdapter.AgendaAdapterCallbacks,
     SessionDetailsAdCallbacks {
     @Inject
