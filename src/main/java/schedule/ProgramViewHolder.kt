@@ -97,10 +97,10 @@ class ProgramViewHolder(
     }
 
     private fun bindBookmark(item: Program, coloring: Coloring) {
-        // Offline hides the attend button completely; only Sync binds its state.
+        // Pending or Unavailable hides the attend button completely; only Resolved binds its state.
         when (val bookmark = item.details.bookmark) {
-            is BookmarkState.Sync -> bindAttendButton(item, bookmark.isBookmarked(), coloring)
-            BookmarkState.Offline -> {
+            is BookmarkState.Bookmarkable.Resolved -> bindAttendButton(item, bookmark.isBookmarked, coloring)
+            BookmarkState.Bookmarkable.Pending, BookmarkState.Unavailable -> {
                 with(binding.attendButton) {
                     visibility = View.GONE
                 }

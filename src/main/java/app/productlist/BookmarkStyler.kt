@@ -53,9 +53,9 @@ object BookmarkStyler {
     /**
      * Binds [bookmarkState] to [bookmarkButton], updating its visibility and icon accordingly.
      *
-     * When state is [BookmarkState.Bookmarked]: shows the button with a filled/outline bookmark
-     *   icon and the matching tint.
-     * When state is [BookmarkState.NotBookmarked]: hides the button.
+     * When state is [BookmarkState.Bookmarkable.Resolved]: shows the button with a filled/outline
+     *   bookmark icon and the matching tint.
+     * When state is Pending or [BookmarkState.Unavailable]: hides the button.
      */
     fun bindFab(
         bookmarkState: BookmarkState,
@@ -65,18 +65,18 @@ object BookmarkStyler {
         // Both branches set visibility, so a reused button never keeps the visibility from its
         // previous bind.
         when (bookmarkState) {
-            is BookmarkState.Bookmarked ->
+            is BookmarkState.Bookmarkable.Resolved ->
                 styleFab(bookmarkState.isBookmarked, bookmarkButton, coloring)
-            is BookmarkState.NotBookmarked -> bookmarkButton.isVisible = false
+            is BookmarkState.Bookmarkable.Pending, BookmarkState.Unavailable -> bookmarkButton.isVisible = false
         }
     }
 
     /**
      * Binds [bookmarkState] to [sparkButton] and syncs the button's checked state.
      *
-     * When state is [BookmarkState.Bookmarked]: shows the button with accent colours and sets
-     *   [SparkButton.setChecked] to the current bookmarked value.
-     * When state is [BookmarkState.NotBookmarked]: hides the button.
+     * When state is [BookmarkState.Bookmarkable.Resolved]: shows the button with accent colours and
+     *   sets [SparkButton.setChecked] to the current bookmarked value.
+     * When state is Pending or [BookmarkState.Unavailable]: hides the button.
      */
     fun bindSparkButton(
         bookmarkState: BookmarkState,
@@ -84,13 +84,13 @@ object BookmarkStyler {
         coloring: Coloring,
     ) {
         when (bookmarkState) {
-            is BookmarkState.Bookmarked -> {
+            is BookmarkState.Bookmarkable.Resolved -> {
                 styleSparkButton(sparkButton, coloring)
                 // Set on every bind so a recycled button doesn't keep the previous item's checked
                 // state.
                 sparkButton.setChecked(bookmarkState.isBookmarked)
             }
-            is BookmarkState.NotBookmarked -> sparkButton.isVisible = false
+            is BookmarkState.Bookmarkable.Pending, BookmarkState.Unavailable -> sparkButton.isVisible = false
         }
     }
 

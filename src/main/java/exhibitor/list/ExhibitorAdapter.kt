@@ -7,7 +7,7 @@ import app.ui.binding.ItemExhibitorLoadingGridBinding
 import app.ui.adapter.LoadingViewHolder
 import com.dravono.apps.core.ui.utils.layoutInflater
 import app.ui.adapter.BaseAdapter
-import recycler.HeaderViewHolder
+import app.ui.list.HeaderViewHolder
 import span.SpanProvider
 
 class ExhibitorAdapter(

@@ -20,7 +20,7 @@ import com.dravono.apps.core.ui.utils.toDisplayText
 import databinding.EventInfoBinding
 import databinding.ExpandableTextBinding
 import databinding.SectionRowBinding
-import dates.DateFormat
+import dateformat.DateFormat
 import dates.DateFormatter
 import drawables.DrawableUtils
 import items.EventSectionItem

@@ -12,7 +12,7 @@ import androidx.core.widget.TextViewCompat
 import app.ui.theme.Coloring
 import colors.alpha
 import com.dravono.apps.core.common.DateProvider
-import com.dravono.apps.core.common.ResourceProvider
+import com.dravono.apps.core.common.StringResourceProvider
 import com.dravono.apps.core.common.isSameDay
 import com.dravono.apps.core.data.model.general.Discussion
 import com.dravono.apps.core.data.model.video.UniversalVideoStream
@@ -65,7 +65,7 @@ class SummarySectionViewHolder(
      * startLiveBadgeTimer and disposeLiveBadgeTimer change it.
      */
     private var refreshDisposable: Disposable? = null
-    private val durationFormatter = DurationFormatter(ResourceProvider(binding.root.resources))
+    private val durationFormatter = DurationFormatter(StringResourceProvider(binding.root.context))
     private val seatsText = binding.limitText
     private val bookmarkSparkButton = binding.bookmarkSparkButton
     private val bookmarkButton = binding.bookmarkButton

@@ -1,7 +1,7 @@
 package app.ui.filter
 
-import ao.ListState
-import ao.ListViewModel
+import list.ListState
+import list.ListViewModel
 import com.dravono.apps.core.common.normalizeOrNull
 import com.dravono.apps.core.data.model.PageResponse
 import com.dravono.apps.core.ui.base.BaseDependencies

@@ -38,7 +38,7 @@ internal class ProgramLinkedExhibitorsFragment :
      */
     private val exhibitorHelper = ExhibitorAdapter(this)
 
-    override fun getExhibitorAdapter(): ExhibitorAdapter = exhibitorHelper
+    override fun getAdapter(): ExhibitorAdapter = exhibitorHelper
 
     override fun onExhibitorOpened(exhibitor: Exhibitor, allExhibitors: List<Exhibitor>, index: Int) {
         // Once the fragment is detached, context is null and the tap does nothing.

@@ -20,7 +20,7 @@ import com.dravono.apps.feature.sessions.details.SessionDetailsAdCallbacks
 import com.dravono.apps.feature.sessions.list.ProgramListActivity
 import com.dravono.feature.sessions.R
 import com.dravono.feature.sessions.databinding.FragmentProgramPlaylistBinding
-import dates.DateFormat
+import dateformat.DateFormat
 import javax.inject.Inject
 import schedule.AgendaAdapter
 import schedule.Program

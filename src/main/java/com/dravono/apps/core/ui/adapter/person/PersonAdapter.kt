@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.core.ui.model.SimplePersonProfile
 import section.CategoryViewHolder
 import app.ui.adapter.BaseAdapter
-import style.HeaderStyle
+import app.ui.header.HeaderStyle
 
 /**
  * Adapter used to display a list of persons [SimplePersonProfile] with category header.
