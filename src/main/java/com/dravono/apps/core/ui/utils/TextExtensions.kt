@@ -11,6 +11,7 @@ import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextWatcher
+import android.text.format.DateUtils
 import android.text.style.ForegroundColorSpan
 import android.text.style.ImageSpan
 import android.text.style.StyleSpan
@@ -21,6 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.core.widget.TextViewCompat
 import java.text.NumberFormat
+import java.time.ZonedDateTime
 
 /** Shows [text], or hides the view (GONE) when it is null or empty. */
 fun TextView.setTextOrGone(text: CharSequence?) {
@@ -120,3 +122,9 @@ fun EditText.observeTextDebounced(delayMs: Long, listener: (CharSequence) -> Uni
 
 fun EditText.addDebouncedTextListener(delayMs: Int, listener: (CharSequence) -> Unit) =
     observeTextDebounced(delayMs.toLong(), listener)
+
+/** How long ago (or in how long) this time is, for example "5 minutes ago". */
+fun ZonedDateTime.relativeTime(context: Context): CharSequence =
+    DateUtils.getRelativeTimeSpanString(
+        toInstant().toEpochMilli(), System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS
+    )
