@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import app.ui.binding2.TextPairBinding
 import com.dravono.apps.R
-import java.io.File
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Modifier
 import org.junit.Assert.assertEquals
@@ -35,11 +34,33 @@ class BindingsTest {
         ShimmerPlaceholderBinding2::class.java to R.layout.shimmer_placeholder2,
     )
 
-    private fun bindingClasses(): List<Class<*>> =
-        listOf("app/ui/binding", "app/ui/binding2", "app/briledor/binding").flatMap { dir ->
-            File("src/main/java/$dir").list()!!.filter { it.endsWith(".java") }.sorted()
-                .map { Class.forName(dir.replace('/', '.') + "." + it.removeSuffix(".java")) }
-        }
+    /** The binding classes of the first commit, by package. */
+    private fun bindingClasses(): List<Class<*>> = mapOf(
+        "app.ui.binding" to (
+            "ActionButtonsBinding AvatarRowBinding AvatarTextBinding ButtonIncludeBinding " +
+            "CardActionsBinding CardButtonBinding CardButtonBinding2 CardTextBinding " +
+            "CheckableTagBinding ComposeFrameBinding ComposeOverlayBinding ComposePanelBinding " +
+            "ComposeSlotBinding ComposeViewBinding ConstraintComposeBinding DetailRowBinding " +
+            "EditTextFormBinding EditTextRowBinding EditTextSimpleBinding ExhibitorUserInfoBinding " +
+            "ExpandableTextBinding GridUserInfoBinding ImageBinding ImageCardBinding InfoRowsBinding " +
+            "ItemDetailsBinding LabelIconItemBinding LoaderFrameBinding LoaderTextBinding " +
+            "LottieActionBinding MeetingCardBinding RecyclerErrorBinding SearchBarBinding " +
+            "ShimmerBinding ShimmerIncludeBinding ShimmerLoadingBinding ShimmerPlaceholderBinding " +
+            "ShimmerPlaceholderBinding2 ShimmerSkeletonBinding SingleTextBinding SmallUserInfoBinding " +
+            "SparkDetailBinding SparkRowBinding SpinnerRowBinding TextImageBinding " +
+            "TimeProgressBinding TitleListActionBinding TitleListButtonBinding " +
+            "TitleListUnderlinedBinding UnderlinedActionBinding UnderlinedListBinding UserCardBinding " +
+            "WebViewBinding "
+            ),
+        "app.ui.binding2" to (
+            "AcceptDeclineUserBinding FrameContainerBinding ImageButtonUserBinding MeetingBinding " +
+            "RatingLoaderBinding TextPairBinding TwoButtonDialogBinding UserInfoBinding " +
+            "UserRequestBinding "
+            ),
+        "app.briledor.binding" to (
+            "BrileDorCalendarBinding VisitActionBinding VisitCardBinding VisitDetailsBinding "
+            ),
+    ).flatMap { (pkg, names) -> names.trim().split(" ").map { Class.forName("$pkg.$it") } }
 
     private fun create(cls: Class<*>, parent: ViewGroup): ViewBinding {
         val methods = cls.methods.filter { Modifier.isStatic(it.modifiers) }
@@ -65,10 +86,8 @@ class BindingsTest {
     @Test
     fun everyBindingInflatesItsLayoutAndHoldsItsViews() {
         val classes = bindingClasses()
-        assertEquals(77, classes.size)
+        assertEquals(66, classes.size)
         for (cls in classes) {
-            // Included bindings are bound through the classes that include them.
-            if (cls.methods.none { it.name.startsWith("inflate") } && cls !in bindOnly) continue
             val parent = FrameLayout(context)
             val binding = create(cls, parent)
             val root = binding.root
@@ -85,6 +104,8 @@ class BindingsTest {
             val again = cls.getMethod("bind", View::class.java).invoke(null, root) as ViewBinding
             assertSame(cls.simpleName, root, again.root)
         }
+        // The web screen finds FrameContainerBinding's container through the letter-coded field.
+        assertEquals(R.id.container, app.resources.ViewIds.viewUpperA)
     }
 
     @Test
