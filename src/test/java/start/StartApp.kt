@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.dravono.apps.core.ui.web.web.WebViewActivity
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 import org.junit.Test
@@ -35,6 +36,7 @@ class StartApp {
 
   /** The screens the start can open, each with the app's own intent builder. */
   private fun intentFor(context: Context, screen: String): Intent = when (screen) {
+    "web" -> WebViewActivity.createIntent(context, arg("url"), arg("title", ""))
     else -> error("unknown screen '$screen'")
   }
 
