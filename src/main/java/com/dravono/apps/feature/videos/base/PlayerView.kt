@@ -26,7 +26,6 @@ import gu.TimeFormatter
 import hu.VideoPlayerBinding
 import iu.PlayerJsBridge
 import imageloading.loadImage
-import lp.loadThumbnail
 import videoresources.ColorIds
 import videoresources.ImagePlaceholders
 import videosource.DirectVideoSource
@@ -424,7 +423,7 @@ class PlayerView @JvmOverloads constructor(
         if (imageUrl != null) {
             binding.playerThumbnail.loadImage(imageUrl)
         } else if (videoStream is ThumbnailVideoStream) {
-            binding.playerThumbnail.loadThumbnail(html.thumbnailImageUrl)
+            binding.playerThumbnail.loadImage(html.thumbnailImageUrl)
         } else if (videoStream is SimpleVideoStream) {
             binding.playerThumbnail.visibility = View.GONE
         }
