@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.bubble.CallMessageView
 import app.chat.bubble.MessageSpacerViewHolder
 import app.chat.bubble.PollMessageView
 import app.chat.bubble.ReplyMessageView
@@ -18,6 +19,8 @@ import app.chat.bubble.TextMessageView
 import app.ui.theme.Coloring
 import com.dravono.apps.R
 import com.dravono.apps.feature.chat.chatroom.TextMessageTextView
+import model.Call
+import model.CallMessage
 import model.MessagePosition
 import model.MessageStatus
 import model.PollMessage
@@ -30,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.time.ZonedDateTime
 
 @RunWith(RobolectricTestRunner::class)
 class ChatBubblesTest {
@@ -37,8 +41,9 @@ class ChatBubblesTest {
     private val parent = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
     private val coloring = Coloring(Color.BLUE, Color.RED, Color.CYAN)
     private val events = mutableListOf<Any>()
-    private val callbacks = object : PollMessageView.PollMessageCallbacks,
+    private val callbacks = object : CallMessageView.CallMessageCallbacks, PollMessageView.PollMessageCallbacks,
         ReplyMessageView.ReplyMessageCallbacks {
+        override fun onJoinRequested(item: CallMessage) { events += item }
         override fun onVoteRequested(message: PollMessage) { events += message }
         override fun onReplyRequested(message: ReplyMessage) { events += message }
         override fun onMentionClicked(name: String) { events += name }
@@ -46,6 +51,24 @@ class ChatBubblesTest {
 
     private fun TextView.clickMention() =
         (text as Spanned).getSpans(0, text.length, ClickableSpan::class.java).first { it !is URLSpan }.onClick(this)
+
+    @Test
+    fun callBubbleOffersJoinUntilTheCallEnds() {
+        val view = CallMessageView.create(parent, true, callbacks)
+        val message = CallMessage(Call("Team sync"), ZonedDateTime.now().minusMinutes(5), isEnded = false)
+        view.bind(message, coloring)
+        val root = view.itemView
+        assertEquals(Gravity.START, (root as LinearLayout).gravity and Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK)
+        assertEquals("Video call: Team sync", root.findViewById<TextView>(R.id.title)!!.text.toString())
+        assertTrue(root.findViewById<TextView>(R.id.agoText)!!.text.isNotEmpty())
+        val join = root.findViewById<View>(R.id.joinButton)!!
+        assertEquals(Color.CYAN, join.backgroundTintList!!.defaultColor)
+        join.performClick()
+        assertEquals(listOf<Any>(message), events)
+        view.bind(message.copy(isEnded = true), coloring)
+        assertEquals(View.GONE, join.visibility)
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.callEndedButton)!!.visibility)
+    }
 
     @Test
     fun pollBubbleTintsIncomingAndReportsVotes() {
