@@ -6,4 +6,6 @@ import javax.inject.Inject
 /** Whether someone is signed in. */
 class AppStateManager @Inject constructor(private val backend: Backend) {
     fun isLoggedIn(): Boolean = backend.currentUserId != null
+
+    fun userId(): String? = backend.currentUserId
 }

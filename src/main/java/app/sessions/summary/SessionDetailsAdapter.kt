@@ -19,7 +19,7 @@ import com.dravono.apps.feature.sessions.details.SessionsSection
 import com.dravono.apps.feature.sessions.details.SpeakersItem
 import com.dravono.apps.feature.sessions.details.TagsItem
 import exhibitors.ExhibitorsViewHolder
-import model.PersonItemModel
+import com.dravono.apps.core.ui.model.PersonItemModel
 import app.ui.adapter.BaseAdapter
 import app.ui.adapter.LoadingViewHolder
 import schedule.SectionViewHolder
@@ -104,11 +104,11 @@ internal class SessionDetailsAdapter(private val callbacks: Callbacks) : BaseAda
     }
 
     override fun areContentsTheSame(oldItem: ClassNamedItem, newItem: ClassNamedItem): Boolean {
-        // A hidden footer never needs rebinding, while header and exhibitors always rebind
+        // A footer that keeps its video never needs rebinding, while header and exhibitors always rebind
         when {
-            // Checked first, so a hidden footer overrides every rule below, whatever the old item
-            // was.
-            newItem is SessionFooterItem && !newItem.isVisible -> return true
+            // Checked first, so a footer whose video is not to be refreshed overrides every rule
+            // below, whatever the old item was.
+            newItem is SessionFooterItem && !newItem.refreshVideo -> return true
             oldItem is HeaderItem && newItem is HeaderItem -> return false
             oldItem is ExhibitorsItem && newItem is ExhibitorsItem -> return false
             // Only the rating is compared, so a new rating rebinds while other changes to the

@@ -40,12 +40,12 @@ import java.time.Duration
 import java.time.ZonedDateTime
 import java.util.concurrent.TimeUnit
 import kotlinx.collections.immutable.toImmutableList
-import seats.Seats
-import sessionbuttons.LabelType
+import schedule.SeatsInfo as Seats
+import label.LabelType
 import sessionbuttons.SessionButton
 import sessionbuttons.SessionButtons
 import sessions.R
-import sparkbutton.SparkButtonListener
+import spark.SparkButtonListener
 import tags.TextTags
 import theme.AppTheme
 import tickets.TicketIcons
@@ -163,7 +163,7 @@ class SummarySectionViewHolder(
         bookmarkSparkButton.setActiveImage(labels.active())
         bookmarkSparkButton.setInactiveImage(labels.inactive())
         bookmarkSparkButton.setActiveImageTint(coloring.primaryColor)
-        bookmarkSparkButton.g(coloring.primaryColor, coloring.primaryColor)
+        bookmarkSparkButton.setColors(coloring.primaryColor, coloring.primaryColor)
     }
 
     private fun bindPlace(place: PlaceVisibility) {
@@ -324,22 +324,22 @@ class SummarySectionViewHolder(
     private fun updateLiveBadge(item: HeaderItem) {
         val time = ZonedDateTime.now()
         // Strict comparisons: exactly at start or at end, the item does not count as live.
-        val itemIsLive = item.start.isBefore(time) && item.end.isAfter(time)
+        val itemIsLive = item.startsAt.isBefore(time) && item.endsAt.isAfter(time)
         // Integer division truncates, so 150 seconds before the end gives 2 minutes. After the end
         // the value goes negative.
-        val minutesLeft = ((item.end.toEpochSecond() - time.toEpochSecond()) / 60).toInt()
-        val badgeVisible = itemIsLive && item.isLive()
-        val badgeWithTimeVisible = itemIsLive && item.isLive()
+        val minutesLeft = ((item.endsAt.toEpochSecond() - time.toEpochSecond()) / 60).toInt()
+        val badgeVisible = itemIsLive && item.isLive
+        val badgeWithTimeVisible = itemIsLive && item.isLive
 
         binding.liveBadgeWithTimeLeftContainer.visibility =
             if (badgeVisible) VISIBLE else GONE
         binding.liveBadge.visibility =
-            if (badgeWithTimeVisible && item.hasBadge()) VISIBLE else GONE
-        // Time left shows only while the item is live and isSameDay(time, item.end) holds.
+            if (badgeWithTimeVisible && !item.hasVideoStream) VISIBLE else GONE
+        // Time left shows only while the item is live and isSameDay(time, item.endsAt) holds.
         binding.timeLeft.visibility =
             when {
                 badgeWithTimeVisible &&
-                        isSameDay(time, item.end) -> VISIBLE
+                        isSameDay(time, item.endsAt) -> VISIBLE
                 else -> GONE
             }
 
@@ -402,7 +402,7 @@ class SummarySectionViewHolder(
         )
         TextViewCompat.setCompoundDrawableTintList(seatsText, list)
         seatsText.setTextColor(list)
-        seatsText.text = SessionLabels.seatsLeftText(seatsText.context, seatsLeft)
+        seatsText.text = SessionLabels.seatsText(seatsText.context, seatsLeft)
     }
 
     @SuppressLint("SetTextI18n")
@@ -420,7 +420,7 @@ class SummarySectionViewHolder(
                 startsAt != null &&
                 startsAt.isAfter(clock.now()) &&
                 startsAt.isBefore(clock.now().plusHours(HOURS_PER_DAY)) &&
-                item.isLive()
+                item.isLive
             )
                 VISIBLE
             else
@@ -437,27 +437,27 @@ class SummarySectionViewHolder(
         binding.imageCard.visibility = if (item.imageUrl != null) VISIBLE else GONE
         binding.image.load(item.imageUrl)
 
-        bindButtons(item, item.buttons(), coloring)
+        bindButtons(item, item.sessionButtons, coloring)
 
         tagsView.visibility =
-            if (item.tags()?.isNotEmpty() == true) VISIBLE else GONE
+            if (item.tags?.isNotEmpty() == true) VISIBLE else GONE
         // Content is replaced on every bind. Null tags render as an empty list.
         tagsView.setContent {
             AppTheme(coloring = coloring) {
-                TextTags(tags = (item.tags() ?: emptyList()).toImmutableList())
+                TextTags(tags = (item.tags ?: emptyList()).toImmutableList())
             }
         }
 
         // Time text is always bound, and the visibility line below hides it when hasTime() is
         // false.
-        bindTimeText(item.start, item.end)
-        binding.timeText.visibility = if (item.hasTime()) VISIBLE else GONE
+        bindTimeText(item.startsAt, item.endsAt)
+        binding.timeText.visibility = if (item.showTimeText) VISIBLE else GONE
         // The conflict button needs both a conflict and a time, and its listener is set only when
         // a conflict exists.
         binding.timeConflictButton.visibility =
-            if (item.hasConflict() && item.hasTime()) VISIBLE else GONE
+            if (item.hasUserAgendaConflict && item.showTimeText) VISIBLE else GONE
 
-        if (item.hasConflict()) {
+        if (item.hasUserAgendaConflict) {
             binding.timeText.setTextStyle(R.color.time_conflict, R.color.time_conflict)
             binding.timeConflictButton.setOnClickListener { onTimeConflictClick(it) }
         } else {
@@ -465,7 +465,7 @@ class SummarySectionViewHolder(
         }
 
         binding.detailsButton.visibility =
-            if (item.canSeeDetails()) VISIBLE else GONE
+            if (item.canSeeDetails) VISIBLE else GONE
         binding.detailsButton.imageTintList = colorStateList(coloring.primaryColor)
         binding.detailsButton.setOnClickListener { onDetailsClick(it) }
 
@@ -483,15 +483,15 @@ class SummarySectionViewHolder(
         }
 
         startAtText.visibility =
-            if (startsAt != null && item.isLive()) VISIBLE else GONE
+            if (startsAt != null && item.isLive) VISIBLE else GONE
 
-        bindPlace(item.place())
+        bindPlace(item.place)
 
-        binding.typeText.text = item.type()
+        binding.typeText.text = item.type
         // Null, empty or whitespace-only types hide the view.
-        binding.typeText.visibility = if (item.type()?.isNotBlank() == true) VISIBLE else GONE
+        binding.typeText.visibility = if (item.type?.isNotBlank() == true) VISIBLE else GONE
 
-        bindSeats(item.seats())
+        bindSeats(item.seatsInfo)
 
         // Started last, so the first immediate tick sees a fully bound item.
         startLiveBadgeTimer(item)
@@ -499,20 +499,20 @@ class SummarySectionViewHolder(
         binding.titleText.setTextColor(coloring.textColor)
     }
 
-    override fun onBookmarkToggled(button: ImageView, buttonState: Boolean) {
+    override fun onEvent(button: ImageView, buttonState: Boolean) {
         if (!buttonState) {
             // Previously it was bookmarked, and now it's not. Meaning it's a delete action
             callbacks.onBookmarkClicked()
         }
     }
 
-    override fun onBookmarkChangeStarted(button: ImageView, buttonState: Boolean) {
+    override fun onEventAnimationStart(button: ImageView, buttonState: Boolean) {
     }
 
     /**
      * Every bookmark request reaches the callback, whatever the current state.
      */
-    override fun onBookmarkRequested(button: ImageView, buttonState: Boolean) {
+    override fun onEventAnimationEnd(button: ImageView, buttonState: Boolean) {
         callbacks.onBookmarkClicked()
     }
 

@@ -2,6 +2,7 @@ package com.dravono.apps.di
 
 import android.app.Activity
 import android.app.Application
+import com.dravono.apps.feature.sessions.SessionsGraph
 import vx.a_2
 
 /**
@@ -9,6 +10,8 @@ import vx.a_2
  * [ActivityComponent] for each Hilt-style activity.
  */
 class AppComponent(val application: Application) : a_2.ActivityComponentBuilderEntryPoint {
+
+    val sessions = SessionsGraph(application)
 
     override fun activityComponent(activity: Activity): Any = ActivityComponent(this, activity)
 }

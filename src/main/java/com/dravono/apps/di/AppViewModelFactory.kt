@@ -1,5 +1,7 @@
 package com.dravono.apps.di
 
+import com.dravono.apps.feature.sessions.details.ProgramViewModel
+
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -13,6 +15,9 @@ class AppViewModelFactory(
     private val delegate: ViewModelProvider.Factory
 ) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
-        delegate.create(modelClass, extras)
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T = when (modelClass) {
+        ProgramViewModel::class.java -> app.sessions.programViewModel() as T
+        else -> delegate.create(modelClass, extras)
+    }
 }

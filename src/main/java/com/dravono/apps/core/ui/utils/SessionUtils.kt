@@ -16,3 +16,18 @@ fun sessionTrackingKey(context: SessionContext): String = when (context) {
     is SessionContext.Community -> "community_session"
     is SessionContext.Event -> "event_session"
 }
+
+/** The screen-context type of a session page, by where the session lives. */
+fun screenContextType(context: SessionContext): String = sessionTrackingKey(context)
+
+/** The rate screen's event type of a session. */
+fun rateEventType(context: SessionContext): String = sessionTrackingKey(context)
+
+/** The hint the video call screen shows for a session's roundtable. */
+fun videoHintType(context: SessionContext): String = sessionTrackingKey(context)
+
+/** Underlines the text in [color]. */
+fun android.widget.TextView.setUnderlineColor(color: Int) {
+    paintFlags = paintFlags or android.graphics.Paint.UNDERLINE_TEXT_FLAG
+    setTextColor(color)
+}

@@ -26,6 +26,8 @@ public class SparkButton extends AppCompatImageView implements Checkable {
 
   private boolean checked;
   private int activeImageTint = Color.DKGRAY;
+  private int activeImage;
+  private int inactiveImage;
   private int primaryColor = Color.DKGRAY;
   private int secondaryColor = Color.LTGRAY;
   private float burst;
@@ -63,6 +65,18 @@ public class SparkButton extends AppCompatImageView implements Checkable {
     this.secondaryColor = secondaryColor;
   }
 
+  /** The image shown while checked. */
+  public void setActiveImage(int drawableRes) {
+    activeImage = drawableRes;
+    refreshTint();
+  }
+
+  /** The image shown while unchecked. */
+  public void setInactiveImage(int drawableRes) {
+    inactiveImage = drawableRes;
+    refreshTint();
+  }
+
   public void setActiveImageTint(int color) {
     activeImageTint = color;
     refreshTint();
@@ -93,6 +107,10 @@ public class SparkButton extends AppCompatImageView implements Checkable {
   }
 
   private void refreshTint() {
+    int image = checked ? activeImage : inactiveImage;
+    if (image != 0) {
+      setImageResource(image);
+    }
     setImageTintList(ColorStateList.valueOf(checked ? activeImageTint : Color.GRAY));
   }
 

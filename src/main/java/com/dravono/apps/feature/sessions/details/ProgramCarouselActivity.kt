@@ -16,7 +16,7 @@ import com.dravono.feature.sessions.R
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import schedule.ProgramStatus
-import schedule.ScheduleProgram
+import schedule.Program as ScheduleProgram
 import java.time.ZonedDateTime
 import javax.inject.Inject
 

@@ -2,7 +2,7 @@ package com.dravono.apps.feature.sessions.details
 
 import com.dravono.apps.core.ui.base.carousel.FragmentFactory
 
-internal class ProgramCarouselFragment : ProgramCarouselHiltFragmentBase<ProgramFragment>() {
+class ProgramCarouselFragment : ProgramCarouselHiltFragmentBase<ProgramFragment>() {
 
     /**
      * Lazy, so the arguments are read on first use; requireArguments throws if none are set.

@@ -26,19 +26,19 @@ import com.dravono.apps.core.common.isConfigurationChanging
 import com.dravono.apps.core.common.requireResult
 import com.dravono.apps.core.data.model.general.Discussion
 import com.dravono.apps.core.data.model.video.UniversalVideoStream
-import com.dravono.apps.core.ui.adapter.person.PeopleCard
-import com.dravono.apps.core.ui.adapter.person.PeopleCardItem
+import com.dravono.apps.core.ui.adapter.person.PersonListItem
+import com.dravono.apps.core.ui.adapter.person.PersonSection
 import com.dravono.apps.core.ui.adapter.person.PersonCategory
 import com.dravono.apps.core.ui.adapter.program.ProgramFormat
 import com.dravono.apps.core.ui.base.autoCleared
+import com.dravono.apps.core.ui.base.screencontext.ScreenContext
 import com.dravono.apps.core.ui.base.screencontext.ScreenContextSubtitleBinder
 import com.dravono.apps.core.ui.fragment.timeconflictbottomsheet.TimeConflictBottomSheet
 import com.dravono.apps.core.ui.fragment.timeconflictbottomsheet.TimeConflictEvent
 import com.dravono.apps.core.ui.fragment.timeconflictbottomsheet.TimeConflictListener
-import com.dravono.apps.feature.sessions.details.ClassNamedItem
+import com.dravono.apps.feature.sessions.details.Program as ProgramInfo
 import com.dravono.apps.core.ui.utils.dpToPx
 import com.dravono.apps.core.ui.utils.highlighted
-import com.dravono.apps.core.ui.utils.openUrl
 import com.dravono.apps.core.ui.utils.rateEventType
 import com.dravono.apps.core.ui.utils.screenContextType
 import com.dravono.apps.core.ui.utils.setUnderlineColor
@@ -53,7 +53,7 @@ import com.dravono.apps.feature.sessions.rate.RateSessionFragmentArgs
 import com.dravono.feature.sessions.R
 import com.dravono.feature.sessions.SessionsNavDirections
 import com.dravono.feature.sessions.databinding.FragmentProgramBinding
-import compat.getParcelableCompat
+import compat.BundleCompatHelper.getParcelableCompat
 import dialog.LoadingDialogFragment
 import document.Document
 import download.DownloadManager
@@ -66,14 +66,13 @@ import linkpreview.LinkPreviewBottomSheet
 import map.MapRequest
 import map.MapRequestFactory
 import map.MapTarget
-import person.PersonItemModel
+import com.dravono.apps.core.ui.model.PersonItemModel
 import person.PersonMapper
 import related.RelatedSection
 import routing.Navigator
 import schedule.Program
 import schedule.ProgramSection
 import schedule.SectionData
-import sections.SectionHeader
 import sharing.ShareableContentNavigator
 import app.sessions.summary.SectionActions
 import app.sessions.summary.SessionDetailsAdapter
@@ -125,6 +124,7 @@ class ProgramFragment :
     private var focused = false
     private var rating: Float? = null
     private val disposables = CompositeDisposable()
+    private val screenContext = ScreenContext(this)
 
     private val adapter = SessionDetailsAdapter(this)
 
@@ -147,16 +147,16 @@ class ProgramFragment :
     private val parentCommunicator: ProgramHost?
         get() = parentFragment as? ProgramHost
 
-    private fun handleProgramEvents(event: ProgramEvents) {
+    private fun handleProgramEvents(event: NavigationAction) {
         when (event) {
-            is ProgramEvents.OpenMap -> {
+            is NavigationAction.OpenMap -> {
                 startActivity(
                     navigator.createMapIntent(
                         requireContext(),
                         MapRequestFactory.create(
                             event.mapData,
                             MapRequest(
-                                MapTarget.Place(event.placeId),
+                                MapTarget.Place(event.mapData.placeId),
                                 event.placeName,
                                 getString(R.string.program_map_parent_name)
                             )
@@ -165,33 +165,31 @@ class ProgramFragment :
                 )
             }
 
-            is ProgramEvents.ShowProgramDetails -> {
+            is NavigationAction.OpenSession -> {
                 // Picture-in-picture is attempted before another activity is started, so a live
                 // video can shrink rather than be left behind.
                 tryEnterPictureInPicture()
                 openProgramCarousel(event.otherSessions, event.index)
             }
 
-            is ProgramEvents.Open -> handleOpenEvent(event)
+            is NavigationAction.OpenRedirection -> handleOpenEvent(event)
 
-            is ProgramEvents.ShowTimeConflictSheet -> showTimeConflictSheet(event)
+            is NavigationAction.OpenSessionConflictBottomSheet -> showTimeConflictSheet(event)
 
-            is ProgramEvents.ShowShareFlow -> {
+            is NavigationAction.OpenShareIntent -> {
                 shareableContentNavigator.share(requireContext(), event.uri)
             }
 
         }
     }
 
-    private fun handleOpenEvent(event: ProgramEvents.Open) {
+    private fun handleOpenEvent(event: NavigationAction.OpenRedirection) {
         tryEnterPictureInPicture()
-        linkHandler.handle(
-            this,
-            event.redirectUrl,
-            ClassNamedItem(title = null, webViewContext = event.webViewContext)
-        ) { intent ->
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
-        }
+        // The page opens in the app's web screen, as a document of its own.
+        startActivity(
+            WebViewActivity.createIntent(context = requireContext(), url = event.redirectUrl, title = null)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
+        )
     }
 
     /**
@@ -262,8 +260,8 @@ class ProgramFragment :
         val connectionData = VideoConnectionData(
             roundtable.sessionId,
             roundtable.roundtableId,
-            roundtable.eventId,
-            roundtable.title,
+            viewModel.eventId(),
+            viewModel.headerTitle(),
             stageType,
             viewModel.personId(),
             roundtable.backgroundImage,
@@ -272,7 +270,7 @@ class ProgramFragment :
         val launchIntent = VonageVideoActivity.createIntent(
             context,
             connectionData,
-            videoHintType(program.eventType),
+            videoHintType(program.sessionContext),
         )
         startActivity(launchIntent)
     }
@@ -291,7 +289,7 @@ class ProgramFragment :
     }
 
     private fun ProgramFragment.onGoButtonClick(view: View) {
-        this@ProgramFragment.viewModel.onGoClicked()
+        this@ProgramFragment.viewModel.onHintDismissed()
     }
 
     private fun ProgramFragment.onScrollChanged(
@@ -336,7 +334,7 @@ class ProgramFragment :
         return false
     }
 
-    private fun showTimeConflictSheet(event: ProgramEvents.ShowTimeConflictSheet) {
+    private fun showTimeConflictSheet(event: NavigationAction.OpenSessionConflictBottomSheet) {
         TimeConflictBottomSheet.newInstance(
             event.eventId,
             event.sessionId
@@ -348,7 +346,7 @@ class ProgramFragment :
     }
 
     override fun onExhibitorBookmarkClick(exhibitor: Exhibitor, isBookmarked: Boolean) =
-        viewModel.toggleExhibitorBookmark(exhibitor)
+        viewModel.toggleBookmarkExhibitor(exhibitor)
 
     override fun onRelatedSectionClick(section: RelatedSection) {
         findNavController().navigate(
@@ -359,8 +357,9 @@ class ProgramFragment :
         )
     }
 
+    // Registering for a session is reserving it, which the bookmark does.
     override fun onRegisterClick() =
-        viewModel.register()
+        viewModel.onBookmarkClicked()
 
     override fun createViewModel(): ProgramViewModel =
         ViewModelProvider(this).get(ProgramViewModel::class.java)
@@ -392,10 +391,6 @@ class ProgramFragment :
         startActivity(intent)
     }
 
-    override fun onSectionHeaderClick(section: SectionHeader) {
-
-    }
-
     final override fun applyColoring(coloring: Coloring) {
         super.applyColoring(coloring)
 
@@ -423,12 +418,12 @@ class ProgramFragment :
         // The stream is forwarded only when the view model judges it playable. Otherwise the
         // discussion opens with no video.
         val validVideoStream =
-            if (videoStream != null && viewModel.isStreamPlayable(videoStream)) videoStream else null
+            if (videoStream != null && viewModel.isStreamLive(videoStream)) videoStream else null
         findNavController().navigate(
             SessionsNavDirections.actionToDiscussion(
                 discussion = discussion,
                 videoStream = validVideoStream,
-                backgroundImageUrl = imageUrl
+                imageUrl = imageUrl
             )
         )
     }
@@ -450,29 +445,29 @@ class ProgramFragment :
                 title = document.title
             )
         )
-        viewModel.trackDocumentOpened(document.id)
+        viewModel.onDocumentClicked(document.id)
     }
 
     override fun onProgramClick(program: Program) =
-        viewModel.onProgramSelected(program)
+        viewModel.toggleBookmarkProgram(program)
 
     override fun onJoinClick() =
-        viewModel.join()
+        viewModel.joinRoundtable()
 
     override fun onBookmarkClicked() =
-        viewModel.toggleBookmark()
+        viewModel.onBookmarkClicked()
 
     override fun onUnregisterClick() =
-        viewModel.unregister()
+        viewModel.onBookmarkClicked()
 
     override fun onDismissRequested() =
         communicator.setState(true)
 
     override fun onShowOnMap() =
-        viewModel.showOnMap()
+        viewModel.openMap()
 
     override fun onUrlClick(url: String) {
-        linkHandler.openUrl(this, url)
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
     override fun onDownloadClick(url: String) {
@@ -495,7 +490,7 @@ class ProgramFragment :
         // Subscribed once per fragment rather than per view, so it survives view recreation. It is
         // disposed in onDestroy.
         disposables.add(
-            communicator.homeButtonPresses().subscribeBy(
+            communicator.observeEvents.subscribeBy(
                 onError = ::logHomeButtonError,
                 onNext = ::onHomeButtonPressed
             )
@@ -517,7 +512,7 @@ class ProgramFragment :
 
         ScreenContextSubtitleBinder.bind(
             this,
-            screenContextType(program.eventType)
+            screenContextType(program.sessionContext)
         ) { setContextSubtitle(it) }
 
         val bindingCopy = binding
@@ -550,7 +545,7 @@ class ProgramFragment :
         // Results are moved to the main thread because the handler shows dialogs and starts
         // activities. The subscription ends with the view, unlike the home-button one.
         disposeOnViewDestroyed(
-            viewModel.roundtableState()
+            viewModel.roundtableJoins
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = ::logRoundtableError,
@@ -559,7 +554,7 @@ class ProgramFragment :
         )
 
         // Observed with the view lifecycle so events stop reaching a destroyed view.
-        viewModel.events().observe(viewLifecycleOwner, ::handleProgramEvents)
+        viewModel.navigation.observe(viewLifecycleOwner, ::handleProgramEvents)
 
         setBannerContainerContentToObserve()
     }
@@ -597,12 +592,11 @@ class ProgramFragment :
         val eventFormat = viewState.sections
             .filterIsInstance<HeaderItem>()
             .firstOrNull()
-            ?.hasVideo == true
+            ?.hasVideoStream == true
 
-        // The hint card needs all five conditions at once, including the displayHint argument
-        // given at creation.
-        val shouldShowCard = viewState.hintCardVisible && displayHint &&
-                eventFormat && viewModel.isHintEnabled() && viewModel.isHintPending()
+        // The hint card needs all three conditions at once, including the displayHint argument
+        // given at creation; hintCardVisible is the view model's stored hint flag.
+        val shouldShowCard = viewState.hintCardVisible && displayHint && eventFormat
 
         val isVisible = binding.hintCard.root.isVisible
         // Visibility is written only when it differs, so repeated renders do not touch the view.
@@ -748,7 +742,7 @@ class ProgramFragment :
     }
 
     override fun onRetryClick() {
-        viewModel.retry()
+        viewModel.refresh()
     }
 
     /**
@@ -765,7 +759,7 @@ class ProgramFragment :
                 rating
             )
 
-        val eventType = rateEventType(program.eventType)
+        val eventType = rateEventType(program.sessionContext)
 
         val direction = RateSessionFragmentArgs(data, eventType)
 
@@ -774,22 +768,29 @@ class ProgramFragment :
     }
 
     override fun onEventClick(eventView: CardItem) {
-        viewModel.openEvent(eventView.id)
+        viewModel.onViewClicked(eventView.id)
     }
 
-    override fun onTimeConflictClicked() = viewModel.resolveTimeConflict()
+    // The details button offers the session for sharing.
+    override fun onSessionDetails() = viewModel.onShareClicked()
 
-    override fun onSeeAll(card: PeopleCard<PersonItemModel>) {
+    // Tickets are sold outside the app; the ticket button has nothing to open here.
+    override fun onTicketClicked() {
+    }
+
+    override fun onTimeConflictClicked() = viewModel.openSessionConflictSheet()
+
+    override fun onSeeAll(card: PersonSection) {
         // Categories other than attendees and speakers return without navigating.
         val directions = when (card.category) {
-            PersonCategory.ATTENDEES -> SessionsNavDirections.actionToAttendees(program.id, program.eventType)
+            PersonCategory.ATTENDEES -> SessionsNavDirections.actionToAttendees(program.id, screenContextType(program.sessionContext))
             PersonCategory.SPEAKERS -> {
-                val speakerItems = card.items.filterIsInstance<PeopleCardItem.Person<*>>()
+                val speakerItems = card.values.filterIsInstance<PersonListItem.PersonItem>()
 
                 // A single speaker's name is used as the title. Zero or several speakers fall back
                 // to the generic title.
                 val speakerName = when (speakerItems.size) {
-                    1 -> speakerItems.first().name
+                    1 -> speakerItems.first().model.name
                     else -> getString(R.string.speakers_title)
                 }
 
@@ -812,11 +813,11 @@ class ProgramFragment :
         index: Int,
         section: SectionData
     ) {
-        viewModel.openProgram(program.id, allProgram, index, section)
+        viewModel.onSessionListItemClicked(program.id, allProgram, index, section)
     }
 
     override fun onSectionSeeMore(item: ProgramSection) {
-        val directions = SessionsNavDirections.actionToSessionList(program.id, program.title, program.eventType)
+        val directions = SessionsNavDirections.actionToSessionList(program.id, program.title, screenContextType(program.sessionContext))
         findNavController().navigate(directions)
     }
 

@@ -410,6 +410,10 @@ class ProgramViewModel(
 
     fun sessionContext() = initData.sessionContext
 
+    fun personId() = appStateManager.userId()
+
+    fun eventId() = sessionEventId(initData.sessionContext)
+
     /**
      * Falls back to the title passed in until a header has been built from loaded data.
      */
