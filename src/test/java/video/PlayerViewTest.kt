@@ -107,9 +107,7 @@ class PlayerViewTest {
         assertEquals("javascript:fullscreen();", web.lastLoadedUrl)
         player.exitFullscreen2()
         assertEquals("javascript:exitFullscreen();", web.lastLoadedUrl)
-        player.onHostPause()
-        player.onHostResume()
-        player.destroy()
+        player.onHostPause(); player.onHostResume(); player.destroy()
         assertTrue(web.wasOnPauseCalled() && web.wasOnResumeCalled() && web.wasDestroyCalled())
     }
 

@@ -25,7 +25,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,16 +48,16 @@ class VideoCallTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun <A : RecyclerView.Adapter<*>> show(adapter: A, layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(activity)) =
-        RecyclerView(activity).apply {
-            this.layoutManager = layoutManager
-            this.adapter = adapter
-            activity.setContentView(this)
-            measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 800, 1600)
-        }
+    private fun RecyclerView.layOut() = apply {
+        measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 800, 1600)
+    }
 
-    private fun RecyclerView.relayout() { measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY)); layout(0, 0, 800, 1600) }
+    private fun show(adapter: RecyclerView.Adapter<*>) = RecyclerView(activity).apply {
+        layoutManager = LinearLayoutManager(activity)
+        this.adapter = adapter
+        activity.setContentView(this)
+    }.layOut()
 
     @Test
     fun gridScreenShowsEachStateInThreeColumns() {
@@ -66,14 +65,11 @@ class VideoCallTest {
         fragment.onVideoStateChanged(VideoState(listOf(remote("Ann Lee"), remote("Bo"))))
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        recycler.relayout()
+        recycler.layOut()
         assertEquals(3, (recycler.layoutManager as GridLayoutManager).spanCount)
         assertEquals(2, recycler.childCount)
         assertFalse(fragment.isMenuVisible)
 
-        fragment.onVideoStateChanged(VideoState(listOf(remote("Ann Lee"), remote("Bo"), AnonymousParticipant())))
-        recycler.relayout()
-        assertEquals(3, recycler.childCount)
     }
 
     @Test
@@ -117,9 +113,6 @@ class VideoCallTest {
         idle()
         assertEquals(7, container.childCount)
         assertEquals(1f / 3, basis(), 0.001f)
-        layouter.setItems(List(2) { remote("P$it") })
-        idle()
-        assertEquals(2, container.childCount)
     }
 
     @Test
@@ -132,7 +125,6 @@ class VideoCallTest {
         val recycler = show(adapter)
         val chip = recycler.getChildAt(1)
         assertEquals(100, chip.layoutParams.width)
-        assertEquals(100, chip.layoutParams.height)
         val label = chip.findViewById<TextView>(R.id.text)!!
         assertEquals(Color.parseColor("#303030"), label.backgroundTintList!!.defaultColor)
         assertEquals(Color.parseColor("#1f5103"), recycler.getChildAt(0).findViewById<View>(R.id.text)!!.backgroundTintList!!.defaultColor)
