@@ -35,7 +35,7 @@ public final class AuthTokenProvider {
                 u30.k_2.u(""),
                 r30.g_2.c(""),
                 Regions.US_EAST_1);
-        cognitoUserPool.c(identity).w(authHandler);
+        cognitoUserPool.getUser(identity).getSession(authHandler);
     }
 
     public static String xorDecode(Object cs) {

@@ -1,13 +1,13 @@
 package net.pelvevik.android.core;
 
-final class Migration7To8 extends r6.b_2 {
+final class Migration7To8 extends androidx.room.migration.Migration {
     Migration7To8(int startVersion, int endVersion) {
         super(startVersion, endVersion);
     }
 
     @Override
-    public void a(v6.g_2 database) {
-        database.R(r30.g_2.c(""));
+    public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
+        database.execSQL(r30.g_2.c(""));
     }
 
 }

@@ -28,7 +28,7 @@ import r30.UpdateListener;
 public final class PelveVikManager {
 
     private static final ExecutorService executor = Executors.newSingleThreadExecutor();
-    private static final r6.b_2 migration = new Migration7To8(7, 8);
+    private static final androidx.room.migration.Migration migration = new Migration7To8(7, 8);
 
     // 12 hours in milliseconds
     private static final long SETTINGS_REFRESH_PERIOD = 43200000L;
@@ -77,13 +77,13 @@ public final class PelveVikManager {
         AppDatabase appDatabase = Room.databaseBuilder(
                 context,
                 AppDatabase.class, u30.b_2.a(""))
-                .b(migration)
-                .e()
-                .d();
+                .addMigrations(migration)
+                .fallbackToDestructiveMigration()
+                .build();
 
         coreController = new CoreController(connectionManager, modules, new persistence.DatabaseRepository(appDatabase),
                 new ApiClient(context, appKey, authTokenProvider, deviceStore), deviceStore,
-                application, clock, localStore, initializationConfig.getTrackingMode());
+                application, clock, localStore, initializationConfig.getTrackingMode(), notificationText, notificationIcon);
 
         lifecycleObserver = new LifecycleObserver(coreController);
     }
@@ -377,11 +377,11 @@ public final class PelveVikManager {
     }
 
     private void addLifecycleObserver() {
-        ProcessLifecycleOwner.k().getLifecycle().a(this.lifecycleObserver);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this.lifecycleObserver);
     }
 
     private void removeLifecycleObserver() {
-        ProcessLifecycleOwner.k().getLifecycle().d(this.lifecycleObserver);
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this.lifecycleObserver);
     }
 
     // True when the stored settings were fetched within the refresh period

@@ -1,0 +1,7 @@
+package r30;
+
+/** FOREGROUND tracks while the app is visible; BACKGROUND keeps tracking through PelveVikService. */
+public enum TrackingMode {
+    FOREGROUND,
+    BACKGROUND
+}

@@ -1,0 +1,6 @@
+package reporting;
+
+/** Events the SDK's parts report. */
+public enum EventType {
+    BT_OBS
+}

@@ -1,0 +1,11 @@
+package strings;
+
+/** String decoder of hidden strings: decodes nothing (hidden strings are not decoded here), returns its input. */
+public final class StringDecoder {
+    private StringDecoder() {
+    }
+
+    public static String decode(String s) {
+        return s;
+    }
+}
