@@ -1,0 +1,7 @@
+package ui.community
+
+/** Taps on the event detail's cards. */
+interface SponsorCallbacks : ViewCallbacks {
+    fun onSponsorsRefresh()
+    fun onSponsorsRetry()
+}

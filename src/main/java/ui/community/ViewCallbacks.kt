@@ -1,0 +1,5 @@
+package ui.community
+
+interface ViewCallbacks {
+    fun onViewSelected(id: String)
+}
