@@ -1,12 +1,12 @@
 package app.ui.filter
 
 import com.dravono.apps.core.common.hexToColor
-import pl.EventFilter
+import filtermodel.EventFilter
 import un.ColoringManager
-import yn.Filter
-import yn.FilterDisplayType
-import yn.FilterGroup
-import yn.FilterItem
+import filters.Filter
+import filters.FilterDisplayType
+import filters.FilterGroup
+import filters.FilterItem
 
 class FilterConverter(private val coloringManager: ColoringManager) {
 

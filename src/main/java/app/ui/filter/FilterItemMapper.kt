@@ -1,7 +1,7 @@
 package app.ui.filter
 
-import items.FilterItem
-import model.EventFilter
+import filters.FilterItem
+import filtermodel.EventFilter
 
 class FilterItemMapper {
     fun mapToFilterItems(groups: List<EventFilter.Group>): List<List<FilterItem>> {

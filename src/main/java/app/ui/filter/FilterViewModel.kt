@@ -3,14 +3,16 @@ package app.ui.filter
 import com.dravono.apps.core.ui.base.BaseDependencies
 import com.dravono.apps.core.ui.base.BaseViewModel
 import com.dravono.apps.core.ui.utils.replaceAt
-import jk.FilterTree
-import pl.EventFilter
-import pl.FilterType
-import vz.l
-import yn.Filter
-import yn.FilterDisplayType
-import yn.FilterItem
-import yn.FilterList
+import tree.FilterTree
+import filtermodel.EventFilter
+import filtermodel.FilterType
+import io.reactivex.rxjava3.kotlin.Observables
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import timber.log.Timber
+import filters.Filter
+import filters.FilterDisplayType
+import filters.FilterItem
+import filters.FilterList
 
 class FilterViewModel(
     baseDependencies: BaseDependencies,
@@ -25,12 +27,12 @@ class FilterViewModel(
     private lateinit var communicator: FilterCommunicator
 
     init {
-        setState(FilterState(emptyList()))
+        setViewState(FilterState(emptyList()))
     }
 
     private fun pushFilters(filters: List<Filter>) {
         //we don't wanna reemit the same value to the behaviour relay
-        if (communicator.filters.u0() != filters) {
+        if (communicator.filters.value != filters) {
             communicator.filters.accept(filters)
         }
     }
@@ -41,7 +43,7 @@ class FilterViewModel(
     private fun onConfig(config: Pair<Int, Boolean>) {
         val (visibleCount, showAll) = config
 
-        setState(state.copy(visibleCount = visibleCount, showAll = showAll))
+        setViewState(viewState.copy(visibleCount = visibleCount, showAll = showAll))
     }
 
     private fun onFilters(eventFilters: List<EventFilter>) {
@@ -50,28 +52,28 @@ class FilterViewModel(
         val filters = eventFilters.mapNotNull { filter ->
             when (filter.type) {
                 FilterType.TAGS ->
-                    flatFilterConverter.toFilterItem(filter, state.filters, FilterDisplayType.TAGS)
+                    flatFilterConverter.toFilterItem(filter, viewState.filters, FilterDisplayType.TAGS)
 
                 FilterType.LIST ->
                     flatFilterConverter.toFilterItem(
-                        filter, state.filters, FilterDisplayType.LIST_MULTIPLE_CHOICE
+                        filter, viewState.filters, FilterDisplayType.LIST_MULTIPLE_CHOICE
                     )
 
                 FilterType.TREE -> toTreeFilter(filter)
 
                 // Filters of unknown type are logged and left out of the list.
                 null -> {
-                    n60.a_2.a.b("Unsupported filter type: $filter")
+                    Timber.w("Unsupported filter type: $filter")
                     null
                 }
             }
         }
 
-        setState(state.copy(filters = filters))
+        setViewState(viewState.copy(filters = filters))
     }
 
     private fun onSearchQuery(search: FilterCommunicator.Search) {
-        setState(state.copy(query = search.query))
+        setViewState(viewState.copy(query = search.query))
     }
 
     private fun toTreeFilter(eventFilter: EventFilter): FilterList {
@@ -109,28 +111,28 @@ class FilterViewModel(
 
         // Filters already held by the communicator replace the whole state, so a re-bound screen
         // shows earlier selections.
-        communicator.filters.u0()?.let {
-            setState(FilterState(it))
+        communicator.filters.value?.let {
+            setViewState(FilterState(it))
         }
 
-        vz.b_2.a(
+        Observables.combineLatest(
             communicator.resultCount,
             communicator.showAll
         )
-            .l0(dependencies.backgroundScheduler)
-            .l(onNext = ::onConfig)
+            .observeOn(dependencies.backgroundScheduler)
+            .subscribeBy(onNext = ::onConfig)
 
         communicator.eventFilters
-            .l0(dependencies.backgroundScheduler)
-            .l(onNext = ::onFilters)
+            .observeOn(dependencies.backgroundScheduler)
+            .subscribeBy(onNext = ::onFilters)
 
         communicator.search
-            .l0(dependencies.backgroundScheduler)
-            .l(onNext = ::onSearchQuery)
+            .observeOn(dependencies.backgroundScheduler)
+            .subscribeBy(onNext = ::onSearchQuery)
     }
 
     fun updateFilter(filter: Filter) {
-        val filters = state.filters
+        val filters = viewState.filters
         val filterIndex = filters.indexOfFirst {
             it.id == filter.id
         }
@@ -140,19 +142,19 @@ class FilterViewModel(
 
         val updatedFilters = filters.replaceAt(filterIndex, filter)
 
-        updateState(
-            state.copy(filters = updatedFilters)
+        updateViewState(
+            viewState.copy(filters = updatedFilters)
         )
 
         pushFilters(updatedFilters)
     }
 
     fun clearFilters() {
-        val filters = state.filters.map {
+        val filters = viewState.filters.map {
             it.cleared()
         }
 
-        setState(state.copy(filters = filters, query = null))
+        setViewState(viewState.copy(filters = filters, query = null))
 
         // An empty, unsubmitted search is broadcast so subscribers reset their query as well.
         communicator.search

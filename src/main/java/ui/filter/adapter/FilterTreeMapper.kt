@@ -71,7 +71,8 @@ open class FilterTreeMapper {
 
                 val filterItem = it.value
 
-                // Checked if all children are checked, indeterminate if only some are
+                // A leaf is checked when its own item is; a group is checked if all children are
+                // checked, indeterminate if only some are
                 val filterChildren = it.children.toList()
                 val checkedChildCount = filterChildren.count { child ->
                     child.value.checked
@@ -79,6 +80,7 @@ open class FilterTreeMapper {
                 // For example, 3 children with 2 checked gives INDETERMINATE, and 3 children with
                 // 0 checked gives UNCHECKED.
                 val isChecked = when {
+                    it.isLeaf -> if (filterItem.checked) CheckState.CHECKED else CheckState.UNCHECKED
                     filterChildren.size == checkedChildCount -> CheckState.CHECKED
                     checkedChildCount > 0 -> CheckState.INDETERMINATE
                     else -> CheckState.UNCHECKED
