@@ -21,6 +21,9 @@ data class Program(
     val format: ProgramFormat = ProgramFormat.UNKNOWN,
     val status: ProgramStatus = ProgramStatus.Default,
     val isLive: Boolean = false,
+    val enabled: Boolean = true,
+    val attendable: Boolean = true,
+    val full: Boolean = false,
 ) : ScheduleItem {
     override val key: Any get() = id
 

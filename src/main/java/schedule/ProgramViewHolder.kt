@@ -97,10 +97,10 @@ class ProgramViewHolder(
     }
 
     private fun bindBookmark(item: Program, coloring: Coloring) {
-        // Pending or Unavailable hides the attend button completely; only Resolved binds its state.
-        when (val bookmark = item.details.bookmark) {
+        // Pending, Unavailable or unknown hides the attend button completely; only Resolved binds its state.
+        when (val bookmark = item.bookmarkState) {
             is BookmarkState.Bookmarkable.Resolved -> bindAttendButton(item, bookmark.isBookmarked, coloring)
-            BookmarkState.Bookmarkable.Pending, BookmarkState.Unavailable -> {
+            BookmarkState.Bookmarkable.Pending, BookmarkState.Unavailable, null -> {
                 with(binding.attendButton) {
                     visibility = View.GONE
                 }
@@ -110,7 +110,7 @@ class ProgramViewHolder(
 
     private fun bindAttendButton(item: Program, bookmarked: Boolean, coloring: Coloring) {
         with(binding.attendButton) {
-            setAnimationColors(coloring.accentColor, coloring.accentColor)
+            setColors(coloring.accentColor, coloring.accentColor)
             setActiveImageTint(coloring.accentColor)
             // A disabled item still shows the button when the visibility rule below passes.
             isEnabled = item.enabled

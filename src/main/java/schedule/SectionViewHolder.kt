@@ -36,27 +36,27 @@ class SectionViewHolder private constructor(
     override fun bind(item: ProgramSection, coloring: Coloring) {
         super.bind(item, coloring)
 
-        headerView.setTextOrGone(item.title)
+        headerView.setTextOrGone(item.categoryTitle?.let(context::getString))
 
         // A new adapter on every bind means no row state from the previously bound section carries
         // over. Dates here include the full year.
         val adapter = AgendaAdapter(
-            createAdapterCallbacks(item.sectionData),
+            createAdapterCallbacks(item.cardInfoSection),
             DateFormat.DATE_FULL_YEAR
         )
 
         recyclerView.adapter = adapter
         // A new adapter starts with format UNKNOWN, so setFormat triggers a full refresh unless
         // the section format is also UNKNOWN.
-        adapter.updateItems(item.programs)
+        adapter.updateItems(item.values)
         adapter.setFormat(item.format)
         adapter.coloring = coloring
-        seeMoreButton.visibility = if (item.canSeeMore) View.VISIBLE else View.GONE
+        seeMoreButton.visibility = if (item.hasMore) View.VISIBLE else View.GONE
         seeMoreButton.setColors(coloring.accentColor)
         // Reads as the see-more label followed by the total count in parentheses, formatted by
         // formatCount.
         seeMoreButton.text = "${context.getString(AppStrings.see_more_button_title)} " +
-            "(${item.totalCount.formatCount(context)})"
+            "(${item.maxCount.formatCount(context)})"
         seeMoreButton.setOnClickListener {
             callbacks.onSectionSeeMore(item)
         }

@@ -7,4 +7,5 @@ data class Exhibitor(
     val company: String?,
     val logo: String?,
     val isBookmarked: Boolean,
+    val category: String? = null,
 ) : ExhibitorListItem

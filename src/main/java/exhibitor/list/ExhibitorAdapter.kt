@@ -8,12 +8,12 @@ import app.ui.adapter.LoadingViewHolder
 import com.dravono.apps.core.ui.utils.layoutInflater
 import app.ui.adapter.BaseAdapter
 import app.ui.list.HeaderViewHolder
-import span.SpanProvider
+import app.ui.span.FullSpanLookup
 
 class ExhibitorAdapter(
     private val callbacks: ExhibitorAdapterCallbacks,
     private val isBorderlessGrid: Boolean = false
-) : BaseAdapter<ExhibitorListItem, RecyclerView.ViewHolder>(), SpanProvider {
+) : BaseAdapter<ExhibitorListItem, RecyclerView.ViewHolder>(), FullSpanLookup {
 
     private var grid = false
     private val headerTypes = listOf(ExhibitorHeader::class.java)

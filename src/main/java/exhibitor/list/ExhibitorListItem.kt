@@ -1,4 +1,4 @@
 package exhibitor.list
 
 /** A row of an exhibitor list. */
-interface ExhibitorListItem
+sealed interface ExhibitorListItem

@@ -7,7 +7,6 @@ import app.ui.binding.ItemExhibitorCompactBinding
 import app.ui.binding.ItemExhibitorConstraintBinding
 import app.ui.binding.ItemExhibitorGridBinding
 import app.ui.adapter.BaseViewHolder
-import com.dravono.apps.core.data.model.Bookmark
 import com.dravono.apps.core.ui.utils.SparkButton
 import com.dravono.apps.core.ui.utils.layoutInflater
 import render.ExhibitorDataRenderer
@@ -46,7 +45,7 @@ class ExhibitorViewHolder(
             exhibitorDataRenderer.hideType()
         }
 
-        bindBookmark(item.bookmarkInfo.bookmark, coloring)
+        applyBookmarkState(isBookmarked = item.isBookmarked, coloring = coloring)
         // Replaced on every bind. The position is read when the event fires, not captured here, so
         // a recycled holder reports its current row.
         bookmarkButton.setEventListener(
@@ -58,33 +57,10 @@ class ExhibitorViewHolder(
                 override fun onEventAnimationStart(button: ImageView, buttonState: Boolean) {
                 }
 
-                // Only an uncheck is forwarded from deactivation; a deactivation with the button
-                // still checked is ignored.
-                override fun onDeactivate(button: ImageView, buttonState: Boolean) {
-                    if (!buttonState) {
-                        notifyAdapterBookmark(false)
-                    }
+                override fun onEventAnimationEnd(button: ImageView, buttonState: Boolean) {
                 }
             }
         )
-    }
-
-    private fun bindBookmark(bookmark: Bookmark, coloring: Coloring) {
-        when (bookmark) {
-            is Bookmark.Status.Checked -> {
-                applyBookmarkState(isBookmarked = bookmark.isBookmarked, coloring = coloring)
-            }
-
-            is Bookmark.Status.Unchecked -> {
-                applyBookmarkState(isBookmarked = false, coloring = coloring)
-            }
-
-            is Bookmark.Hidden -> {
-                // Only this branch hides the button. The other branches set it visible again, so a
-                // recycled holder does not stay hidden.
-                bookmarkButton.visibility = View.GONE
-            }
-        }
     }
 
     private fun applyBookmarkState(

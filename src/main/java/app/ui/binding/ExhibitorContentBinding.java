@@ -1,0 +1,55 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.dravono.apps.core.ui.utils.SparkButton;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.dravono.apps.R;
+
+/** Binds an included block: logo, name, company, type, bookmarkButton. */
+public final class ExhibitorContentBinding implements ViewBinding {
+  private final LinearLayout root;
+  public final ImageView logo;
+  public final TextView name;
+  public final TextView company;
+  public final TextView type;
+  public final SparkButton bookmarkButton;
+
+  private ExhibitorContentBinding(LinearLayout root, ImageView logo, TextView name, TextView company, TextView type, SparkButton bookmarkButton) {
+    this.root = root;
+    this.logo = logo;
+    this.name = name;
+    this.company = company;
+    this.type = type;
+    this.bookmarkButton = bookmarkButton;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return root;
+  }
+
+  /** Throws NullPointerException naming the first view the layout lacks. */
+  public static ExhibitorContentBinding bind(View rootView) {
+    ImageView logo = require(rootView, R.id.ex_logo);
+    TextView name = require(rootView, R.id.ex_name);
+    TextView company = require(rootView, R.id.ex_company);
+    TextView type = require(rootView, R.id.ex_type);
+    SparkButton bookmarkButton = require(rootView, R.id.ex_bookmark);
+    return new ExhibitorContentBinding((LinearLayout) rootView, logo, name, company, type, bookmarkButton);
+  }
+
+  private static <T extends View> T require(View rootView, int id) {
+    T view = rootView.findViewById(id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+    return view;
+  }
+}

@@ -1,0 +1,40 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.dravono.apps.R;
+
+/** Binds an included block: placeholder. */
+public final class ExhibitorPlaceholderBinding implements ViewBinding {
+  private final LinearLayout root;
+  public final View placeholder;
+
+  private ExhibitorPlaceholderBinding(LinearLayout root, View placeholder) {
+    this.root = root;
+    this.placeholder = placeholder;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return root;
+  }
+
+  /** Throws NullPointerException naming the first view the layout lacks. */
+  public static ExhibitorPlaceholderBinding bind(View rootView) {
+    View placeholder = require(rootView, R.id.exhibitor_placeholder);
+    return new ExhibitorPlaceholderBinding((LinearLayout) rootView, placeholder);
+  }
+
+  private static <T extends View> T require(View rootView, int id) {
+    T view = rootView.findViewById(id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+    return view;
+  }
+}

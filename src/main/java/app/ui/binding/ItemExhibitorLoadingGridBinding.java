@@ -1,0 +1,52 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.dravono.apps.R;
+
+/** Binds layout item_exhibitor_loading_grid: shimmer, content. */
+public final class ItemExhibitorLoadingGridBinding implements ViewBinding {
+  private final FrameLayout root;
+  public final ShimmerFrameLayout shimmer;
+  public final ExhibitorPlaceholderBinding content;
+
+  private ItemExhibitorLoadingGridBinding(FrameLayout root, ShimmerFrameLayout shimmer, ExhibitorPlaceholderBinding content) {
+    this.root = root;
+    this.shimmer = shimmer;
+    this.content = content;
+  }
+
+  @Override
+  public FrameLayout getRoot() {
+    return root;
+  }
+
+  public static ItemExhibitorLoadingGridBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_exhibitor_loading_grid, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Throws NullPointerException naming the first view the layout lacks. */
+  public static ItemExhibitorLoadingGridBinding bind(View rootView) {
+    ShimmerFrameLayout shimmer = require(rootView, R.id.exhibitor_loading_shimmer);
+    ExhibitorPlaceholderBinding content = ExhibitorPlaceholderBinding.bind(require(rootView, R.id.exhibitor_loading_content));
+    return new ItemExhibitorLoadingGridBinding((FrameLayout) rootView, shimmer, content);
+  }
+
+  private static <T extends View> T require(View rootView, int id) {
+    T view = rootView.findViewById(id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+    return view;
+  }
+}
