@@ -22,12 +22,13 @@ class ProgramViewHolder(
     private val binding: ProgramItemBinding,
     private val callbacks: ProgramViewHolderCallbacks,
     private val displayBanner: Boolean,
+    startPattern: String = "EEEE MMMM d, yyyy T",
 ) : BaseViewHolder<Program>(binding.root) {
     /**
      * Both formatters and both strings are built once per holder, not on every bind.
      */
     private val dateFormatter =
-        DateFormatter.getFormatter(context, "EEEE MMMM d, yyyy T")
+        DateFormatter.getFormatter(context, startPattern)
     private val timeFormatter =
         DateFormatter.getFormatter(context, "T")
     private val atText = context.getString(AppStrings.at)
