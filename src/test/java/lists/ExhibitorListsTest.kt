@@ -19,7 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import recycler.HeaderViewHolder
+import app.ui.list.HeaderViewHolder
 
 @RunWith(RobolectricTestRunner::class)
 class ExhibitorListsTest {

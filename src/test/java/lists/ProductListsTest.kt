@@ -1,6 +1,5 @@
 package lists
 
-import adapters.HeaderHolder
 import android.view.View
 import android.widget.TextView
 import app.productlist.BookmarkStyler
@@ -60,7 +59,7 @@ class ProductListsTest {
         val adapter = ProductAdapter(host)
         adapter.updateItems(listOf(ListEntry.Header("Drinks"), ListEntry.Placeholder, ListEntry.Product(p1), ListEntry.Product(p2)))
         val list = showList(adapter)
-        assertEquals(listOf(HeaderHolder::class, LoadingViewHolder::class, ProductSeparatorHolder::class, ProductSeparatorHolder::class),
+        assertEquals(listOf(app.ui.list.HeaderViewHolder::class, LoadingViewHolder::class, ProductSeparatorHolder::class, ProductSeparatorHolder::class),
             list.holders().map { it::class })
         assertEquals("Drinks", (list.holderAt(0).itemView as TextView).text.toString())
         val row = list.holderAt(2).itemView

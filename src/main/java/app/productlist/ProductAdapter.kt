@@ -1,6 +1,5 @@
 package app.productlist
 
-import adapters.HeaderHolder
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ShimmerPlaceholderBinding
@@ -8,6 +7,7 @@ import app.ui.binding.ShimmerRowBinding
 import com.dravono.apps.core.ui.utils.layoutInflater
 import app.ui.adapter.BaseAdapter
 import app.ui.adapter.LoadingViewHolder
+import app.ui.list.HeaderViewHolder
 
 /**
  * Adapter that renders a [ListEntry] list of placeholders, products and headers.
@@ -85,7 +85,7 @@ class ProductAdapter(
                 is ProductSeparatorHolder -> holder.bind(entry.product, coloring)
                 is ProductRowHolder -> holder.bind(entry.product, coloring)
             }
-            is ListEntry.Header -> (holder as HeaderHolder).bind(entry, coloring)
+            is ListEntry.Header -> (holder as HeaderViewHolder).bind(entry, coloring)
         }
     }
 
@@ -103,7 +103,7 @@ class ProductAdapter(
                 } else if (grid) ProductRowHolder.create(parent, this)
                 else ProductSeparatorHolder.create(parent, this)
             }
-            TYPE_HEADER -> HeaderHolder.create(parent)
+            TYPE_HEADER -> HeaderViewHolder.create(parent)
             else -> throw IllegalArgumentException("Unsupported viewType=$viewType")
         }
     }
