@@ -4,6 +4,9 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.dravono.apps.feature.scan.offline.qualification.OfflineQualificationFormActivity
+import com.dravono.apps.feature.sessions.details.PressRelay
+import com.dravono.apps.feature.sessions.details.ProgramCarouselActivity
+import com.dravono.apps.feature.sessions.details.ProgramCarouselActivityInjector
 import com.dravono.apps.feature.scan.offline.qualification.OfflineQualificationFormActivityInjector
 import componentmanager.FragmentComponentManager
 import viewmodels.ViewModelFactories
@@ -15,7 +18,11 @@ import viewmodels.ViewModelFactories
 class ActivityComponent(val app: AppComponent, val activity: Activity) :
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     ViewModelFactories.FactoryEntryPoint,
-    OfflineQualificationFormActivityInjector {
+    OfflineQualificationFormActivityInjector,
+    ProgramCarouselActivityInjector {
+
+    /** The activity's one relay between the session carousel and its pages. */
+    val pressRelay by lazy { PressRelay() }
 
     override fun fragmentComponent(fragment: Fragment): Any = FragmentComponent(this, fragment)
 
@@ -24,5 +31,9 @@ class ActivityComponent(val app: AppComponent, val activity: Activity) :
 
     override fun injectOfflineQualificationFormActivity(activity: OfflineQualificationFormActivity) {
         // The form activity has no injected fields.
+    }
+
+    override fun injectProgramCarouselActivity(activity: ProgramCarouselActivity) {
+        activity.communicator = pressRelay
     }
 }

@@ -2,14 +2,33 @@ package com.dravono.apps.di
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import com.dravono.apps.feature.sessions.details.ProgramCarouselFragment
+import com.dravono.apps.feature.sessions.details.ProgramCarouselInjector
+import com.dravono.apps.feature.sessions.details.ProgramFragment
+import com.dravono.apps.feature.sessions.details.SessionDetailsInjector
+import download.DownloadManager
+import routing.Navigator
+import sharing.ShareableContentNavigator
 import viewmodels.ViewModelFactories
 
 /**
  * One per fragment: injects the fragment with what its [ActivityComponent] holds.
  */
 class FragmentComponent(val activityComponent: ActivityComponent, val fragment: Fragment) :
-    ViewModelFactories.FactoryEntryPoint {
+    ViewModelFactories.FactoryEntryPoint,
+    ProgramCarouselInjector,
+    SessionDetailsInjector {
 
     override fun viewModelFactory(delegate: ViewModelProvider.Factory): ViewModelProvider.Factory =
         activityComponent.viewModelFactory(delegate)
+
+    // The carousel has no injected fields.
+    override fun injectProgramCarouselFragment(fragment: ProgramCarouselFragment) {}
+
+    override fun injectSessionDetails(fragment: ProgramFragment) {
+        fragment.communicator = activityComponent.pressRelay
+        fragment.navigator = Navigator()
+        fragment.downloadManager = DownloadManager(activityComponent.activity)
+        fragment.shareableContentNavigator = ShareableContentNavigator()
+    }
 }
