@@ -43,7 +43,8 @@ class DropdownField private constructor(
         spinner.setSelection(selectedIndex, false)
     }
 
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    // The spinner hands no row view (null) when it reports a selection set before layout.
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         publishSelection(position)
     }
 

@@ -1,11 +1,11 @@
 package fields
 
-import o20.c_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * A list of tags together with whether the user may change them.
  */
 data class EditableTags(
-    val tags: c_2<String>,
+    val tags: ImmutableList<String>,
     val isEditable: Boolean,
 )

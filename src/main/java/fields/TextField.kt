@@ -58,7 +58,7 @@ class TextField private constructor(
         super.bindTitled(item, coloring)
         // A new filter is built on each bind so it carries this item's limit rather than one from
         // a previously bound item.
-        val lengthFilter = LengthFilter(item.limit, context.color(AppColors.limitColor), editText, fieldViews().inputLabel, binding.subtitleText)
+        val lengthFilter = LengthFilter(item.limit, context.color(AppColors.limitColor), editText, getViews().label, binding.subtitleText)
         editText.hint = item.hint
         editText.setText(item.text)
         editText.isEnabled = item.enabled

@@ -13,6 +13,7 @@ import formitems.RecyclerFormItem
 import formresources.PluralResources
 import app.ui.adapter.BaseViewHolder
 import app.ui.theme.Coloring
+import java.time.Duration
 import java.time.ZonedDateTime
 
 /**
@@ -43,7 +44,9 @@ class RecyclerFormViewHolder private constructor(
         super.bind(item, coloring)
 
         formBinder.bind(formViews, item, coloring, bindingAdapterPosition)
-        formViews.infoText.setText(PluralResources.formOpenInfo)
+        // formOpenInfo is a plurals resource, so it is read as a quantity string of the minutes left.
+        val minutesLeft = item.timing.endTime?.let { Duration.between(ZonedDateTime.now(), it).toMinutes().toInt() } ?: 0
+        formViews.infoText.text = context().resources.getQuantityString(PluralResources.formOpenInfo, minutesLeft, minutesLeft)
 
         // Shown only for an open form whose endTime is still in the future. A null endTime gives
         // null == true, which hides it.

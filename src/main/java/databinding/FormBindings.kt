@@ -1,0 +1,79 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dravono.apps.R
+
+private fun inflateInto(inflater: LayoutInflater, layout: Int, parent: ViewGroup?, attachToParent: Boolean): View {
+    val view = inflater.inflate(layout, parent, false)
+    if (attachToParent) parent!!.addView(view)
+    return view
+}
+
+/** Binding of layout form_views: the header, footer and content container every form card shares. */
+class FormViewsBinding private constructor(val root: View) {
+    val separator: View = root.findViewById(R.id.separator)!!
+    val title: TextView = root.findViewById(R.id.title)!!
+    val agoText: TextView = root.findViewById(R.id.agoText)!!
+    val details: TextView = root.findViewById(R.id.details)!!
+    val submitButton: Button = root.findViewById(R.id.submitButton)!!
+    val infoText: TextView = root.findViewById(R.id.infoText)!!
+    val loader: View = root.findViewById(R.id.loader)!!
+    val container: ViewGroup = root.findViewById(R.id.container)!!
+
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
+            FormViewsBinding(inflateInto(inflater, R.layout.form_views, parent, attachToParent))
+    }
+}
+
+/** Binding of layout checkbox_form. */
+class CheckboxFormBinding private constructor(val root: View) {
+    val group: LinearLayout = root.findViewById(R.id.group)!!
+
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
+            CheckboxFormBinding(inflateInto(inflater, R.layout.checkbox_form, parent, attachToParent))
+    }
+}
+
+/** Binding of layout radio_form. */
+class RadioFormBinding private constructor(val root: View) {
+    val radioGroup: RadioGroup = root.findViewById(R.id.radioGroup)!!
+
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
+            RadioFormBinding(inflateInto(inflater, R.layout.radio_form, parent, attachToParent))
+    }
+}
+
+/** Binding of layout recycler_form. */
+class RecyclerFormBinding private constructor(val root: View) {
+    val recyclerView: RecyclerView = root.findViewById(R.id.recyclerView)!!
+
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
+            RecyclerFormBinding(inflateInto(inflater, R.layout.recycler_form, parent, attachToParent))
+    }
+}
+
+/** Binding of layout progress_form. */
+class ProgressFormBinding private constructor(val root: View) {
+    val progress: ProgressBar = root.findViewById(R.id.progress)!!
+    val text: TextView = root.findViewById(R.id.text)!!
+    val percentage: TextView = root.findViewById(R.id.percentage)!!
+    val validIcon: ImageView = root.findViewById(R.id.validIcon)!!
+
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
+            ProgressFormBinding(inflateInto(inflater, R.layout.progress_form, parent, attachToParent))
+    }
+}
