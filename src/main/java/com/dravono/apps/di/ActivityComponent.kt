@@ -3,6 +3,8 @@ package com.dravono.apps.di
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import com.dravono.apps.feature.scan.offline.details.OfflineScansActivity
+import com.dravono.apps.feature.scan.offline.details.OfflineScansActivityInjector
 import com.dravono.apps.feature.scan.offline.qualification.OfflineQualificationFormActivity
 import com.dravono.apps.feature.sessions.details.PressRelay
 import com.dravono.apps.feature.sessions.details.ProgramCarouselActivity
@@ -18,6 +20,7 @@ import viewmodels.ViewModelFactories
 class ActivityComponent(val app: AppComponent, val activity: Activity) :
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     ViewModelFactories.FactoryEntryPoint,
+    OfflineScansActivityInjector,
     OfflineQualificationFormActivityInjector,
     ProgramCarouselActivityInjector {
 
@@ -28,6 +31,10 @@ class ActivityComponent(val app: AppComponent, val activity: Activity) :
 
     override fun viewModelFactory(delegate: ViewModelProvider.Factory): ViewModelProvider.Factory =
         AppViewModelFactory(app, delegate)
+
+    override fun injectOfflineScansActivity(activity: OfflineScansActivity) {
+        // The offline scans activity has no injected fields.
+    }
 
     override fun injectOfflineQualificationFormActivity(activity: OfflineQualificationFormActivity) {
         // The form activity has no injected fields.

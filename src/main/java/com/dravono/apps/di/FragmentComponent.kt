@@ -2,6 +2,14 @@ package com.dravono.apps.di
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.scan.fragment.CropCardInjector
+import com.dravono.apps.feature.scan.card.crop.CropCardFragment
+import com.dravono.apps.feature.scan.offline.details.ScanDetailsFragment
+import com.dravono.apps.feature.scan.offline.details.ScanDetailsInjector
+import com.dravono.apps.feature.scan.offline.details.ScansCarouselFragment
+import com.dravono.apps.feature.scan.offline.details.ScansCarouselInjector
+import com.dravono.apps.feature.scan.qrcode.QrCodeScanFragment
+import com.dravono.apps.feature.scan.qrcode.QrCodeScanFragmentInjector
 import com.dravono.apps.feature.sessions.details.ProgramCarouselFragment
 import com.dravono.apps.feature.sessions.details.ProgramCarouselInjector
 import com.dravono.apps.feature.sessions.details.ProgramFragment
@@ -17,7 +25,11 @@ import viewmodels.ViewModelFactories
 class FragmentComponent(val activityComponent: ActivityComponent, val fragment: Fragment) :
     ViewModelFactories.FactoryEntryPoint,
     ProgramCarouselInjector,
-    SessionDetailsInjector {
+    SessionDetailsInjector,
+    CropCardInjector,
+    QrCodeScanFragmentInjector,
+    ScansCarouselInjector,
+    ScanDetailsInjector {
 
     override fun viewModelFactory(delegate: ViewModelProvider.Factory): ViewModelProvider.Factory =
         activityComponent.viewModelFactory(delegate)
@@ -31,4 +43,13 @@ class FragmentComponent(val activityComponent: ActivityComponent, val fragment: 
         fragment.downloadManager = DownloadManager(activityComponent.activity)
         fragment.shareableContentNavigator = ShareableContentNavigator()
     }
+
+    // The scan fragments have no injected fields.
+    override fun injectCropCard(fragment: CropCardFragment) {}
+
+    override fun injectQrCodeScanFragment(fragment: QrCodeScanFragment<*, *>) {}
+
+    override fun injectScansCarouselFragment(fragment: ScansCarouselFragment<*>) {}
+
+    override fun injectScanDetailsFragment(_fragment: ScanDetailsFragment<*, *>) {}
 }
