@@ -10,7 +10,8 @@ import io.reactivex.rxjava3.disposables.Disposable
 /**
  * A list loaded page by page. [refresh] starts again from the first page and [loadNextPage] asks
  * for the next one while [hasNextPage]; every page [nextPageObservable] emits goes through
- * [onPageResponse], and the items of all pages so far are handed to [showItems].
+ * [onPageResponse], and the items of all pages so far, joined by [mergeItems], are handed to
+ * [showItems].
  */
 abstract class ListViewModel<T, S : ListState<T>>(baseDependencies: BaseDependencies) :
     BaseViewModel<S>(baseDependencies) {
@@ -37,6 +38,9 @@ abstract class ListViewModel<T, S : ListState<T>>(baseDependencies: BaseDependen
     /** Shows that a page is being loaded. */
     open fun appendLoadingItem() {
     }
+
+    /** The items shown once [new], the items of the next page, follow [current]. */
+    open fun mergeItems(current: List<T>, new: List<T>): List<T> = current + new
 
     /** Refreshes what the list shows besides its pages. */
     open fun refreshContent(firstPage: Boolean, fromPullToRefresh: Boolean) {
@@ -119,6 +123,6 @@ abstract class ListViewModel<T, S : ListState<T>>(baseDependencies: BaseDependen
         } else {
             pages.add(currentResponseForThisPage)
         }
-        showItems(pages.flatMap { it.items })
+        showItems(pages.fold(emptyList()) { items, page -> mergeItems(items, page.items) })
     }
 }

@@ -16,6 +16,8 @@ class Backend {
     val sessions = linkedMapOf<String, SessionDto>()
     /** Roundtable rooms by session id, handed out on join. */
     val roundtableRooms = mutableMapOf<String, RoomDto>()
+    /** Exhibitor list views by view id: the exhibitors, filters and banners each one serves. */
+    val exhibitorViews = linkedMapOf<String, ExhibitorViewDto>()
     /** Analytics events and realtime (rtm) calls received, in order. */
     val received = mutableListOf<String>()
 
@@ -31,19 +33,28 @@ class Backend {
                 if (e.id == exhibitorId) e.copy(bookmarked = !e.bookmarked).also { result = it } else e
             })
         }
+        exhibitorViews.replaceAll { _, v ->
+            v.copy(exhibitors = v.exhibitors.map { e ->
+                if (e.id == exhibitorId) e.copy(bookmarked = !e.bookmarked).also { result = it } else e
+            })
+        }
         return result ?: throw NoSuchElementException("No exhibitor $exhibitorId")
     }
+
+    fun exhibitorView(viewId: String): ExhibitorViewDto =
+        exhibitorViews[viewId] ?: throw NoSuchElementException("No exhibitor view $viewId")
 
     fun joinRoundtable(sessionId: String): RoomDto =
         roundtableRooms[sessionId] ?: throw NoSuchElementException("No roundtable room for $sessionId")
 
-    /** Reads the data file at [path]: user, events, sessions and roundtable rooms. */
+    /** Reads the data file at [path]: user, events, sessions, roundtable rooms and exhibitor views. */
     fun load(path: String) {
         val root = JSONObject(File(path).readText())
         currentUserId = root.optString("user").ifEmpty { null }
         root.optJSONArray("events").objects { events[it.getString("id")] = Event(it.getString("id"), it.optString("name"), it.optBoolean("attending", true)) }
         root.optJSONArray("sessions").objects { sessions[it.getString("id")] = sessionFrom(it) }
         root.optJSONArray("rooms").objects { roundtableRooms[it.getString("sessionId")] = RoomDto(it.getString("token"), it.getString("channel"), it.getString("apiKey")) }
+        root.optJSONArray("exhibitorViews").objects { exhibitorViews[it.getString("id")] = exhibitorViewFrom(it) }
     }
 
     private fun sessionFrom(o: JSONObject) = SessionDto(
@@ -69,7 +80,7 @@ class Backend {
         tags = o.optJSONArray("tags").map { TagDto(it.getString("name"), it.str("color")) },
         speakers = o.optJSONArray("speakers").map(::personFrom),
         attendees = o.optJSONArray("attendees").map(::personFrom),
-        exhibitors = o.optJSONArray("exhibitors").map { ExhibitorDto(it.getString("id"), it.getString("name"), it.str("company"), it.str("logo"), it.optBoolean("bookmarked")) },
+        exhibitors = o.optJSONArray("exhibitors").map(::exhibitorFrom),
         documents = o.optJSONArray("documents").map { DocumentDto(it.getString("id"), it.str("title"), it.getString("url")) },
         views = o.optJSONArray("views").map { ViewDto(it.getString("id"), it.getString("title"), it.getString("url")) },
         customFields = o.optJSONArray("customFields").map { FieldDto(it.getString("name"), it.getString("value"), it.str("section")) },
@@ -83,6 +94,22 @@ class Backend {
         shareUrl = o.str("shareUrl"),
         webPageUrl = o.str("webPageUrl"),
     )
+
+    private fun exhibitorViewFrom(o: JSONObject) = ExhibitorViewDto(
+        id = o.getString("id"),
+        eventId = o.str("eventId"),
+        layout = o.optString("layout", "LIST"),
+        sort = o.optString("sort", "NAME"),
+        filters = o.optJSONArray("filters").map { FilterDto(it.getString("id"), it.getString("name"), it.str("type"), it.optJSONArray("values").map(::filterValueFrom)) },
+        banners = o.optJSONArray("banners").map { BannerDto(it.getString("id"), it.getString("imageUrl"), it.str("url"), it.optBoolean("ad")) },
+        exhibitors = o.optJSONArray("exhibitors").map(::exhibitorFrom),
+    )
+
+    private fun filterValueFrom(o: JSONObject): FilterValueDto =
+        FilterValueDto(o.getString("id"), o.getString("name"), o.str("color"), o.optJSONArray("values").map(::filterValueFrom))
+
+    private fun exhibitorFrom(o: JSONObject) = ExhibitorDto(o.getString("id"), o.getString("name"), o.str("company"), o.str("logo"),
+        o.optBoolean("bookmarked"), o.str("category"), o.optJSONArray("filterValues").strings())
 
     private fun personFrom(o: JSONObject) = PersonDto(o.getString("id"), o.getString("name"), o.str("role"), o.str("imageUrl"))
     private fun JSONObject.str(key: String): String? = if (has(key) && !isNull(key)) getString(key) else null
@@ -109,7 +136,10 @@ data class SessionDto(
 
 data class TagDto(val name: String, val color: String?)
 data class PersonDto(val id: String, val name: String, val role: String?, val imageUrl: String?)
-data class ExhibitorDto(val id: String, val name: String, val company: String?, val logo: String?, val bookmarked: Boolean)
+data class ExhibitorDto(
+    val id: String, val name: String, val company: String?, val logo: String?, val bookmarked: Boolean,
+    val category: String? = null, val filterValues: List<String> = emptyList(),
+)
 data class DocumentDto(val id: String, val title: String?, val url: String)
 data class ViewDto(val id: String, val title: String, val url: String)
 data class FieldDto(val name: String, val value: String, val section: String?)
@@ -119,3 +149,10 @@ data class MapDto(val mapId: String, val placeId: String?)
 data class DiscussionDto(val id: String, val label: String?)
 data class RoundtableDto(val id: String, val audioOnly: Boolean, val moderated: Boolean)
 data class RoomDto(val token: String, val channel: String, val apiKey: String)
+data class ExhibitorViewDto(
+    val id: String, val eventId: String?, val layout: String, val sort: String, val filters: List<FilterDto>,
+    val banners: List<BannerDto>, val exhibitors: List<ExhibitorDto>,
+)
+data class FilterDto(val id: String, val name: String, val type: String?, val values: List<FilterValueDto>)
+data class FilterValueDto(val id: String, val name: String, val color: String?, val values: List<FilterValueDto>)
+data class BannerDto(val id: String, val imageUrl: String, val url: String?, val ad: Boolean)

@@ -1,5 +1,7 @@
 package exhibitor.list
 
+import com.dravono.apps.core.data.model.ContentContext
+
 /** An exhibitor as lists show it, with the viewer's bookmark. */
 data class Exhibitor(
     val id: String,
@@ -8,4 +10,6 @@ data class Exhibitor(
     val logo: String?,
     val isBookmarked: Boolean,
     val category: String? = null,
+    /** Where the exhibitor's bookmark lives. */
+    val context: ContentContext? = null,
 ) : ExhibitorListItem

@@ -5,15 +5,15 @@ import list.ListViewModel
 import com.dravono.apps.core.common.normalizeOrNull
 import com.dravono.apps.core.data.model.PageResponse
 import com.dravono.apps.core.ui.base.BaseDependencies
-import pl.FilterSelection
-import vz.l
+import filtermodel.FilterSelection
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 
 /**
  * This class is the default Filter ViewModel that can be inherited from. It contains
  * default behavior, like filter and query saving, filter setting, and so on.
  */
-abstract class BaseFilterViewModel<ITEM, S: ListState<ITEM>, F>(
+abstract class BaseFilterViewModel<ITEM, S: ListState<ITEM>, F : Any>(
     baseDependencies: BaseDependencies
 ): ListViewModel<ITEM, S>(baseDependencies) {
 
@@ -41,11 +41,10 @@ abstract class BaseFilterViewModel<ITEM, S: ListState<ITEM>, F>(
     private var lastSubmittedQuery: String? = null
 
     /**
-     * Throws NoSuchElementException until filters are applied; afterwards the list holds exactly
-     * one value.
+     * Null until filters are applied; afterwards the list holds exactly one value.
      */
-    val lastFilter: F
-        get() = filters.last()
+    val lastFilter: F?
+        get() = filters.lastOrNull()
 
     override fun onPageResponse(
         initialPage: Boolean,
@@ -121,16 +120,16 @@ abstract class BaseFilterViewModel<ITEM, S: ListState<ITEM>, F>(
 
         addDisposable(
             filterCommunicator.filterSelections
-                .l(250L, TimeUnit.MILLISECONDS)
-                .X {
+                .debounce(250L, TimeUnit.MILLISECONDS)
+                .map {
                     mapFilters(it)
                 }
-                .l(onNext = { applyFilters(it) })
+                .subscribeBy(onNext = { applyFilters(it) })
         )
 
         addDisposable(
-            filterCommunicator.search.q()
-                .l(onNext = ::onSearch)
+            filterCommunicator.search.distinctUntilChanged()
+                .subscribeBy(onNext = ::onSearch)
         )
     }
 

@@ -3,7 +3,9 @@ package app.ui.filter
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.jakewharton.rxrelay3.PublishRelay
 import filtermodel.EventFilter
+import filtermodel.FilterSelection
 import filters.Filter
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Shared by a list screen, its filter panel and the list's view model: the event's filters, the
@@ -25,4 +27,15 @@ class FilterCommunicator {
     val resultCount: BehaviorRelay<Int> = BehaviorRelay.createDefault(0)
 
     val showAll: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
+
+    /** Whether the list is loading. */
+    val loading: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
+
+    /** Per filter of the panel, the ids of its selected values. */
+    val filterSelections: Observable<List<FilterSelection>>
+        get() = filters.map { list -> list.map { filter -> FilterSelection(filter.id, filter.selectedItems.map { it.id }) } }
+
+    /** The titles of the selected values of all filters. */
+    fun selectedFilters(): Observable<List<String>> =
+        filters.map { list -> list.flatMap { filter -> filter.selectedItems.map { it.title } } }
 }

@@ -9,3 +9,6 @@ fun String.hexToColor(): Int? =
     } catch (e: IllegalArgumentException) {
         null
     }
+
+/** This text trimmed, or null when it is null or blank. */
+fun String?.normalizeOrNull(): String? = this?.trim()?.ifEmpty { null }

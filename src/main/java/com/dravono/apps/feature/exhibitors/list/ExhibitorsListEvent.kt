@@ -1,10 +1,10 @@
 package com.dravono.apps.feature.exhibitors.list
 
-import banner.AdBanner
+import banner.BannerAdvert
 
 /**
  * Delivered through a SingleLiveEvent, so it is meant to be handled once.
  */
 sealed class ExhibitorsListEvent {
-    class ShowBanner(val banner: AdBanner) : ExhibitorsListEvent()
+    class ShowBanner(val banner: BannerAdvert) : ExhibitorsListEvent()
 }

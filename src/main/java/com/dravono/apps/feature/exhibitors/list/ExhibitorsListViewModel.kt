@@ -14,7 +14,7 @@ import exhibitor.list.Exhibitor
 import exhibitor.list.ExhibitorConverter
 import com.dravono.apps.core.ui.adapter.exhibitor.ExhibitorContextEditor
 import exhibitor.list.ExhibitorListItem
-import com.dravono.apps.core.ui.adapter.exhibitor.ExhibitorLoadingItem
+import exhibitor.list.LoadingItem
 import com.dravono.apps.core.ui.adapter.exhibitor.ExhibitorBookmarkPolicy
 import com.dravono.apps.core.ui.adapter.vh.exhibitor.BookmarkExhibitorUseCase
 import com.dravono.apps.core.ui.adapter.vh.exhibitor.ExhibitorBookmarkCommunicator
@@ -33,13 +33,14 @@ import filtermodel.FilterSelection
 
 import layout.LayoutType
 
-import liveevent.SingleLiveEvent
+import livedata.SingleLiveEvent
 
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
-import io.reactivex.Observable
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 import timber.log.Timber
 
@@ -54,7 +55,7 @@ class ExhibitorsListViewModel constructor(
     private val bannerGenerator: BannerGenerator,
     private val bannerAdsAnalytics: BannerAdsAnalyticsUseCase,
     private val listCreator: ExhibitorListCreator,
-) : BaseFilterViewModel(baseDependencies) {
+) : BaseFilterViewModel<ExhibitorListItem, ExhibitorsListState<ExhibitorListItem>, List<FilterSelection>>(baseDependencies) {
 
     private var filtersEnabled = false
     lateinit var viewId: String
@@ -82,7 +83,7 @@ class ExhibitorsListViewModel constructor(
      * Needs initialize() first, since viewId is lateinit. A null lastFilter is sent as an empty
      * filter list.
      */
-    override fun loadExhibitors(): Observable<PageResponse<ExhibitorListItem>> {
+    override val nextPageObservable: Observable<PageResponse<ExhibitorListItem>> get() {
         val request = ExhibitorPageRequest(
             this.viewId,
             pageSize,
@@ -93,8 +94,8 @@ class ExhibitorsListViewModel constructor(
         // Loading turns on at subscribe and off on completion or error, so the filter UI does not
         // stay stuck loading after a failure.
         return exhibitorRepository.getExhibitors(eventId, request)
-            .doOnSubscribe { filterCommunicator.loading().accept(true) }
-            .doOnTerminate { filterCommunicator.loading().accept(false) }
+            .doOnSubscribe { filterCommunicator.loading.accept(true) }
+            .doOnTerminate { filterCommunicator.loading.accept(false) }
             .doOnNext {
                 // Each page overwrites layout, filters and cursor, so the last received page wins.
                 gridLayout = it.layout == LayoutType.GRID
@@ -102,7 +103,7 @@ class ExhibitorsListViewModel constructor(
                 pageCursor = it.cursor
                 bannerGenerator.setBanners(it.banner)
             }
-            .doOnComplete { loadedItems?.let { filterCommunicator.items().accept(it) } }
+            .doOnComplete { loadedItems?.let { filterCommunicator.eventFilters.accept(it) } }
             .map {
                 // Set before conversion so that mergeItems, which runs later, sorts the way this
                 // page asked.
@@ -116,24 +117,24 @@ class ExhibitorsListViewModel constructor(
         if (firstPage) {
             bannerGenerator.refreshBanner(viewId, fromPullToRefresh)
             bannerGenerator.getBanner()?.let { banner ->
-                setState(state.copy(banner = banner))
+                setViewState(viewState.copy(banner = banner))
             }
         }
     }
 
     override fun appendLoadingItem() {
         super.appendLoadingItem()
-        val items = state.items.toMutableList()
+        val items = viewState.items.toMutableList()
         val lastItem = items.lastOrNull()
         // Skips adding placeholders when the list already ends in one, so repeated calls do not
         // stack them.
-        if (lastItem !is ExhibitorLoadingItem) {
+        if (lastItem !is LoadingItem) {
             // Seven placeholders when another page exists, one otherwise.
             val elementsToAdd = if (hasNextPage()) 7 else 1
-            items.addAll(ListUtils.repeat(ExhibitorLoadingItem, elementsToAdd))
+            items.addAll(ListUtils.repeat(LoadingItem, elementsToAdd))
         }
         // Builds a fresh state, so any earlier errorMessage is cleared.
-        setState(ExhibitorsListState(
+        setViewState(ExhibitorsListState(
             items = items,
             banner = bannerGenerator.getBanner(),
             isLoading = hasNextPage(),
@@ -141,30 +142,30 @@ class ExhibitorsListViewModel constructor(
     }
 
     override fun showItems(items: List<ExhibitorListItem>) {
-        setState(ExhibitorsListState(items, bannerGenerator.getBanner()))
+        setViewState(ExhibitorsListState(items, bannerGenerator.getBanner()))
     }
 
-    override fun transformFilters(filters: List<FilterSelection>): List<FilterSelection> = filters
+    override fun mapFilters(filters: List<FilterSelection>): List<FilterSelection> = filters
 
     override fun handleError(throwable: Throwable) {
         Timber.d(throwable, "Error fetching exhibitors next page")
-        val message = errorMapper.getMessage(throwable)
+        val message = errorHandler.messageFor(throwable)
         // Drops the placeholders but keeps the exhibitors already loaded.
-        val items = state.items.filterNot { it is ExhibitorLoadingItem }
-        setState(ExhibitorsListState(items, bannerGenerator.getBanner(), isLoading = false, errorMessage = message))
+        val items = viewState.items.filterNot { it is LoadingItem }
+        setViewState(ExhibitorsListState(items, bannerGenerator.getBanner(), isLoading = false, errorMessage = message))
     }
 
     /**
      * Must run before loading, searching, filtering or banner calls, which otherwise fail on
-     * viewId or listContext. A community context loads with a null eventId.
+     * viewId or listContext. A community context loads with an empty eventId.
      */
     fun initialize(listContext: ExhibitorListContext, viewId: String, filterCommunicator: FilterCommunicator) {
         eventId = when (listContext) {
-            is ExhibitorListContext.Community -> null
+            is ExhibitorListContext.Community -> ""
             is ExhibitorListContext.Event -> listContext.id
         }
         this.viewId = viewId
-        setFilterCommunicator(filterCommunicator)
+        this.filterCommunicator = filterCommunicator
         this.listContext = listContext
     }
 
@@ -175,7 +176,7 @@ class ExhibitorsListViewModel constructor(
         // banner.
         if (adBanner != null) {
             bannerAdsAnalytics.logImpression(context, adId)
-            mutableEvents.send(ExhibitorsListEvent.ShowBanner(adBanner))
+            mutableEvents.emit(ExhibitorsListEvent.ShowBanner(adBanner))
         }
     }
 
@@ -187,7 +188,7 @@ class ExhibitorsListViewModel constructor(
     }
 
     // Each filter id is tracked only the first time it is selected
-    override fun onFilterChanged(eventId: String?, filters: List<FilterSelection>) {
+    override fun saveFilters(eventId: String, filters: List<FilterSelection>) {
         filters.forEach {
             it.ids.forEach { id ->
                 if (id !in trackedFilterIds) {
@@ -201,11 +202,11 @@ class ExhibitorsListViewModel constructor(
     override fun onStart() {
         super.onStart()
         // Every start resets the list and banner to the initial state.
-        setState(createInitialState())
+        setViewState(createInitialState())
         // The subscription is tied to the view model's disposables and is delivered on the UI
         // scheduler.
         bookmarkCommunicator.observe()
-            .observeOn(schedulers.ui)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = { onBookmarkStateChanged(it) })
             .also { addDisposable(it) }
     }
@@ -221,9 +222,9 @@ class ExhibitorsListViewModel constructor(
             .let { listCreator.create(it, sortByName, query) }
     }
 
-    override fun isFiltersEnabled(): Boolean = filtersEnabled
+    fun isFiltersEnabled(): Boolean = filtersEnabled
 
-    override fun onSearch(eventId: String?, query: String) {
+    override fun saveQuery(eventId: String, query: String) {
         listAnalytics.trackSearch(requireNotNull(listContext), viewId, query)
     }
 
@@ -231,7 +232,7 @@ class ExhibitorsListViewModel constructor(
         // Each exhibitor emitted replaces its match in the list. A failure only sets an error
         // message.
         viewModelScope.launch {
-            bookmarkUseCase.bookmark(exhibitor)
+            bookmarkUseCase.toggleBookmark(exhibitor)
                 .catch {
                     onBookmarkError(it)
                 }
@@ -243,14 +244,14 @@ class ExhibitorsListViewModel constructor(
 
     private fun onBookmarkError(throwable: Throwable) {
         Timber.d(throwable, "Error bookmarking exhibitor")
-        val message = errorMapper.getMessage(throwable)
-        setState(state.copy(errorMessage = message), throwable)
+        val message = errorHandler.messageFor(throwable)
+        updateViewState(viewState.copy(errorMessage = message), throwable)
     }
 
     private fun onBookmarkStateChanged(bookmarkState: BookmarkState) {
         // Only exhibitors matching the policy are re-evaluated. Their bookmark flag is recomputed
         // from each one's own context.
-        state.items
+        viewState.items
             .filterIsInstance<Exhibitor>()
             .filter { ExhibitorBookmarkPolicy.matches(it, bookmarkState) }
             .forEach {
@@ -261,14 +262,14 @@ class ExhibitorsListViewModel constructor(
 
     private fun updateExhibitor(exhibitor: Exhibitor) {
         // Every item with the same id is replaced. State is set even if none matched.
-        val updatedItems = state.items.map { item ->
+        val updatedItems = viewState.items.map { item ->
             if (item is Exhibitor && item.id == exhibitor.id) {
                 exhibitor
             } else {
                 item
             }
         }
-        setState(state.copy(items = updatedItems))
+        setViewState(viewState.copy(items = updatedItems))
     }
 
     private fun getContentContext(): ContentContext {
