@@ -87,18 +87,19 @@ class ItemImagesViewHolder private constructor(
         mainImage.foreground = defaultForeground
       }
       // With a main url the list is [main, images...], so slot 1 opens images[0]; e.g. 6 images
-      // give 7 urls.
+      // give 7 urls. Without one the slots start at 0.
       val imageUrls = listOfNotNull(item.imageUrl) + item.images
+      val first = imageUrls.size - item.images.size
       with(mainImage) {
         // Taps are ignored when there is no main image to show.
         setOnClickListener { if (!item.imageUrl.isNullOrEmpty()) callbacks.onImageClicked(0, imageUrls) }
       }
-      firstAdditionalImage.setOnClickListener { callbacks.onImageClicked(1, imageUrls) }
-      secondAdditionalImage.setOnClickListener { callbacks.onImageClicked(2, imageUrls) }
-      thirdAdditionalImage.setOnClickListener { callbacks.onImageClicked(3, imageUrls) }
-      fourthAdditionalImage.setOnClickListener { callbacks.onImageClicked(4, imageUrls) }
+      firstAdditionalImage.setOnClickListener { callbacks.onImageClicked(first, imageUrls) }
+      secondAdditionalImage.setOnClickListener { callbacks.onImageClicked(first + 1, imageUrls) }
+      thirdAdditionalImage.setOnClickListener { callbacks.onImageClicked(first + 2, imageUrls) }
+      fourthAdditionalImage.setOnClickListener { callbacks.onImageClicked(first + 3, imageUrls) }
       // Opens at the same position as the fourth slot.
-      imagesOverlay.setOnClickListener { callbacks.onImageClicked(4, imageUrls) }
+      imagesOverlay.setOnClickListener { callbacks.onImageClicked(first + 3, imageUrls) }
       shareButton.setOnClickListener { callbacks.onShareClicked() }
       listOf(bookmarkButton, bookmarkSparkButton).forEach { 
         it.setOnClickListener {

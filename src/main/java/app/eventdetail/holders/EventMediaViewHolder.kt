@@ -81,7 +81,7 @@ class EventMediaViewHolder private constructor(
 
         playerView.visibility = if (item.videoStream != null) View.VISIBLE else View.GONE
         item.videoStream?.also { streamUrl ->
-            playerView.loadVideo(streamUrl = streamUrl, isFullScreen = true, forAgenda = false)
+            playerView.load(streamUrl, fullscreenAvailable = true)
             playerView.applyColoring(coloring)
             playerView.onInterrupt()
         }

@@ -2,7 +2,10 @@ package com.dravono.apps.di
 
 import android.app.Activity
 import android.app.Application
+import com.dravono.apps.core.ui.utils.LinkRouter
 import com.dravono.apps.feature.sessions.SessionsGraph
+import coreui.CoreUINavigator
+import links.LinkValidator
 import vx.a_2
 
 /**
@@ -12,6 +15,8 @@ import vx.a_2
 class AppComponent(val application: Application) : a_2.ActivityComponentBuilderEntryPoint {
 
     val sessions = SessionsGraph(application)
+
+    val linkRouter = LinkRouter(CoreUINavigator(), LinkValidator())
 
     override fun activityComponent(activity: Activity): Any = ActivityComponent(this, activity)
 }

@@ -42,6 +42,7 @@ class FragmentComponent(val activityComponent: ActivityComponent, val fragment: 
         fragment.navigator = Navigator()
         fragment.downloadManager = DownloadManager(activityComponent.activity)
         fragment.shareableContentNavigator = ShareableContentNavigator()
+        fragment.linkHandler = activityComponent.app.linkRouter
     }
 
     // The scan fragments have no injected fields.

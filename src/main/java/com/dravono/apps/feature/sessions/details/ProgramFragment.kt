@@ -39,6 +39,7 @@ import com.dravono.apps.core.ui.fragment.timeconflictbottomsheet.TimeConflictLis
 import com.dravono.apps.feature.sessions.details.Program as ProgramInfo
 import com.dravono.apps.core.ui.utils.dpToPx
 import com.dravono.apps.core.ui.utils.highlighted
+import com.dravono.apps.core.ui.utils.UrlParams
 import com.dravono.apps.core.ui.utils.rateEventType
 import com.dravono.apps.core.ui.utils.screenContextType
 import com.dravono.apps.core.ui.utils.setUnderlineColor
@@ -185,11 +186,13 @@ class ProgramFragment :
 
     private fun handleOpenEvent(event: NavigationAction.OpenRedirection) {
         tryEnterPictureInPicture()
-        // The page opens in the app's web screen, as a document of its own.
-        startActivity(
-            WebViewActivity.createIntent(context = requireContext(), url = event.redirectUrl, title = null)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
-        )
+        linkHandler.openUrlFromFragment(
+            this,
+            event.redirectUrl,
+            UrlParams(title = null, options = event.webViewContext)
+        ) { intent ->
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
+        }
     }
 
     /**
@@ -467,7 +470,7 @@ class ProgramFragment :
         viewModel.openMap()
 
     override fun onUrlClick(url: String) {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        linkHandler.openUrlFromFragment(this, url)
     }
 
     override fun onDownloadClick(url: String) {

@@ -2,6 +2,7 @@ package com.dravono.apps.core.ui.base.carousel
 
 import com.dravono.apps.core.ui.base.BaseViewModel
 import com.dravono.apps.core.ui.base.BaseViewModelFragment
+import com.dravono.apps.core.ui.utils.LinkRouter
 import io.reactivex.rxjava3.disposables.Disposable
 
 /**
@@ -14,6 +15,9 @@ abstract class CarouselPageFragment<S, VM : BaseViewModel<S>> : BaseViewModelFra
 
     /** Receives each vertical scroll step of the page's content, in pixels. */
     var scrollListener: ((Int) -> Unit)? = null
+
+    /** Opens the URLs the page links to; set by the page's injector. */
+    lateinit var linkHandler: LinkRouter
 
     private var focused = false
 
