@@ -135,6 +135,7 @@ public final class LayoutIds {
   public static int editTextSimple = R.layout.edit_text_simple;
   public static int exhibitor_user_info = R.layout.exhibitor_user_info;
   public static int expandableText = R.layout.expandable_text;
+  public static int filterGroup = R.layout.filter_group;
   public static int frameContainer = R.layout.frame_container;
   public static int grid_user_info = R.layout.grid_user_info;
   public static int image = R.layout.image;

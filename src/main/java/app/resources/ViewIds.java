@@ -247,6 +247,7 @@ public final class ViewIds {
   public static int cardTitleText = R.id.cardTitleText;
   public static int card_title = R.id.card_title;
   public static int closeButton = R.id.closeButton;
+  public static int collapseButton = R.id.collapseButton;
   public static int companyText = R.id.companyText;
   public static int composeActionButton = R.id.composeActionButton;
   public static int composeCaptionText = R.id.composeCaptionText;
@@ -276,6 +277,7 @@ public final class ViewIds {
   public static int exhibitor_info = R.id.exhibitor_info;
   public static int expandButton = R.id.expandButton;
   public static int expandableText = R.id.expandableText;
+  public static int filterRecyclerView = R.id.filterRecyclerView;
   public static int filtersContainer = R.id.filtersContainer;
   public static int firstPlaceholder = R.id.firstPlaceholder;
   public static int firstRow = R.id.firstRow;
@@ -348,9 +350,11 @@ public final class ViewIds {
   public static int secondRow = R.id.secondRow;
   public static int secondaryButton = R.id.secondaryButton;
   public static int secondaryText = R.id.secondaryText;
+  public static int selectedFiltersText = R.id.selectedFiltersText;
   public static int separator = R.id.separator;
   public static int shimmer = R.id.shimmer;
   public static int shimmerLayout = R.id.shimmerLayout;
+  public static int space = R.id.space;
   public static int spacer = R.id.spacer;
   public static int spacerView = R.id.spacerView;
   public static int sparkButton = R.id.sparkButton;
@@ -369,6 +373,7 @@ public final class ViewIds {
   public static int thumbnail = R.id.thumbnail;
   public static int time_progress = R.id.time_progress;
   public static int title = R.id.title;
+  public static int titlelessSpace = R.id.titlelessSpace;
   public static int titleText = R.id.titleText;
   public static int toolbar = R.id.toolbar;
   public static int topBarrier = R.id.topBarrier;

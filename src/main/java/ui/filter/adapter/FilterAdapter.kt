@@ -67,7 +67,7 @@ open class FilterAdapter : BaseAdapter<Filter, FilterViewHolder<*>>() {
       expandedStates.clear()
       expandedStates[filterId] = isExpanded
 
-      recyclerView?.takeUnless(RecyclerView::H0)?.run {
+      recyclerView?.takeUnless(RecyclerView::isComputingLayout)?.run {
         // Rebinds every row except the expanded one. For example, 5 items with position 2 gives
         // ranges 0..1 and 3..4.
         notifyItemRangeChanged(0, position)

@@ -2,7 +2,9 @@ package ui.filter.adapter
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.transition.AutoTransition
 import androidx.transition.Transition
+import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionManager
 import app.ui.binding.FilterGroupBinding
 import filters.Filter
@@ -44,10 +46,10 @@ open class FilterViewHolder<F : Filter>(
     // The animated path reports the new state to the adapter from the listener passed to the
     // transition. The unanimated path reports it at once.
     if (animate) {
-      val transition = androidx.transition.b_2().apply {
-        q0(200L)
-        c(object : androidx.transition.t_2() {
-          override fun i(transition: Transition) {
+      val transition = AutoTransition().apply {
+        setDuration(200L)
+        addListener(object : TransitionListenerAdapter() {
+          override fun onTransitionEnd(transition: Transition) {
             parentAdapter.setFilterExpanded(item.id, expanded)
           }
         })

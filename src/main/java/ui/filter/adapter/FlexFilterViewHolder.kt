@@ -1,5 +1,6 @@
 package ui.filter.adapter
 
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.dravono.apps.core.ui.utils.ViewUtils
 import app.ui.binding.FilterGroupBinding
@@ -26,7 +27,7 @@ class FlexFilterViewHolder(
     // holder lives.
     if (filterRecyclerView.layoutManager == null) {
       filterRecyclerView.layoutManager = FlexboxLayoutManager(ViewUtils.context(this@FlexFilterViewHolder)).apply {
-        T2(0)
+        flexDirection = FlexDirection.ROW
       }
     }
 
