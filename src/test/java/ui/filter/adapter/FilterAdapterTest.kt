@@ -80,6 +80,7 @@ class FilterAdapterTest {
         assertEquals(listOf("Red", "Blue"), chips.map { it.text.toString() })
         chips[0].performClick()
         assertEquals(listOf("Red"), selected(0))
+        assertEquals(listOf("red"), communicator.filterSelections.blockingFirst()[0].ids)
         relayout(list)
         assertTrue((rowViews(list, 0)[0] as CheckableTag).isChecked)
 
