@@ -9,7 +9,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.dravono.apps.DravonoApplication
+import com.dravono.apps.core.data.model.session.SessionContext
 import com.dravono.apps.core.ui.web.web.WebViewActivity
+import com.dravono.apps.di.AppComponent
+import com.dravono.apps.feature.sessions.details.ProgramCarouselActivity
+import schedule.Program
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 import org.junit.Test
@@ -25,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode
  * intent builders, lets it settle, and writes a PNG screenshot and the view tree. Not a test (its name
  * keeps it out of `mvn test`); run it as the README says:
  * `mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dscreen=web -Durl=... -Dtitle=...`
+ * (or `-Dscreen=programs -Ddravono.data=... -Dposition=...`)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,8 +43,16 @@ class StartApp {
   /** The screens the start can open, each with the app's own intent builder. */
   private fun intentFor(context: Context, screen: String): Intent = when (screen) {
     "web" -> WebViewActivity.createIntent(context, arg("url"), arg("title", ""))
+    "programs" -> ProgramCarouselActivity.createProgramsIntent(context, programs(context), arg("position", "0").toInt())
     else -> error("unknown screen '$screen'")
   }
+
+  /** The sessions of the data file (`-Ddravono.data`) that the app's backend loaded, as agenda programs. */
+  private fun programs(context: Context): List<Program> =
+    ((context as DravonoApplication).getComponent() as AppComponent).sessions.backend.sessions.values.map {
+      val sessionContext = it.eventId?.let(SessionContext::Event) ?: SessionContext.Community(it.communityId.orEmpty())
+      Program(it.id, sessionContext, it.title, it.startsAt, it.endsAt)
+    }
 
   @Test
   fun start() {

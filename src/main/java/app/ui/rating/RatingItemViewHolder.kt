@@ -60,7 +60,7 @@ class RatingItemViewHolder private constructor(
             callbacks: RatingCallbacks,
             shouldDisplaySeparator: (Int) -> Boolean): RatingItemViewHolder {
             // attachToRoot is false because the RecyclerView attaches item views itself.
-            val binding = RatingLoaderBinding.inflate(parent.inflater(), parent, false)
+            val binding = RatingLoaderBinding.inflate(parent.inflater, parent, false)
 
             val views = with(binding) {
                 RatingItemViews(

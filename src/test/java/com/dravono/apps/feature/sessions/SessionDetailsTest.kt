@@ -6,12 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.sessions.summary.SessionDetailsAdapter
 import com.dravono.apps.DravonoApplication
 import com.dravono.apps.core.common.CarouselPlanner
+import com.dravono.apps.core.data.model.BookmarkState
 import com.dravono.apps.core.data.model.Event
+import com.dravono.apps.core.ui.adapter.person.PersonCategory
 import com.dravono.apps.core.data.model.session.SessionContext
 import com.dravono.apps.core.ui.fragment.timeconflictbottomsheet.TimeConflictBottomSheet
 import com.dravono.apps.core.ui.web.web.WebViewActivity
@@ -29,9 +32,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import related.RelatedSection
 import routing.Navigator
 import schedule.Program
 import java.time.ZonedDateTime
+import com.dravono.feature.sessions.R as SR
 
 @RunWith(RobolectricTestRunner::class)
 class SessionDetailsTest {
@@ -97,6 +102,16 @@ class SessionDetailsTest {
         root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { rowWithText(root.getChildAt(it), text) }
         else -> null
     }
+
+    /** Clicks the nearest clickable view around the text, as a tap on that row would. */
+    private fun clickRow(root: View, text: String) {
+        var view: View = rowWithText(root, text)!!
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        idle()
+    }
+
+    private fun items(page: ProgramFragment) = (list(page).adapter as SessionDetailsAdapter).items
 
     @Test
     fun carouselOpensAtThePlannedPositionAndSwipes() {
@@ -167,12 +182,78 @@ class SessionDetailsTest {
     }
 
     @Test
-    fun failedLoadKeepsTheHeaderAndReportsTheError() {
-        graph.backend.sessions.remove("s2")
+    fun failedLoadKeepsTheHeaderAndOffersARetry() {
+        val s2 = graph.backend.sessions.remove("s2")!!
         val activity = launch(position = 1)
-        val state = page(activity).viewModel.viewState
+        val page = page(activity)
+        val state = page.viewModel.viewState
         assertEquals(listOf(HeaderItem::class), state.sections.map { it::class })
         assertNotNull(state.errorMessage)
+        val retry = activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_action)!!
+        assertEquals("Retry", retry.text.toString())
+        assertFalse("Room 2" in texts(list(page)))
+
+        graph.backend.sessions["s2"] = s2
+        retry.performClick()
+        idle()
+        assertNull(page.viewModel.viewState.errorMessage)
+        assertTrue("Room 2" in texts(list(page)))
+    }
+
+    @Test
+    fun pullToRefreshShowsTheLoadingRowThenTheNewData() {
+        val page = page(launch(position = 0))
+        graph.backend.sessions["s1"] = graph.backend.session("s1").copy(title = "Keynote, updated")
+        val refresh = page.requireView().findViewById<SwipeRefreshLayout>(SR.id.refreshLayout)!!
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        // Loading runs on the main looper in these tests, so the loading row shows until it is idle.
+        assertEquals(LoadingItem, items(page).last())
+        assertNotNull(list(page).findViewById<View>(SR.id.sessionLoading))
+        idle()
+        assertFalse(LoadingItem in items(page))
+        assertFalse(refresh.isRefreshing)
+        assertTrue("Keynote, updated" in texts(list(page)))
+    }
+
+    @Test
+    fun programBookmarkToggleAndTimeConflict() {
+        graph.backend.sessions["s3"] = SessionDto("s3", "e1", null, "Workshop", now.plusHours(2), now.plusHours(3), timeConflict = true)
+        graph.backend.sessions["s1"] = graph.backend.session("s1").copy(linkedIds = listOf("s3"), timeConflict = true)
+        val page = page(launch(position = 0))
+        val linked = items(page).filterIsInstance<SessionsSection>().first().wrapped.values.filterIsInstance<Program>().single()
+        page.onProgramClick(linked)
+        idle()
+        assertTrue(graph.backend.session("s3").bookmarked)
+        val row = items(page).filterIsInstance<SessionsSection>().first().wrapped.values.filterIsInstance<Program>().single()
+        assertEquals(BookmarkState.Bookmarkable.Resolved(true), row.bookmarkState)
+        // Bookmarking a conflicting session shows the conflicts, and so does the header's conflict button.
+        assertEquals(1, page.childFragmentManager.fragments.count { it is TimeConflictBottomSheet })
+        list(page).findViewById<View>(SR.id.timeConflictButton)!!.performClick()
+        idle()
+        assertEquals(2, page.childFragmentManager.fragments.count { it is TimeConflictBottomSheet })
+    }
+
+    @Test
+    fun seeAllSeeMoreAndRelatedGoToTheirTargets() {
+        val activity = launch(position = 0)
+        val nav = NavHostFragment.findNavController(page(activity))
+        val items = items(page(activity))
+        val speakers = items.filterIsInstance<PeopleSectionWrapper>().map { it.wrapped }.first { it.category == PersonCategory.SPEAKERS }
+        val linked = items.filterIsInstance<SessionsSection>().first().wrapped
+        // A linked session's row opens a new carousel.
+        clickRow(list(page(activity)), "Community meetup")
+        assertEquals(ProgramCarouselActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        fun goTo(action: (ProgramFragment) -> Unit): Pair<Int, android.os.Bundle> {
+            action(page(activity))
+            idle()
+            return (nav.currentDestination!!.id to nav.currentBackStackEntry!!.arguments!!).also { nav.popBackStack(); idle() }
+        }
+        val (attendees, args) = goTo { clickRow(list(it), "See all (20)") }
+        assertEquals(SR.id.attendees to "s1", attendees to args.getString("sessionId"))
+        assertEquals(SR.id.speakers to "Ann Lee", goTo { it.onSeeAll(speakers) }.let { it.first to it.second.getString("speakerName") })
+        assertEquals(SR.id.session_list to "Opening keynote", goTo { it.onSectionSeeMore(linked) }.let { it.first to it.second.getString("title") })
+        assertEquals(SR.id.related_section, goTo { it.onRelatedSectionClick(RelatedSection("s1", "Same track")) }.first)
     }
 
     @Test

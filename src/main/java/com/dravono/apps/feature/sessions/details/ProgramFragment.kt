@@ -42,6 +42,7 @@ import com.dravono.apps.core.ui.utils.highlighted
 import com.dravono.apps.core.ui.utils.UrlParams
 import com.dravono.apps.core.ui.utils.rateEventType
 import com.dravono.apps.core.ui.utils.screenContextType
+import com.dravono.apps.core.ui.utils.SnackbarHelper
 import com.dravono.apps.core.ui.utils.setUnderlineColor
 import com.dravono.apps.core.ui.utils.supportsPictureInPicture
 import com.dravono.apps.core.ui.utils.tintWith
@@ -582,6 +583,8 @@ class ProgramFragment :
         adapter.updateItems(viewState.sections)
 
         binding.refreshLayout.isRefreshing = viewState.isRefreshing
+        // A failed load keeps the rows shown and offers a retry.
+        if (viewState.errorMessage != null) SnackbarHelper.showSnackbarWithAction(binding.root, ::onRetryClick)
         screenContext.update(viewModel.personId())
 
         // Nudge the list by one pixel and back
