@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.viewinterop.AndroidView
 import imageloading.load
 
-/** An ad banner: its image and where a click leads. */
-data class BannerAdvert(val imageUrl: String, val clickUrl: String?)
+/** An ad banner: its id, its image and where a click leads. */
+data class BannerAdvert(val id: String, val imageUrl: String, val clickUrl: String?)
 
 /** Draws a banner image that reports clicks. */
 @Composable

@@ -20,6 +20,10 @@ class Backend {
     val exhibitorViews = linkedMapOf<String, ExhibitorViewDto>()
     /** Analytics events and realtime (rtm) calls received, in order. */
     val received = mutableListOf<String>()
+    /** Agenda views (the app's list screens): view id to the ids of the sessions it lists. */
+    val agendaViews = mutableMapOf<String, List<String>>()
+    /** Ad banners by the id of the view that shows them. */
+    val adverts = mutableMapOf<String, BannerDto>()
 
     fun session(id: String): SessionDto = sessions[id] ?: throw NoSuchElementException("No session $id")
 
@@ -44,15 +48,20 @@ class Backend {
     fun exhibitorView(viewId: String): ExhibitorViewDto =
         exhibitorViews[viewId] ?: throw NoSuchElementException("No exhibitor view $viewId")
 
+    fun agendaView(viewId: String): List<SessionDto> =
+        (agendaViews[viewId] ?: throw NoSuchElementException("No agenda view $viewId")).map(::session)
+
     fun joinRoundtable(sessionId: String): RoomDto =
         roundtableRooms[sessionId] ?: throw NoSuchElementException("No roundtable room for $sessionId")
 
-    /** Reads the data file at [path]: user, events, sessions, roundtable rooms and exhibitor views. */
+    /** Reads the data file at [path]: user, events, sessions, roundtable rooms, exhibitor views, agenda views and adverts. */
     fun load(path: String) {
         val root = JSONObject(File(path).readText())
         currentUserId = root.optString("user").ifEmpty { null }
         root.optJSONArray("events").objects { events[it.getString("id")] = Event(it.getString("id"), it.optString("name"), it.optBoolean("attending", true)) }
         root.optJSONArray("sessions").objects { sessions[it.getString("id")] = sessionFrom(it) }
+        root.optJSONArray("agendaViews").objects { agendaViews[it.getString("id")] = it.optJSONArray("sessions").strings() }
+        root.optJSONArray("adverts").objects { adverts[it.getString("viewId")] = BannerDto(it.getString("id"), it.getString("imageUrl"), it.str("url"), ad = true) }
         root.optJSONArray("rooms").objects { roundtableRooms[it.getString("sessionId")] = RoomDto(it.getString("token"), it.getString("channel"), it.getString("apiKey")) }
         root.optJSONArray("exhibitorViews").objects { exhibitorViews[it.getString("id")] = exhibitorViewFrom(it) }
     }

@@ -1,7 +1,10 @@
 package com.dravono.apps.di
 
 import android.app.Activity
+import advert.AdvertActionHandler
+import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import com.dravono.apps.feature.scan.offline.details.OfflineScansActivity
 import com.dravono.apps.feature.scan.offline.details.OfflineScansActivityInjector
@@ -9,6 +12,8 @@ import com.dravono.apps.feature.scan.offline.qualification.OfflineQualificationF
 import com.dravono.apps.feature.sessions.details.PressRelay
 import com.dravono.apps.feature.sessions.details.ProgramCarouselActivity
 import com.dravono.apps.feature.sessions.details.ProgramCarouselActivityInjector
+import com.dravono.apps.feature.sessions.playlist.ProgramPlaylistFragment
+import com.dravono.apps.feature.sessions.playlist.ProgramPlaylistViewModel
 import com.dravono.apps.feature.scan.offline.qualification.OfflineQualificationFormActivityInjector
 import componentmanager.FragmentComponentManager
 import viewmodels.ViewModelFactories
@@ -42,5 +47,19 @@ class ActivityComponent(val app: AppComponent, val activity: Activity) :
 
     override fun injectProgramCarouselActivity(activity: ProgramCarouselActivity) {
         activity.communicator = pressRelay
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(playlistInjection, true)
+    }
+
+    /**
+     * The playlist fragment has no Hilt-style base: it is injected before it is created, and its
+     * view model is put in its store here, where the fragment's own provider then finds it.
+     */
+    private val playlistInjection = object : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentPreCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
+            if (f is ProgramPlaylistFragment) {
+                f.advertActionHandler = AdvertActionHandler()
+                ViewModelProvider(f, viewModelFactory(f.defaultViewModelProviderFactory))[ProgramPlaylistViewModel::class.java]
+            }
+        }
     }
 }

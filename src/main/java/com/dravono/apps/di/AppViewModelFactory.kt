@@ -1,6 +1,7 @@
 package com.dravono.apps.di
 
 import com.dravono.apps.feature.sessions.details.ProgramViewModel
+import com.dravono.apps.feature.sessions.playlist.ProgramPlaylistViewModel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -18,6 +19,7 @@ class AppViewModelFactory(
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T = when (modelClass) {
         ProgramViewModel::class.java -> app.sessions.programViewModel() as T
+        ProgramPlaylistViewModel::class.java -> app.sessions.playlistViewModel() as T
         else -> delegate.create(modelClass, extras)
     }
 }

@@ -25,11 +25,13 @@ import com.dravono.apps.core.data.SessionBookmarkCommunicator
 import com.dravono.apps.core.data.SessionManager
 import com.dravono.apps.core.data.SessionRateCommunicator
 import com.dravono.apps.core.data.model.session.SessionContextEditor
+import com.dravono.apps.core.data.repository.AdvertRepository
 import com.dravono.apps.core.data.repository.SessionRepository
 import com.dravono.apps.core.ui.adapter.program.bookmark.ProgramBookmarkUseCase
 import com.dravono.apps.core.ui.adapter.vh.exhibitor.BookmarkExhibitorUseCase
 import com.dravono.apps.core.ui.base.BaseDependencies
 import com.dravono.apps.feature.sessions.details.ProgramViewModel
+import com.dravono.apps.feature.sessions.playlist.ProgramPlaylistViewModel
 import com.dravono.backend.Backend
 import gn.CustomFieldsSectionGenerator
 import gn.CustomFieldsWithoutSectionGenerator
@@ -104,6 +106,15 @@ class SessionsGraph(private val application: Application) {
             RoundtableRepository(backend),
         )
     }
+
+    fun playlistViewModel() = ProgramPlaylistViewModel(
+        BaseDependencies(Schedulers.io()),
+        SessionRepository(backend),
+        AdvertRepository(backend),
+        SessionDomainToUiDataConverter(),
+        ProgramBookmarkUseCase(backend, bookmarkCommunicator),
+        dateProvider,
+    )
 
     companion object {
         const val DATA_PROPERTY = "dravono.data"

@@ -2,6 +2,7 @@ package com.dravono.apps.core.data.repository
 
 import card.CardItem
 import com.dravono.apps.core.data.model.BookmarkState
+import com.dravono.apps.core.data.model.ContentContext
 import com.dravono.apps.core.data.model.SessionBookmark
 import com.dravono.apps.core.data.model.general.Discussion
 import com.dravono.apps.core.data.model.session.SessionContext
@@ -14,6 +15,7 @@ import com.dravono.backend.SessionDto
 import document.Document
 import dm.PersonInfo
 import exhibitor.list.Exhibitor
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -50,6 +52,14 @@ class SessionRepository @Inject constructor(private val backend: Backend) {
 
     fun observeEventExhibitors(sessionId: String, eventSlug: String): Flow<List<ExhibitorDto>> =
         flow { emit(backend.session(sessionId).exhibitors) }
+
+    /** The sessions an agenda view lists that belong to [context], in start order. */
+    fun agendaSessions(viewId: String, context: ContentContext): Single<List<SessionSummary>> = Single.fromCallable {
+        backend.agendaView(viewId)
+            .filter { context == (it.eventId?.let(ContentContext::Event) ?: ContentContext.Community(it.communityId.orEmpty())) }
+            .sortedBy { it.startsAt }
+            .map(::summary)
+    }
 
     private fun state(dto: SessionDto): SessionState {
         val format = runCatching { SessionFormat.valueOf(dto.format) }.getOrDefault(SessionFormat.STANDARD)

@@ -144,10 +144,10 @@ class ProgramFragment :
     private val advertSectionState = mutableStateOf<BannerAdvert?>(value = null)
 
     /**
-     * This is null when the parent is not a ProgramHost, and calls through it are then skipped.
+     * This is null when the parent is not a SessionDetailsAdCallbacks, and calls through it are then skipped.
      */
-    private val parentCommunicator: ProgramHost?
-        get() = parentFragment as? ProgramHost
+    private val parentCommunicator: SessionDetailsAdCallbacks?
+        get() = parentFragment as? SessionDetailsAdCallbacks
 
     private fun handleProgramEvents(event: NavigationAction) {
         when (event) {

@@ -13,4 +13,7 @@ interface SessionDetailsAdCallbacks {
      */
     fun onAdClosed()
 
+    /** Called when the session page refreshes; a host with nothing to refresh ignores it. */
+    fun onRefreshRequested() {}
+
 }

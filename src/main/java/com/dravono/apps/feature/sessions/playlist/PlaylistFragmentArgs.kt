@@ -12,4 +12,14 @@ data class PlaylistFragmentArgs(val viewId: String, val contentContext: ContentC
         putString("label", label)
         putInt("color", color)
     }
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): PlaylistFragmentArgs = PlaylistFragmentArgs(
+            requireNotNull(bundle.getString("viewId")) { "Required argument viewId is missing" },
+            requireNotNull(bundle.getSerializable("contentContext") as ContentContext?) { "Required argument contentContext is missing" },
+            requireNotNull(bundle.getString("label")) { "Required argument label is missing" },
+            bundle.getInt("color"),
+        )
+    }
 }

@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.sessions.playlist
 
 import advert.AdvertActionHandler
-import advert.AdvertSection
+import banner.BannerAdvert as AdvertSection
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +15,7 @@ import com.dravono.apps.core.ui.base.ToolbarTitleOwner
 import com.dravono.apps.core.ui.base.viewBinding
 import com.dravono.apps.core.ui.utils.dpToPx
 import com.dravono.apps.feature.sessions.details.ProgramFragment
-import com.dravono.apps.feature.sessions.details.ProgramInfo
+import com.dravono.apps.feature.sessions.details.Program as ProgramInfo
 import com.dravono.apps.feature.sessions.details.SessionDetailsAdCallbacks
 import com.dravono.apps.feature.sessions.list.ProgramListActivity
 import com.dravono.feature.sessions.R
@@ -57,8 +57,8 @@ class ProgramPlaylistFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.initialize(
-            sessionArgs.programId,
-            sessionArgs.eventId,
+            sessionArgs.viewId,
+            sessionArgs.contentContext,
         )
         // A null id here loads the program given at initialize. Bookmark toggles pass a specific
         // id instead.
@@ -150,7 +150,7 @@ class ProgramPlaylistFragment :
             super.handleBackPressed()
         }
 
-    override fun onAdClicked(adId: String) {
+    override fun onAdClicked(adId: String?) {
         viewModel.onAdClicked(adId)
     }
 
@@ -206,10 +206,10 @@ class ProgramPlaylistFragment :
                 startActivity(
                     ProgramListActivity.createIntent(
                         context = it,
-                        programId = sessionArgs.programId,
-                        eventId = sessionArgs.eventId,
-                        search = sessionArgs.search,
-                        selectedDates = sessionArgs.selectedDates,
+                        viewId = sessionArgs.viewId,
+                        contentContext = sessionArgs.contentContext,
+                        label = sessionArgs.label,
+                        color = sessionArgs.color,
                     ),
                 )
             }
@@ -225,14 +225,15 @@ class ProgramPlaylistFragment :
         // An unchanged session (by ==) returns early. Repeated renders then neither rebind the
         // fragment nor report the advert section again.
         if (session == null || session == currentSession) return
+        currentSession = session
 
         val programInfo =
             ProgramInfo(
                 id = session.id,
                 sessionContext = session.sessionContext,
                 title = session.title,
-                startDate = session.startDate,
-                endDate = session.endDate,
+                startsAt = session.startTime,
+                endsAt = session.endTime,
                 format = session.format,
             )
         (activity as? ToolbarTitleOwner)?.updateTitle(session.title)
@@ -241,7 +242,7 @@ class ProgramPlaylistFragment :
         // The existing details fragment is reused. Only the first shown session creates and
         // attaches one.
         detailsFragment?.apply {
-            setProgramInfo(programInfo)
+            updateProgram(programInfo)
             setAdvertSection(advertSection)
         } ?: let {
             val detailsFragment = createDetailsFragment(programInfo, advertSection)
@@ -295,7 +296,7 @@ class ProgramPlaylistFragment :
             )
     }
 
-    private fun parseSessionArgs() = SessionArgs.fromBundle(requireArguments())
+    private fun parseSessionArgs() = PlaylistFragmentArgs.fromBundle(requireArguments())
 
     companion object {
         private const val DEFAULT_SPACING_DP = 8
