@@ -30,7 +30,7 @@ class BannerGenerator @Inject constructor() {
 
     /** The banner shown, when it is an ad. */
     fun getAdBanner(context: ContentContext): BannerAdvert? =
-        getBanner()?.takeIf { it.isAd }?.let { BannerAdvert(it.imageUrl, it.clickUrl) }
+        getBanner()?.takeIf { it.isAd }?.let { BannerAdvert(it.id, it.imageUrl, it.clickUrl) }
 
     fun isAdBanner(adId: String): Boolean = banners.any { it.id == adId && it.isAd }
 }
