@@ -3,8 +3,7 @@ package app.people.list
 import android.content.res.ColorStateList
 import android.view.View
 import android.view.ViewGroup
-import app.model.PersonCardItem
-import app.model.PersonItemModel
+import com.dravono.apps.core.ui.model.PersonItemModel
 import app.resources.AppColors
 import app.ui.adapter.BaseAdapter
 import app.ui.adapter.BaseViewHolder
@@ -27,7 +26,7 @@ class PeopleAdapter(
     inner class PersonViewHolder(
         val binding: UserCardBinding,
         private val callbacks: PersonClickListener
-    ) : BaseViewHolder<PersonCardItem>(binding.root)
+    ) : BaseViewHolder<PersonItemModel>(binding.root)
 
     private fun notifyPersonClicked(person: PersonItemModel, view: View) {
         callbacks.onPersonClick(person)

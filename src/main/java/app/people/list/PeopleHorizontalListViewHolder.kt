@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.model.PersonItemModel
+import com.dravono.apps.core.ui.model.PersonItemModel
 import app.ui.adapter.BaseViewHolder
 import app.ui.binding.UnderlinedListBinding
 import app.ui.theme.Coloring

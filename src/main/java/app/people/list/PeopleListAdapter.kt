@@ -2,7 +2,7 @@ package app.people.list
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.model.PersonItemModel
+import com.dravono.apps.core.ui.model.PersonItemModel
 import app.resources.AppColors
 import app.resources.AppDrawables
 import app.resources.AppStrings
@@ -16,7 +16,6 @@ import app.ui.list.HeaderViewHolder
 import app.ui.span.FullSpanLookup
 import com.dravono.apps.core.ui.adapter.person.ListFilterViewHolder
 import com.dravono.apps.core.ui.adapter.person.PersonGridViewHolder
-import com.dravono.apps.core.ui.adapter.person.PersonListViewHolder
 import com.dravono.apps.core.ui.utils.getLayoutInflater
 import com.dravono.apps.core.ui.utils.resolveColor
 
@@ -46,12 +45,12 @@ class PeopleListAdapter(
     }
 
     /**
-     * View types are 0 loading, 1 grid person, 2 list person, 3 and 4 strips, and Int.MAX_VALUE
-     * header. They must match onCreateViewHolder.
+     * View types are 0 loading (-1 in grid mode), 1 grid person, 2 list person, 3 and 4 strips, and
+     * Int.MAX_VALUE header. They must match onCreateViewHolder.
      */
     override fun getItemViewType(position: Int): Int {
         return when (val listItem = items[position]) {
-            is LoadingListItem -> 0
+            is LoadingListItem -> if (gridMode) -1 else 0
             is PersonListItem -> if (gridMode) 1 else 2
             is Header -> Int.MAX_VALUE
             is PeopleHorizontalList -> when (listItem.peopleType) {
@@ -92,10 +91,10 @@ class PeopleListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerView.ViewHolder {
         return when (type) {
-            0 -> {
-                // The loading layout follows gridMode at creation time; the grid shimmer has no
-                // divider.
-                createLoadingViewHolder(parent, gridMode)
+            0, -1 -> {
+                // The loading layout follows the view type, so a recycled one keeps its mode; the
+                // grid shimmer has no divider.
+                createLoadingViewHolder(parent, type == -1)
             }
             1 -> {
                 PersonGridViewHolder.create(parent) { notifyPersonPicked(it) }

@@ -4,7 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.core.ui.model.SimplePersonProfile
-import section.CategoryViewHolder
+import app.ui.list.HeaderViewHolder
+import com.dravono.apps.core.ui.adapter.person.row.PersonViewHolder
 import app.ui.adapter.BaseAdapter
 import app.ui.header.HeaderStyle
 
@@ -44,19 +45,19 @@ class PersonAdapter<T : SimplePersonProfile>(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
         if (item is PersonAdapterItem.Category<*>) {
-            (holder as CategoryViewHolder).bind(item as PersonAdapterItem.Category<T>, coloring)
+            (holder as HeaderViewHolder).bind(item as PersonAdapterItem.Category<T>, coloring)
         } else if (item is PersonAdapterItem.Person<*>) {
             (holder as PersonViewHolder<T>).bind(item.person as T, coloring)
             // The bounds check runs first so items[position + 1] is never read past the end; the
             // divider is hidden under the last person and under the last person before a header.
             val isLast = itemCount <= position + 1 || items[position + 1] is PersonAdapterItem.Category<*>
-            holder.binding.divider.root.visibility = if (isLast) View.GONE else View.VISIBLE
+            holder.binding.includedRow.root.visibility = if (isLast) View.GONE else View.VISIBLE
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (viewType) {
-            HEADER_TYPE -> CategoryViewHolder.create(parent, HeaderStyle.REGULAR)
+            HEADER_TYPE -> HeaderViewHolder.create(parent, HeaderStyle.REGULAR)
             PERSON_TYPE -> PersonViewHolder(parent, ::onSinglePersonClicked)
             else -> throw IllegalArgumentException("Not supported view type: $viewType")
         }

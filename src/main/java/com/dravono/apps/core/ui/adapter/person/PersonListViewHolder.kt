@@ -9,12 +9,12 @@ import app.ui.binding.TitleListButtonBinding
 import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.core.ui.model.SimplePersonProfile
 import com.dravono.apps.core.ui.utils.applyColoring
-import com.dravono.apps.core.ui.utils.bindText
+import com.dravono.apps.core.ui.utils.setTextOrGone
 import com.dravono.apps.core.ui.utils.contextOf
 import com.dravono.apps.core.ui.utils.layoutInflaterOf
 import app.ui.theme.Coloring
 
-abstract class PersonListViewHolder<T : SimplePersonProfile> private constructor(
+class PersonListViewHolder<T : SimplePersonProfile> private constructor(
     private val binding: TitleListButtonBinding,
     private val callbacks: PersonListCallbacks<T>
 ) : BaseViewHolder<HeaderBinding<T>>(binding.root) {
@@ -48,7 +48,7 @@ abstract class PersonListViewHolder<T : SimplePersonProfile> private constructor
     @SuppressLint("SetTextI18n")
     override fun bind(item: HeaderBinding<T>, coloring: Coloring) {
         super.bind(item, coloring)
-        binding.titleText.bindText(item.header)
+        binding.titleText.setTextOrGone(item.header)
         adapter.updateItems(item.people)
         adapter.coloring = coloring
         // The listener is reset on every bind so a recycled holder reports its current card, not a

@@ -1,6 +1,7 @@
 package com.dravono.apps.core.ui.adapter.person
 
 import android.view.ViewGroup
+import com.dravono.apps.core.ui.adapter.person.row.PersonViewHolder
 import com.dravono.apps.core.ui.model.PersonItemModel
 
 /**
