@@ -1,10 +1,11 @@
 package videosource
 
 import android.net.Uri
+import java.io.Serializable
 import java.net.HttpCookie
 
 /** A video the embed player can show: [url] is where the stream lives. */
-sealed class VideoSource(val url: String) {
+sealed class VideoSource(val url: String) : Serializable {
 
     /** Origin of [url] (scheme and host), given to the page so the embed runs under it. */
     val baseUrl: String?
@@ -18,4 +19,4 @@ class ThumbnailVideoStream(url: String, val videoId: String) : VideoSource(url)
 class SimpleVideoStream(url: String, val videoId: String) : VideoSource(url)
 
 /** Any other stream, shown in an iframe from [src]; [cookie] is stored before the page loads. */
-class DirectVideoSource(url: String, val src: String = url, val cookie: HttpCookie? = null) : VideoSource(url)
+class DirectVideoSource(url: String, val src: String = url, @Transient val cookie: HttpCookie? = null) : VideoSource(url)

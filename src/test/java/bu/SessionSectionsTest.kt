@@ -71,7 +71,7 @@ class SessionSectionsTest {
         linked: List<SessionSummary> = listOf(summary(1, null)),
     ): SessionState {
         val start = if (started) now.minusMinutes(30) else now.plusHours(2)
-        val stream = UniversalVideoStream("v1", "hls", now.minusMinutes(30), now.plusHours(1))
+        val stream = UniversalVideoStream("v1", videosource.DirectVideoSource("https://example.com/v1.m3u8"), now.minusMinutes(30), now.plusHours(1))
         val views = listOf(MediaView(CardItem("view1", "Feed", "https://x/feed"), "https://x/feed"))
         val details = SessionDetails(
             SessionInfo("https://x/b.png", "<p>About</p>", 50, 45, null, "Hall A", listOf(SessionTag("AI", "#FF0000")), SessionFormat.STANDARD, true),

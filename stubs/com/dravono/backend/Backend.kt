@@ -96,7 +96,7 @@ class Backend {
         linkedIds = o.optJSONArray("linked").strings(),
         similarIds = o.optJSONArray("similar").strings(),
         group = o.optJSONObject("group")?.let { GroupDto(it.getString("id"), it.getString("name")) },
-        video = o.optJSONObject("video")?.let { VideoDto(it.str("id"), it.str("type"), it.str("startsAt")?.let(ZonedDateTime::parse), it.str("endsAt")?.let(ZonedDateTime::parse)) },
+        video = o.optJSONObject("video")?.let { VideoDto(it.str("id"), it.str("type"), it.str("startsAt")?.let(ZonedDateTime::parse), it.str("endsAt")?.let(ZonedDateTime::parse), it.getString("url")) },
         map = o.optJSONObject("map")?.let { MapDto(it.getString("mapId"), it.str("placeId")) },
         discussion = o.optJSONObject("discussion")?.let { DiscussionDto(it.getString("id"), it.str("label")) },
         roundtable = o.optJSONObject("roundtable")?.let { RoundtableDto(it.getString("id"), it.optBoolean("audioOnly"), it.optBoolean("moderated")) },
@@ -153,7 +153,7 @@ data class DocumentDto(val id: String, val title: String?, val url: String)
 data class ViewDto(val id: String, val title: String, val url: String)
 data class FieldDto(val name: String, val value: String, val section: String?)
 data class GroupDto(val id: String, val name: String)
-data class VideoDto(val id: String?, val type: String?, val startsAt: ZonedDateTime?, val endsAt: ZonedDateTime?)
+data class VideoDto(val id: String?, val type: String?, val startsAt: ZonedDateTime?, val endsAt: ZonedDateTime?, val url: String)
 data class MapDto(val mapId: String, val placeId: String?)
 data class DiscussionDto(val id: String, val label: String?)
 data class RoundtableDto(val id: String, val audioOnly: Boolean, val moderated: Boolean)

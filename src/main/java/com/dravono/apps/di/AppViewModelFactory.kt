@@ -2,6 +2,7 @@ package com.dravono.apps.di
 
 import com.dravono.apps.feature.sessions.details.ProgramViewModel
 import com.dravono.apps.feature.sessions.playlist.ProgramPlaylistViewModel
+import com.dravono.apps.feature.sessions.details.SessionExhibitorsViewModel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -20,6 +21,7 @@ class AppViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T = when (modelClass) {
         ProgramViewModel::class.java -> app.sessions.programViewModel() as T
         ProgramPlaylistViewModel::class.java -> app.sessions.playlistViewModel() as T
+        SessionExhibitorsViewModel::class.java -> app.sessions.sessionExhibitorsViewModel() as T
         else -> delegate.create(modelClass, extras)
     }
 }

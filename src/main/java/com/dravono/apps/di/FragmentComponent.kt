@@ -10,9 +10,14 @@ import com.dravono.apps.feature.scan.offline.details.ScansCarouselFragment
 import com.dravono.apps.feature.scan.offline.details.ScansCarouselInjector
 import com.dravono.apps.feature.scan.qrcode.QrCodeScanFragment
 import com.dravono.apps.feature.scan.qrcode.QrCodeScanFragmentInjector
+import com.dravono.apps.feature.sessions.details.LiveDiscussionFragment
+import com.dravono.apps.feature.sessions.details.LiveDiscussionInjector
 import com.dravono.apps.feature.sessions.details.ProgramCarouselFragment
 import com.dravono.apps.feature.sessions.details.ProgramCarouselInjector
 import com.dravono.apps.feature.sessions.details.ProgramFragment
+import com.dravono.apps.feature.sessions.details.ProgramLinkedExhibitorsFragment
+import com.dravono.apps.feature.sessions.details.ProgramLinkedExhibitorsFragmentInjector
+import com.dravono.apps.feature.sessions.details.SessionDetailsFieldInjector
 import com.dravono.apps.feature.sessions.details.SessionDetailsInjector
 import download.DownloadManager
 import routing.Navigator
@@ -26,6 +31,8 @@ class FragmentComponent(val activityComponent: ActivityComponent, val fragment: 
     ViewModelFactories.FactoryEntryPoint,
     ProgramCarouselInjector,
     SessionDetailsInjector,
+    LiveDiscussionInjector,
+    ProgramLinkedExhibitorsFragmentInjector,
     CropCardInjector,
     QrCodeScanFragmentInjector,
     ScansCarouselInjector,
@@ -38,11 +45,18 @@ class FragmentComponent(val activityComponent: ActivityComponent, val fragment: 
     override fun injectProgramCarouselFragment(fragment: ProgramCarouselFragment) {}
 
     override fun injectSessionDetails(fragment: ProgramFragment) {
-        fragment.communicator = activityComponent.pressRelay
-        fragment.navigator = Navigator()
-        fragment.downloadManager = DownloadManager(activityComponent.activity)
-        fragment.shareableContentNavigator = ShareableContentNavigator()
+        SessionDetailsFieldInjector.injectDetailsStateStore(fragment, activityComponent.pressRelay)
+        SessionDetailsFieldInjector.injectDetailsAnalytics(fragment, Navigator())
+        SessionDetailsFieldInjector.injectDetailsImageLoader(fragment, DownloadManager(activityComponent.activity))
+        SessionDetailsFieldInjector.injectDetailsRouter(fragment, ShareableContentNavigator())
         fragment.linkHandler = activityComponent.app.linkRouter
+    }
+
+    // The live discussion has no injected fields.
+    override fun injectLiveDiscussionFragment(f: LiveDiscussionFragment) {}
+
+    override fun injectProgramLinkedExhibitorsFragment(fragment: ProgramLinkedExhibitorsFragment) {
+        fragment.navigator = Navigator()
     }
 
     // The scan fragments have no injected fields.

@@ -32,7 +32,9 @@ import com.dravono.apps.core.ui.adapter.vh.exhibitor.BookmarkExhibitorUseCase
 import com.dravono.apps.core.ui.base.BaseDependencies
 import com.dravono.apps.feature.sessions.details.ProgramViewModel
 import com.dravono.apps.feature.sessions.playlist.ProgramPlaylistViewModel
+import com.dravono.apps.feature.sessions.details.SessionExhibitorsViewModel
 import com.dravono.backend.Backend
+import exhibitor.list.ExhibitorConverter
 import gn.CustomFieldsSectionGenerator
 import gn.CustomFieldsWithoutSectionGenerator
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -115,6 +117,9 @@ class SessionsGraph(private val application: Application) {
         ProgramBookmarkUseCase(backend, bookmarkCommunicator),
         dateProvider,
     )
+
+    fun sessionExhibitorsViewModel() = SessionExhibitorsViewModel(
+        BaseDependencies(Schedulers.io()), BookmarkExhibitorUseCase(backend), ExhibitorConverter(), SessionRepository(backend))
 
     companion object {
         const val DATA_PROPERTY = "dravono.data"

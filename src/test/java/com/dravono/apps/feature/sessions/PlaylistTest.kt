@@ -51,7 +51,7 @@ class PlaylistTest {
         backend.currentUserId = "me"
         backend.events["e1"] = Event("e1", "Expo", true)
         backend.sessions["s1"] = SessionDto("s1", "e1", null, "Opening keynote", now.minusMinutes(20), now.plusMinutes(40),
-            video = VideoDto("stream1", "hls", now.minusMinutes(20), now.plusMinutes(40)))
+            video = VideoDto("stream1", "hls", now.minusMinutes(20), now.plusMinutes(40), "https://example.com/stream1.m3u8"))
         backend.sessions["s2"] = SessionDto("s2", "e1", null, "Closing panel", now.plusDays(1), now.plusDays(1).plusHours(1))
         backend.sessions["s3"] = SessionDto("s3", null, "c1", "Meetup", now, now.plusHours(1))
         backend.agendaViews["agenda"] = listOf("s2", "s3", "s1")

@@ -58,7 +58,7 @@ class SessionDetailsTest {
             documents = listOf(DocumentDto("d1", "Slides", "https://example.com/slides.pdf")),
             views = listOf(ViewDto("v1", "Live feed", "https://example.com/feed")),
             linkedIds = listOf("s2"), similarIds = listOf("s2"), shareUrl = "https://example.com/s/s1",
-            video = VideoDto("stream1", "hls", now.minusMinutes(20), now.plusMinutes(40)))
+            video = VideoDto("stream1", "hls", now.minusMinutes(20), now.plusMinutes(40), "https://example.com/stream1.m3u8"))
         graph.backend.sessions["s2"] = SessionDto("s2", null, "c1", "Community meetup", now.plusDays(1), now.plusDays(1).plusHours(1),
             place = "Room 2", map = MapDto("m1", "place-7"), timeConflict = true, group = GroupDto("g1", "Track A"))
     }

@@ -12,6 +12,7 @@ import com.dravono.backend.Backend
 import com.dravono.backend.ExhibitorDto
 import com.dravono.backend.PersonDto
 import com.dravono.backend.SessionDto
+import com.dravono.backend.VideoDto
 import document.Document
 import dm.PersonInfo
 import exhibitor.list.Exhibitor
@@ -39,6 +40,10 @@ import session.SessionMedia
 import session.SessionState
 import session.SessionTag
 import session.UserAgendaSession
+import videosource.DirectVideoSource
+import videosource.SimpleVideoStream
+import videosource.ThumbnailVideoStream
+import videosource.VideoSource
 
 /** Sessions as the details page needs them, read from the backend. */
 class SessionRepository @Inject constructor(private val backend: Backend) {
@@ -85,7 +90,7 @@ class SessionRepository @Inject constructor(private val backend: Backend) {
             discussion = dto.discussion?.let { Discussion(it.id, it.label) },
         )
         val media = SessionMedia(SessionMedia.Settings(format),
-            dto.video?.let { UniversalVideoStream(it.id, it.type, it.startsAt, it.endsAt) }, views)
+            dto.video?.let { UniversalVideoStream(it.id, videoSource(it), it.startsAt, it.endsAt) }, views)
         val exhibitors = dto.exhibitors.map { Exhibitor(it.id, it.name, it.company, it.logo, it.bookmarked) }
         val linked = dto.linkedIds.mapNotNull { backend.sessions[it] }.map(::summary)
         val similar = dto.similarIds.mapNotNull { backend.sessions[it] }.map(::summary)
@@ -102,6 +107,13 @@ class SessionRepository @Inject constructor(private val backend: Backend) {
             SessionState.Community(details, CommunitySessionDetails(dto.title, false, exhibitors, linked.takeIf { it.isNotEmpty() }?.let { page(it) },
                 documents, similar, attendees, viewer, EventDetails(fields, details.location.map), canShowPausedScreen = false), media)
         }
+    }
+
+    /** YouTube and Vimeo streams play through their embeds (the stream id is the video's); any other in an iframe. */
+    private fun videoSource(video: VideoDto): VideoSource = when (video.type) {
+        "youtube" -> ThumbnailVideoStream(video.url, video.id.orEmpty())
+        "vimeo" -> SimpleVideoStream(video.url, video.id.orEmpty())
+        else -> DirectVideoSource(video.url)
     }
 
     private fun <T> page(items: List<T>, total: Int? = null) = FilterTreeItem(items, FilterTreeItem.PageInfo(total ?: items.size))

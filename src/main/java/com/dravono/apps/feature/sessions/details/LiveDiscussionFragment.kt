@@ -14,7 +14,7 @@ import app.ui.theme.Coloring
 /**
  * Live discussion content shows video player and live chat
  */
-internal class LiveDiscussionFragment : LiveDiscussionHiltFragmentBase() {
+class LiveDiscussionFragment : LiveDiscussionHiltFragmentBase() {
 
     private val args: LiveDiscussionFragmentArgs by lazy { createArgs(this) }
 
@@ -22,7 +22,7 @@ internal class LiveDiscussionFragment : LiveDiscussionHiltFragmentBase() {
      * The block receives the binding being dropped, so the player is released along with its view.
      */
     private var binding: FragmentLiveDiscussionBinding by viewBinding {
-        it.playerView.release()
+        it.playerView.destroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,12 +52,12 @@ internal class LiveDiscussionFragment : LiveDiscussionHiltFragmentBase() {
     override fun onPause() {
         super.onPause()
         // Playback follows the fragment: it pauses here and resumes in onResume.
-        binding.playerView.pause()
+        binding.playerView.onHostPause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.playerView.resume()
+        binding.playerView.onHostResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -67,7 +67,7 @@ internal class LiveDiscussionFragment : LiveDiscussionHiltFragmentBase() {
         stream
             ?.let {
                 binding.playerView.load(it.videoType, args.imageUrl)
-                binding.playerView.setColoring(coloring)
+                binding.playerView.applyColoring(coloring)
             }
 
         // Without a video stream, only the chat is shown.
@@ -76,7 +76,7 @@ internal class LiveDiscussionFragment : LiveDiscussionHiltFragmentBase() {
 
     override fun applyColoring(coloring: Coloring) {
         super.applyColoring(coloring)
-        binding.playerView.setColoring(coloring)
+        binding.playerView.applyColoring(coloring)
     }
 
     companion object {

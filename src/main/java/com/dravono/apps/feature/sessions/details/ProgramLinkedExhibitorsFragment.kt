@@ -5,21 +5,21 @@ import androidx.lifecycle.ViewModelProvider
 import exhibitor.list.Exhibitor
 import exhibitor.list.ExhibitorAdapter
 import exhibitor.list.ExhibitorListItem
-import navigation.ExhibitorNavigator
 import state.UiState
 import javax.inject.Inject
+import routing.Navigator
 
 /**
  * Program linked exhibitors are exhibitors linked with current program
  */
-internal class ProgramLinkedExhibitorsFragment :
+class ProgramLinkedExhibitorsFragment :
     ProgramLinkedExhibitorsHiltFragmentBase<ExhibitorListItem, UiState<ExhibitorListItem>, SessionExhibitorsViewModel>(),
     ExhibitorAdapter.ExhibitorAdapterCallbacks {
 
     @Inject
-    lateinit var navigator: ExhibitorNavigator
+    lateinit var navigator: Navigator
 
-    private val args: SessionExhibitorsArgs by lazy { readArgs(this) }
+    private val args: ProgramLinkedExhibitorsFragmentArgs by lazy { readArgs(this) }
 
     override fun createViewModel(): SessionExhibitorsViewModel {
         return ViewModelProvider(this).get(SessionExhibitorsViewModel::class.java)
@@ -28,7 +28,7 @@ internal class ProgramLinkedExhibitorsFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         // The session is set before super.onCreate, so it is in place before the base onCreate
         // runs.
-        viewModel.setSession(args.programId, args.sessionContext)
+        viewModel.setSession(args.sessionId, args.sessionContext)
 
         super.onCreate(savedInstanceState)
     }
@@ -42,7 +42,7 @@ internal class ProgramLinkedExhibitorsFragment :
 
     override fun onExhibitorOpened(exhibitor: Exhibitor, allExhibitors: List<Exhibitor>, index: Int) {
         // Once the fragment is detached, context is null and the tap does nothing.
-        context?.let { startActivity(navigator.openExhibitor(it, allExhibitors, index)) }
+        context?.let { startActivity(navigator.createExhibitorsIntent(it, allExhibitors, index)) }
     }
 
     override fun onBookmarkChanged(exhibitor: Exhibitor, isBookmarked: Boolean) {
@@ -50,7 +50,7 @@ internal class ProgramLinkedExhibitorsFragment :
     }
 
     companion object {
-        private fun readArgs(fragment: ProgramLinkedExhibitorsFragment): SessionExhibitorsArgs =
-            SessionExhibitorsArgs.fromBundle(fragment.requireArguments())
+        private fun readArgs(fragment: ProgramLinkedExhibitorsFragment): ProgramLinkedExhibitorsFragmentArgs =
+            ProgramLinkedExhibitorsFragmentArgs.fromBundle(fragment.requireArguments())
     }
 }

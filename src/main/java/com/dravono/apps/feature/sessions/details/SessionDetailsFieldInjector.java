@@ -1,8 +1,8 @@
 package com.dravono.apps.feature.sessions.details;
 
 import download.DownloadManager;
-import navigation.Navigator;
-import share.ShareableContentNavigator;
+import routing.Navigator;
+import sharing.ShareableContentNavigator;
 
 /**
  * Each method assigns the argument straight to a ProgramFragment field with no null check. A null

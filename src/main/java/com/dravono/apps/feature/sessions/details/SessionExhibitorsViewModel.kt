@@ -11,7 +11,7 @@ import exhibitor.list.Exhibitor
 import exhibitor.list.ExhibitorConverter
 import exhibitor.list.ExhibitorListItem
 import io.reactivex.rxjava3.core.Observable
-import exhibitors.ExhibitorDto
+import com.dravono.backend.ExhibitorDto
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
@@ -47,8 +47,8 @@ class SessionExhibitorsViewModel(
             .asObservable()
 
     override fun handleError(throwable: Throwable) {
-        val message = errorMessageProvider.getMessage(throwable)
-        setErrorState(state.copy(errorMessage = message), throwable)
+        val message = errorHandler.messageFor(throwable)
+        updateViewState(viewState.copy(errorMessage = message), throwable)
     }
 
     fun setSession(sessionId: String, sessionContext: SessionContext) {
@@ -61,7 +61,7 @@ class SessionExhibitorsViewModel(
         // Failures are caught inside the flow, so a bookmark error shows a message instead of
         // ending the coroutine; each emitted exhibitor updates the list.
         viewModelScope.launch {
-            bookmarkExhibitorUseCase.execute(exhibitor)
+            bookmarkExhibitorUseCase.toggleBookmark(exhibitor)
                 .catch {
                     showError(it)
                 }.collect {
@@ -94,13 +94,13 @@ class SessionExhibitorsViewModel(
      * Only sets the message on the current state, so the loaded items stay on screen.
      */
     private fun showError(throwable: Throwable) {
-        val message = errorMessageProvider.getMessage(throwable)
-        emitState(state.copy(errorMessage = message))
+        val message = errorHandler.messageFor(throwable)
+        updateViewState(viewState.copy(errorMessage = message))
     }
 
     // Replaces the matching exhibitor in the current list with its updated version
     private fun updateExhibitor(exhibitor: Exhibitor) {
-        val updatedList = state.items.map {
+        val updatedList = viewState.items.map {
             // Non-Exhibitor items and other ids pass through unchanged; with no match the list is
             // the same as before.
             if (it is Exhibitor && it.id == exhibitor.id) {
@@ -111,8 +111,8 @@ class SessionExhibitorsViewModel(
         }
 
         // A successful update also clears any earlier error message.
-        setState(
-            state.copy(
+        updateViewState(
+            viewState.copy(
                 items = updatedList,
                 errorMessage = null
             )
