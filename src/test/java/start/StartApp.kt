@@ -15,6 +15,8 @@ import com.dravono.apps.core.ui.web.web.WebViewActivity
 import com.dravono.apps.di.AppComponent
 import com.dravono.apps.feature.sessions.details.ProgramCarouselActivity
 import schedule.Program
+import com.dravono.apps.feature.exhibitors.list.ExhibitorListContext
+import com.dravono.apps.feature.exhibitors.list.ExhibitorsListActivity
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 import org.junit.Test
@@ -44,6 +46,7 @@ class StartApp {
   private fun intentFor(context: Context, screen: String): Intent = when (screen) {
     "web" -> WebViewActivity.createIntent(context, arg("url"), arg("title", ""))
     "programs" -> ProgramCarouselActivity.createProgramsIntent(context, programs(context), arg("position", "0").toInt())
+    "exhibitors" -> ExhibitorsListActivity.createIntent(context, ExhibitorListContext.Event(arg("event", "ev1")), arg("view", "expo"))
     else -> error("unknown screen '$screen'")
   }
 
@@ -60,7 +63,8 @@ class StartApp {
     val intent = intentFor(context, arg("screen", "web"))
     val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
       .setup().get()
-    repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)) }
+    // Real time passes too, for work on background threads (loads, timers) to post back.
+    repeat(5) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)) }
     val out = File(arg("out", "target/start")).apply { mkdirs() }
     val root = activity.window.decorView
     val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)

@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import model.EventFilter
+import filtermodel.EventFilter
 import app.ui.theme.Coloring
 import java.util.concurrent.TimeUnit
 
@@ -228,7 +228,7 @@ abstract class FiltersBottomSheetFragment<S : ViewStateWithError, VM : BaseViewM
 
             behavior.addBottomSheetCallback(sheetCallback)
             addDisposable(
-                filterCommunicator.filters()
+                filterCommunicator.eventFilters
                     .subscribeBy { scheduleFilterUpdate(it) },
             )
             addDisposable(
@@ -239,7 +239,7 @@ abstract class FiltersBottomSheetFragment<S : ViewStateWithError, VM : BaseViewM
             )
 
             addDisposable(
-                filterCommunicator.searchQuery().subscribeBy { query -> bindQuery(sheet, query) },
+                filterCommunicator.search.subscribeBy { query -> bindQuery(sheet, query) },
             )
             // Reserves room at the bottom so the peek bar does not cover the content; hideSheet
             // and showPeekSheet animate this padding.
@@ -313,9 +313,9 @@ abstract class FiltersBottomSheetFragment<S : ViewStateWithError, VM : BaseViewM
 
         private fun bindQuery(
             sheet: ActionButtonsBinding,
-            query: FilterCommunicator.FilterSearch,
+            query: FilterCommunicator.Search,
         ) {
-            searchQuery = query.text
+            searchQuery = query.query
             sheet.link.visibility = if (shouldShowReset()) View.VISIBLE else View.GONE
         }
 

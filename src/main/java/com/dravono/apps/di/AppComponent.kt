@@ -3,6 +3,7 @@ package com.dravono.apps.di
 import android.app.Activity
 import android.app.Application
 import com.dravono.apps.core.ui.utils.LinkRouter
+import com.dravono.apps.feature.exhibitors.ExhibitorsGraph
 import com.dravono.apps.feature.sessions.SessionsGraph
 import coreui.CoreUINavigator
 import links.LinkValidator
@@ -17,6 +18,8 @@ class AppComponent(val application: Application) : a_2.ActivityComponentBuilderE
     val sessions = SessionsGraph(application)
 
     val linkRouter = LinkRouter(CoreUINavigator(), LinkValidator())
+
+    val exhibitors = ExhibitorsGraph(sessions.backend)
 
     override fun activityComponent(activity: Activity): Any = ActivityComponent(this, activity)
 }

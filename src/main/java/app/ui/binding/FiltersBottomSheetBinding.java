@@ -1,0 +1,80 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dravono.apps.R;
+
+/**
+ * Holds the views of a list screen with a filter sheet: the toolbar, the content (the list's
+ * container under a touch interceptor), the sheet's shadow and the included sheet.
+ */
+public final class FiltersBottomSheetBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final Toolbar toolbarView;
+
+  @NonNull
+  public final ActionButtonsBinding filtersBottomSheetIncluded;
+
+  @NonNull
+  public final View touchInterceptor;
+
+  @NonNull
+  public final View shadow;
+
+  @NonNull
+  public final FrameLayout content;
+
+  private FiltersBottomSheetBinding(@NonNull CoordinatorLayout rootView, @NonNull Toolbar toolbarView,
+      @NonNull ActionButtonsBinding filtersBottomSheetIncluded, @NonNull View touchInterceptor,
+      @NonNull View shadow, @NonNull FrameLayout content) {
+    this.rootView = rootView;
+    this.toolbarView = toolbarView;
+    this.filtersBottomSheetIncluded = filtersBottomSheetIncluded;
+    this.touchInterceptor = touchInterceptor;
+    this.shadow = shadow;
+    this.content = content;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FiltersBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.filters_bottom_sheet, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FiltersBottomSheetBinding bind(@NonNull View rootView) {
+    Toolbar toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbarView);
+    View sheet = ViewBindings.findChildViewById(rootView, R.id.filtersBottomSheetIncluded);
+    View touchInterceptor = ViewBindings.findChildViewById(rootView, R.id.touchInterceptor);
+    View shadow = ViewBindings.findChildViewById(rootView, R.id.sheetShadow);
+    FrameLayout content = ViewBindings.findChildViewById(rootView, R.id.filteredContent);
+    if (toolbarView == null || sheet == null || touchInterceptor == null || shadow == null || content == null) {
+      throw new NullPointerException("Missing required view in filters_bottom_sheet");
+    }
+    return new FiltersBottomSheetBinding((CoordinatorLayout) rootView, toolbarView,
+        ActionButtonsBinding.bind(sheet), touchInterceptor, shadow, content);
+  }
+}
