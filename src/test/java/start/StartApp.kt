@@ -5,15 +5,18 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.dravono.apps.DravonoApplication
+import com.dravono.apps.core.data.model.ContentContext
 import com.dravono.apps.core.data.model.session.SessionContext
 import com.dravono.apps.core.ui.web.web.WebViewActivity
 import com.dravono.apps.di.AppComponent
 import com.dravono.apps.feature.sessions.details.ProgramCarouselActivity
+import com.dravono.apps.feature.sessions.list.ProgramListActivity
 import schedule.Program
 import com.dravono.apps.feature.exhibitors.list.ExhibitorListContext
 import com.dravono.apps.feature.exhibitors.list.ExhibitorsListActivity
@@ -32,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode
  * intent builders, lets it settle, and writes a PNG screenshot and the view tree. Not a test (its name
  * keeps it out of `mvn test`); run it as the README says:
  * `mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dscreen=web -Durl=... -Dtitle=...`
- * (or `-Dscreen=programs -Ddravono.data=... -Dposition=...`)
+ * (or `-Dscreen=programs -Ddravono.data=... -Dposition=...`, `-Dscreen=playlist|programlist -Ddravono.data=... -Dview=... -Devent=...`)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +50,8 @@ class StartApp {
     "web" -> WebViewActivity.createIntent(context, arg("url"), arg("title", ""))
     "programs" -> ProgramCarouselActivity.createProgramsIntent(context, programs(context), arg("position", "0").toInt())
     "exhibitors" -> ExhibitorsListActivity.createIntent(context, ExhibitorListContext.Event(arg("event", "ev1")), arg("view", "expo"))
+    "playlist" -> ProgramCarouselActivity.createPlaylistIntent(context, arg("view"), ContentContext.Event(arg("event")), arg("label", ""), Color.parseColor(arg("color", "#1E88E5")))
+    "programlist" -> ProgramListActivity.createIntent(context, arg("view"), ContentContext.Event(arg("event")), arg("label", ""), Color.parseColor(arg("color", "#1E88E5")))
     else -> error("unknown screen '$screen'")
   }
 
