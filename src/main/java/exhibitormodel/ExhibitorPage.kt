@@ -16,6 +16,8 @@ data class ExhibitorPageRequest(
     val pageSize: Int,
     val query: String?,
     val filters: List<FilterSelection>,
+    /** The cursor of the page before; null asks for the first page. */
+    val cursor: String? = null,
 )
 
 /** A page of a list view's exhibitors, with the view's layout, filters, banners and order. */

@@ -19,7 +19,8 @@ import layout.LayoutType
 class ExhibitorRepository @Inject constructor(private val backend: Backend) {
 
     /**
-     * The first [ExhibitorPageRequest.pageSize] exhibitors of the view that match the query (in
+     * The [ExhibitorPageRequest.pageSize] exhibitors after the request's cursor (the number of those
+     * before them) of the view that match the query (in
      * name or company) and, for each filter with a selection, one of its selected values (a tree
      * filter's values are selected by name). [eventId] is empty for a community's view.
      */
@@ -34,13 +35,14 @@ class ExhibitorRepository @Inject constructor(private val backend: Backend) {
                     selection.ids.isEmpty() || exhibitor.filterValues.any { it in selection.ids || names[it] in selection.ids }
                 }
         }
+        val offset = request.cursor?.toInt() ?: 0
         ExhibitorPage(
             layout = runCatching { LayoutType.valueOf(view.layout) }.getOrDefault(LayoutType.LIST),
             filters = view.filters.map(::toEventFilter),
-            cursor = if (matching.size > request.pageSize) request.pageSize.toString() else null,
+            cursor = (offset + request.pageSize).takeIf { it < matching.size }?.toString(),
             banner = view.banners.map { PageBanner(it.id, it.imageUrl, it.url, it.ad) },
             sortType = runCatching { ExhibitorSortType.valueOf(view.sort) }.getOrDefault(ExhibitorSortType.NAME),
-            items = PageItems(matching.take(request.pageSize), matching.size),
+            items = PageItems(matching.drop(offset).take(request.pageSize), matching.size),
         )
     }
 

@@ -88,7 +88,8 @@ class ExhibitorsListViewModel constructor(
             this.viewId,
             pageSize,
             query,
-            lastFilter ?: emptyList()
+            lastFilter ?: emptyList(),
+            pageCursor
         )
 
         // Loading turns on at subscribe and off on completion or error, so the filter UI does not
@@ -115,6 +116,7 @@ class ExhibitorsListViewModel constructor(
     override fun refreshContent(firstPage: Boolean, fromPullToRefresh: Boolean) {
         // The banner refreshes only on the first page, not while paging.
         if (firstPage) {
+            pageCursor = null
             bannerGenerator.refreshBanner(viewId, fromPullToRefresh)
             bannerGenerator.getBanner()?.let { banner ->
                 setViewState(viewState.copy(banner = banner))

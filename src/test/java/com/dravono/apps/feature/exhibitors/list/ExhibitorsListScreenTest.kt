@@ -212,4 +212,15 @@ class ExhibitorsListScreenTest {
         controller.pause().stop().restart()
         assertEquals(emptyList<Any>(), vm.viewState.items)
     }
+
+    @Test
+    fun nextPageStartsAfterTheCursor() {
+        val expo = backend.exhibitorView("expo")
+        backend.exhibitorViews["expo"] = expo.copy(exhibitors = List(25) { expo.exhibitors[0].copy(id = "e$it", name = "Exhibitor %02d".format(it)) })
+        open("expo")
+        assertEquals(20, vm.viewState.items.filterIsInstance<Exhibitor>().size)
+        vm.loadNextPage()
+        settle()
+        assertEquals(List(25) { "e$it" }, vm.viewState.items.filterIsInstance<Exhibitor>().map { it.id })
+    }
 }
