@@ -12,7 +12,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.R
 
-private fun inflateInto(inflater: LayoutInflater, layout: Int, parent: ViewGroup?, attachToParent: Boolean): View {
+/** Inflates [layout] under [parent]'s layout params, and adds it to [parent] when [attachToParent]. */
+internal fun inflateInto(inflater: LayoutInflater, layout: Int, parent: ViewGroup?, attachToParent: Boolean): View {
     val view = inflater.inflate(layout, parent, false)
     if (attachToParent) parent!!.addView(view)
     return view

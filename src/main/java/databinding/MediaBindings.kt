@@ -11,9 +11,6 @@ import com.dravono.apps.core.ui.utils.SparkButton
 import com.dravono.apps.feature.videos.base.PlayerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
-private fun inflateInto(layout: Int, inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): View =
-    inflater.inflate(layout, parent, false).also { if (attachToParent) parent!!.addView(it) }
-
 /** Binding of layout icon_card. */
 class IconCardBinding private constructor(val root: View) {
     val iconImageView: ImageView = root.findViewById(R.id.iconImageView)!!
@@ -21,7 +18,7 @@ class IconCardBinding private constructor(val root: View) {
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            IconCardBinding(inflateInto(R.layout.icon_card, inflater, parent, attachToParent))
+            IconCardBinding(inflateInto(inflater, R.layout.icon_card, parent, attachToParent))
     }
 }
 
@@ -33,7 +30,7 @@ class BackgroundCardBinding private constructor(val root: View) {
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            BackgroundCardBinding(inflateInto(R.layout.background_card, inflater, parent, attachToParent))
+            BackgroundCardBinding(inflateInto(inflater, R.layout.background_card, parent, attachToParent))
     }
 }
 
@@ -45,7 +42,7 @@ class EventMediaBinding private constructor(val root: View) {
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            EventMediaBinding(inflateInto(R.layout.event_media, inflater, parent, attachToParent))
+            EventMediaBinding(inflateInto(inflater, R.layout.event_media, parent, attachToParent))
     }
 }
 
@@ -65,6 +62,6 @@ class ItemImagesBinding private constructor(val root: View) {
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            ItemImagesBinding(inflateInto(R.layout.item_images, inflater, parent, attachToParent))
+            ItemImagesBinding(inflateInto(inflater, R.layout.item_images, parent, attachToParent))
     }
 }
