@@ -22,6 +22,10 @@ abstract class ListFragment<T, S : ListState<T>, VM : ListViewModel<T, S>> : Bas
 
     private var refreshLayout: SwipeRefreshLayout? = null
 
+    /** The list while the view exists; a subclass may give it another layout manager. */
+    protected var recyclerView: RecyclerView? = null
+        private set
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val recyclerView = RecyclerView(inflater.context).apply {
             layoutManager = LinearLayoutManager(context)
@@ -35,6 +39,7 @@ abstract class ListFragment<T, S : ListState<T>, VM : ListViewModel<T, S>> : Bas
                 }
             })
         }
+        this.recyclerView = recyclerView
         return SwipeRefreshLayout(inflater.context).apply {
             addView(recyclerView)
             setOnRefreshListener { viewModel.refresh(fromPullToRefresh = true) }
@@ -44,6 +49,7 @@ abstract class ListFragment<T, S : ListState<T>, VM : ListViewModel<T, S>> : Bas
 
     override fun onDestroyView() {
         refreshLayout = null
+        recyclerView = null
         super.onDestroyView()
     }
 

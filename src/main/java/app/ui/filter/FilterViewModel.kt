@@ -87,9 +87,11 @@ class FilterViewModel(
             )
         )
 
+        // Values checked in the current filter of the same id stay checked, as flat filters' do.
+        val current = viewState.filters.firstOrNull { it.id == eventFilter.id }
         val rootFilterItems = eventFilterValueConverter.mapToFilterItems(eventFilter.values)
-        rootFilterItems.forEach {
-            rootItem.addBranch(it)
+        rootFilterItems.forEach { branch ->
+            rootItem.addBranch(branch.map { it.copy(checked = current?.isValueSelected(it.id) == true) })
         }
 
         return FilterList(

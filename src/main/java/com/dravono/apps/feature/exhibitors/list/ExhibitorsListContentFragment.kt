@@ -8,7 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.dravono.apps.R
+import com.dravono.apps.core.ui.adapter.general.MultiSpanLayoutManager
 import exhibitor.list.Exhibitor
 import exhibitor.list.ExhibitorAdapter
 import exhibitor.list.ExhibitorListItem
@@ -53,7 +55,12 @@ class ExhibitorsListContentFragment :
     }
 
     override fun render(state: ExhibitorsListState<ExhibitorListItem>) {
-        adapter.setGrid(viewModel.isGridLayout)
+        val grid = viewModel.isGridLayout
+        adapter.setGrid(grid)
+        // A grid shows two cards a row, with the rows the adapter calls full span across both.
+        recyclerView?.takeIf { grid != it.layoutManager is MultiSpanLayoutManager }?.let {
+            it.layoutManager = if (grid) MultiSpanLayoutManager(it.context, adapter) else LinearLayoutManager(it.context)
+        }
         super.render(state)
         val view = bannerView ?: return
         val banner = state.banner

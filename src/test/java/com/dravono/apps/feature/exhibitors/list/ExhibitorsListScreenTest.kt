@@ -3,6 +3,8 @@ package com.dravono.apps.feature.exhibitors.list
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -12,6 +14,7 @@ import app.ui.filter.FilterCommunicator
 import app.ui.filter.ListFilterViewHolder
 import com.dravono.apps.DravonoApplication
 import com.dravono.apps.R
+import com.dravono.apps.core.ui.adapter.general.MultiSpanLayoutManager
 import com.dravono.apps.di.AppComponent
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import exhibitor.list.Exhibitor
@@ -211,6 +214,58 @@ class ExhibitorsListScreenTest {
         // Each start resets the list to its initial state.
         controller.pause().stop().restart()
         assertEquals(emptyList<Any>(), vm.viewState.items)
+    }
+
+    @Test
+    fun gridViewShowsTwoCardsARowUnderFullWidthHeaders() {
+        open("gallery")
+        val content = screen.childFragmentManager.findFragmentByTag("content") as ExhibitorsListContentFragment
+        val list = views(content.requireView()).filterIsInstance<RecyclerView>().single()
+        assertEquals(2, (list.layoutManager as MultiSpanLayoutManager).spanCount)
+        assertEquals(listOf("A", "Aero Works", "Apex Tools", "Atlas Maps", "B", "Beam Light"), rows())
+        val (header, aero, apex, atlas) = (0..3).map { list.getChildAt(it) }
+        assertEquals(list.width, header.width)
+        assertEquals(aero.top, apex.top)
+        assertTrue(apex.left >= aero.right)
+        assertTrue(atlas.top >= aero.bottom)
+        assertEquals(atlas.left, aero.left)
+    }
+
+    @Test
+    fun searchFieldNarrowsTheListAndSubmitsOnTheSearchAction() {
+        open("expo")
+        sheetView.findViewById<View>(R.id.frame)!!.performClick()
+        val input = sheetView.findViewById<EditText>(R.id.inputField)!!
+        input.setText(" delta ")
+        settle()
+        assertEquals(listOf("Delta Grid"), rows())
+        assertEquals(View.VISIBLE, reset.visibility)
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        settle()
+        assertEquals(listOf("analytics:exhibitor_search expo delta ev1"), backend.received.filter { "search" in it })
+
+        // The clear button empties the field and the whole list comes back; reset empties it too.
+        sheetView.findViewById<View>(R.id.closeButton)!!.performClick()
+        settle()
+        assertEquals("", input.text.toString())
+        assertEquals(8, rows().size)
+        input.setText("bo")
+        reset.performClick()
+        settle()
+        assertEquals("", input.text.toString())
+        assertEquals(8, rows().size)
+    }
+
+    @Test
+    fun treeChoiceStaysTickedAfterReloadsAndOtherChoices() {
+        open("expo")
+        fun hallsTicked() = panel.viewModel.viewState.filters.first { it.id == "halls" }.selectedItems.map { it.title }
+        select("halls", "Stand B1")
+        assertEquals(listOf("Stand B1"), hallsTicked())
+        assertEquals(listOf("B", "Bolt Labs", "D", "Delta Grid"), rows())
+        select("size", "startup")
+        assertEquals(listOf("Stand B1"), hallsTicked())
+        assertEquals(listOf("B", "Bolt Labs"), rows())
     }
 
     @Test
