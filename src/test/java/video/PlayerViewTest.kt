@@ -17,6 +17,7 @@ import eu.PlayerCallbacks
 import iu.PlayerJsBridge
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWebView
 import videosource.ThumbnailVideoStream
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerViewTest {
@@ -83,6 +85,13 @@ class PlayerViewTest {
         bridge.onCustomLengthUpdated(0, true)
         assertEquals(View.VISIBLE, view<View>(R.id.liveText).visibility)
         assertEquals(View.GONE, view<View>(R.id.seekBar).visibility)
+
+        // A video's end reloads the page on the UI thread; bridge calls come on the bridge's own.
+        val ended = bridge
+        thread { ended.onPreparePlay() }.join()
+        assertSame(ended, bridge)
+        idle()
+        assertNotSame(ended, bridge)
     }
 
     @Test

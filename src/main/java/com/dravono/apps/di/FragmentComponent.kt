@@ -59,12 +59,15 @@ class FragmentComponent(val activityComponent: ActivityComponent, val fragment: 
         fragment.navigator = Navigator()
     }
 
-    // The scan fragments have no injected fields.
+    // The other scan fragments have no injected fields.
     override fun injectCropCard(fragment: CropCardFragment) {}
 
     override fun injectQrCodeScanFragment(fragment: QrCodeScanFragment<*, *>) {}
 
     override fun injectScansCarouselFragment(fragment: ScansCarouselFragment<*>) {}
 
-    override fun injectScanDetailsFragment(_fragment: ScanDetailsFragment<*, *>) {}
+    // The details page is a carousel page: its links go to the app's router.
+    override fun injectScanDetailsFragment(fragment: ScanDetailsFragment<*, *>) {
+        fragment.linkHandler = activityComponent.app.linkRouter
+    }
 }

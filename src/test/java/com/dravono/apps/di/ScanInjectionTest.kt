@@ -103,6 +103,8 @@ class ScanInjectionTest {
     val pages = carousel.childFragmentManager.fragments.filterIsInstance<TestScanPage>()
     assertEquals(2, pages.size)
     pages.forEach { assertInjected(it, it.component) }
+    // Each page's links go to the app's router.
+    pages.forEach { assertSame((activity.component as ActivityComponent).app.linkRouter, it.linkHandler) }
     assertNotSame(pages[0].component, pages[1].component)
     assertEquals(activity, FragmentComponentManager.findActivity(pages[0].requireContext()))
   }

@@ -18,6 +18,7 @@ import com.dravono.apps.core.data.model.Event
 import com.dravono.apps.di.AppComponent
 import com.dravono.apps.feature.sessions.details.ProgramCarouselActivity
 import com.dravono.apps.feature.sessions.details.ProgramFragment
+import com.dravono.apps.feature.sessions.details.RatingSection
 import com.dravono.apps.feature.sessions.list.ProgramListActivity
 import com.dravono.apps.feature.sessions.list.ui.AgendaTabRowComposeView
 import com.dravono.apps.feature.sessions.playlist.ProgramPlaylistFragment
@@ -125,6 +126,12 @@ class PlaylistTest {
         playlist.onAdClosed()
         assertTrue("analytics:ad_closed" in backend.received)
         assertNull(playlist.viewModel.viewState.advertSection)
+
+        // Rating the session opens the rate screen from the playlist too.
+        page(playlist).onSectionClicked(RatingSection(3f, null))
+        idle()
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        assertEquals(com.dravono.feature.sessions.R.id.rate_session, host.navController.currentDestination!!.id)
     }
 
     @Test

@@ -215,8 +215,9 @@ class PlayerView @JvmOverloads constructor(
                 binding.playButton.visibility = if (simpleControls) View.GONE else View.VISIBLE
                 binding.loader.visibility = if (simpleControls) View.GONE else View.VISIBLE
                 binding.controls.playPauseButton.visibility = View.VISIBLE
+                // The WebView takes calls on the UI thread only.
+                videoStream?.let { load(it, thumbnailUrl, simpleControls) }
             }
-            videoStream?.let { load(it, thumbnailUrl, simpleControls) }
         }
     }
 
