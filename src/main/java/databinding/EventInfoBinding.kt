@@ -8,7 +8,7 @@ import com.dravono.apps.R
 
 /** Binding of layout event_info. */
 class EventInfoBinding private constructor(val root: View) {
-    val sectionContainer: LinearLayout = root.findViewById(R.id.sectionContainer)!!
+    val sectionContainer: LinearLayout = requireView(root, R.id.sectionContainer)
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): EventInfoBinding {

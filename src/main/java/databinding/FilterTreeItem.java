@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dravono.apps.core.ui.utils.SparkButton;
 import com.google.android.material.button.MaterialButton;
@@ -44,26 +45,26 @@ public final class FilterTreeItem implements ViewBinding {
 
   private FilterTreeItem(@NonNull LinearLayout root) {
     rootView = root;
-    limitText = root.findViewById(R.id.limitText);
-    bookmarkSparkButton = root.findViewById(R.id.bookmarkSparkButton);
-    bookmarkButton = root.findViewById(R.id.bookmarkButton);
-    tagsComposeView = root.findViewById(R.id.tagsComposeView);
-    discussionButton = root.findViewById(R.id.discussionButton);
-    mainButton = root.findViewById(R.id.mainButton);
-    counter = root.findViewById(R.id.counter);
-    startAtText = root.findViewById(R.id.startAtText);
-    placeText = root.findViewById(R.id.placeText);
-    miroZa = root.findViewById(R.id.miroZa);
-    liveBadgeWithTimeLeftContainer = root.findViewById(R.id.liveBadgeWithTimeLeftContainer);
-    liveBadge = root.findViewById(R.id.liveBadge);
-    timeLeft = root.findViewById(R.id.timeLeft);
-    titleText = root.findViewById(R.id.titleText);
-    imageCard = root.findViewById(R.id.imageCard);
-    image = root.findViewById(R.id.image);
-    timeText = root.findViewById(R.id.timeText);
-    timeConflictButton = root.findViewById(R.id.timeConflictButton);
-    detailsButton = root.findViewById(R.id.detailsButton);
-    typeText = root.findViewById(R.id.typeText);
+    limitText = requireChild(root, R.id.limitText);
+    bookmarkSparkButton = requireChild(root, R.id.bookmarkSparkButton);
+    bookmarkButton = requireChild(root, R.id.bookmarkButton);
+    tagsComposeView = requireChild(root, R.id.tagsComposeView);
+    discussionButton = requireChild(root, R.id.discussionButton);
+    mainButton = requireChild(root, R.id.mainButton);
+    counter = requireChild(root, R.id.counter);
+    startAtText = requireChild(root, R.id.startAtText);
+    placeText = requireChild(root, R.id.placeText);
+    miroZa = requireChild(root, R.id.miroZa);
+    liveBadgeWithTimeLeftContainer = requireChild(root, R.id.liveBadgeWithTimeLeftContainer);
+    liveBadge = requireChild(root, R.id.liveBadge);
+    timeLeft = requireChild(root, R.id.timeLeft);
+    titleText = requireChild(root, R.id.titleText);
+    imageCard = requireChild(root, R.id.imageCard);
+    image = requireChild(root, R.id.image);
+    timeText = requireChild(root, R.id.timeText);
+    timeConflictButton = requireChild(root, R.id.timeConflictButton);
+    detailsButton = requireChild(root, R.id.detailsButton);
+    typeText = requireChild(root, R.id.typeText);
   }
 
   @Override
@@ -79,5 +80,15 @@ public final class FilterTreeItem implements ViewBinding {
       parent.addView(root);
     }
     return new FilterTreeItem((LinearLayout) root);
+  }
+
+  /** Child id of root; a missing one throws as the generated bindings do, naming its id. */
+  private static <T extends View> T requireChild(View root, int id) {
+    T view = ViewBindings.findChildViewById(root, id);
+    if (view == null) {
+      String missingId = root.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return view;
   }
 }

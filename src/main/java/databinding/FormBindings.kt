@@ -19,16 +19,23 @@ internal fun inflateInto(inflater: LayoutInflater, layout: Int, parent: ViewGrou
     return view
 }
 
+/**
+ * View [id] of [root], found as findViewById finds it: some layouts give the root itself the id
+ * a binding looks up. A missing one throws as the generated bindings do, naming its id.
+ */
+internal fun <T : View> requireView(root: View, id: Int): T = root.findViewById<T>(id)
+    ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
+
 /** Binding of layout form_views: the header, footer and content container every form card shares. */
 class FormViewsBinding private constructor(val root: View) {
-    val separator: View = root.findViewById(R.id.separator)!!
-    val title: TextView = root.findViewById(R.id.title)!!
-    val agoText: TextView = root.findViewById(R.id.agoText)!!
-    val details: TextView = root.findViewById(R.id.details)!!
-    val submitButton: Button = root.findViewById(R.id.submitButton)!!
-    val infoText: TextView = root.findViewById(R.id.infoText)!!
-    val loader: View = root.findViewById(R.id.loader)!!
-    val container: ViewGroup = root.findViewById(R.id.container)!!
+    val separator: View = requireView(root, R.id.separator)
+    val title: TextView = requireView(root, R.id.title)
+    val agoText: TextView = requireView(root, R.id.agoText)
+    val details: TextView = requireView(root, R.id.details)
+    val submitButton: Button = requireView(root, R.id.submitButton)
+    val infoText: TextView = requireView(root, R.id.infoText)
+    val loader: View = requireView(root, R.id.loader)
+    val container: ViewGroup = requireView(root, R.id.container)
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
@@ -38,7 +45,7 @@ class FormViewsBinding private constructor(val root: View) {
 
 /** Binding of layout checkbox_form. */
 class CheckboxFormBinding private constructor(val root: View) {
-    val group: LinearLayout = root.findViewById(R.id.group)!!
+    val group: LinearLayout = requireView(root, R.id.group)
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
@@ -48,7 +55,7 @@ class CheckboxFormBinding private constructor(val root: View) {
 
 /** Binding of layout radio_form. */
 class RadioFormBinding private constructor(val root: View) {
-    val radioGroup: RadioGroup = root.findViewById(R.id.radioGroup)!!
+    val radioGroup: RadioGroup = requireView(root, R.id.radioGroup)
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
@@ -58,7 +65,7 @@ class RadioFormBinding private constructor(val root: View) {
 
 /** Binding of layout recycler_form. */
 class RecyclerFormBinding private constructor(val root: View) {
-    val recyclerView: RecyclerView = root.findViewById(R.id.recyclerView)!!
+    val recyclerView: RecyclerView = requireView(root, R.id.recyclerView)
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
@@ -68,10 +75,10 @@ class RecyclerFormBinding private constructor(val root: View) {
 
 /** Binding of layout progress_form. */
 class ProgressFormBinding private constructor(val root: View) {
-    val progress: ProgressBar = root.findViewById(R.id.progress)!!
-    val text: TextView = root.findViewById(R.id.text)!!
-    val percentage: TextView = root.findViewById(R.id.percentage)!!
-    val validIcon: ImageView = root.findViewById(R.id.validIcon)!!
+    val progress: ProgressBar = requireView(root, R.id.progress)
+    val text: TextView = requireView(root, R.id.text)
+    val percentage: TextView = requireView(root, R.id.percentage)
+    val validIcon: ImageView = requireView(root, R.id.validIcon)
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =

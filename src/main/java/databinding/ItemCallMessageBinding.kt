@@ -9,11 +9,11 @@ import com.dravono.apps.R
 
 /** Binding of layout item_call_message. */
 class ItemCallMessageBinding private constructor(val root: View) {
-    val bubble: View = root.findViewById(R.id.bubble)!!
-    val title: TextView = root.findViewById(R.id.title)!!
-    val joinButton: Button = root.findViewById(R.id.joinButton)!!
-    val callEndedButton: View = root.findViewById(R.id.callEndedButton)!!
-    val agoText: TextView = root.findViewById(R.id.agoText)!!
+    val bubble: View = requireView(root, R.id.bubble)
+    val title: TextView = requireView(root, R.id.title)
+    val joinButton: Button = requireView(root, R.id.joinButton)
+    val callEndedButton: View = requireView(root, R.id.callEndedButton)
+    val agoText: TextView = requireView(root, R.id.agoText)
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemCallMessageBinding {

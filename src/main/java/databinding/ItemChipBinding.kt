@@ -8,7 +8,7 @@ import com.dravono.apps.R
 
 /** Binding of layout item_chip. */
 class ItemChipBinding private constructor(val root: View) {
-    val text: TextView = root.findViewById(R.id.text)!!
+    val text: TextView = requireView(root, R.id.text)
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemChipBinding {

@@ -8,9 +8,9 @@ import com.dravono.apps.R
 
 /** Binding of layout item_message_spacer. */
 class ItemMessageSpacerBinding private constructor(val root: View) {
-    val text: TextView = root.findViewById(R.id.text)!!
-    val topSpace: View = root.findViewById(R.id.topSpace)!!
-    val bottomSpace: View = root.findViewById(R.id.bottomSpace)!!
+    val text: TextView = requireView(root, R.id.text)
+    val topSpace: View = requireView(root, R.id.topSpace)
+    val bottomSpace: View = requireView(root, R.id.bottomSpace)
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemMessageSpacerBinding {

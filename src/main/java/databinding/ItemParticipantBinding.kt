@@ -9,10 +9,10 @@ import com.dravono.apps.R
 
 /** Binding of layout item_participant. */
 class ItemParticipantBinding private constructor(val root: View) {
-    val audioHighlight: View = root.findViewById(R.id.audioHighlight)!!
-    val image: ImageView = root.findViewById(R.id.image)!!
-    val name: TextView = root.findViewById(R.id.name)!!
-    val initials: TextView = root.findViewById(R.id.initials)!!
+    val audioHighlight: View = requireView(root, R.id.audioHighlight)
+    val image: ImageView = requireView(root, R.id.image)
+    val name: TextView = requireView(root, R.id.name)
+    val initials: TextView = requireView(root, R.id.initials)
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemParticipantBinding {

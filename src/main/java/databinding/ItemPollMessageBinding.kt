@@ -9,11 +9,11 @@ import com.dravono.apps.R
 
 /** Binding of layout item_poll_message. */
 class ItemPollMessageBinding private constructor(val root: View) {
-    val bubble: View = root.findViewById(R.id.bubble)!!
-    val icon: ImageView = root.findViewById(R.id.icon)!!
-    val title: TextView = root.findViewById(R.id.title)!!
-    val text: TextView = root.findViewById(R.id.text)!!
-    val voteButton: View = root.findViewById(R.id.voteButton)!!
+    val bubble: View = requireView(root, R.id.bubble)
+    val icon: ImageView = requireView(root, R.id.icon)
+    val title: TextView = requireView(root, R.id.title)
+    val text: TextView = requireView(root, R.id.text)
+    val voteButton: View = requireView(root, R.id.voteButton)
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemPollMessageBinding {

@@ -10,11 +10,11 @@ import com.dravono.apps.R
 
 /** Binding of layout item_reply_message. */
 class ItemReplyMessageBinding private constructor(val root: View) {
-    val bubble: View = root.findViewById(R.id.bubble)!!
-    val icon: ImageView = root.findViewById(R.id.icon)!!
-    val title: TextView = root.findViewById(R.id.title)!!
-    val text: TextMessageTextView = root.findViewById(R.id.text)!!
-    val voteButton: TextView = root.findViewById(R.id.voteButton)!!
+    val bubble: View = requireView(root, R.id.bubble)
+    val icon: ImageView = requireView(root, R.id.icon)
+    val title: TextView = requireView(root, R.id.title)
+    val text: TextMessageTextView = requireView(root, R.id.text)
+    val voteButton: TextView = requireView(root, R.id.voteButton)
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemReplyMessageBinding {

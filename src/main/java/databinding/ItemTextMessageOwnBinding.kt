@@ -7,7 +7,7 @@ import com.dravono.apps.R
 
 /** Binding of layout item_text_message_own. */
 class ItemTextMessageOwnBinding private constructor(val root: TextMessageTextView) {
-    val text: TextMessageTextView = root.findViewById(R.id.text)!!
+    val text: TextMessageTextView = requireView(root, R.id.text)
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemTextMessageOwnBinding {

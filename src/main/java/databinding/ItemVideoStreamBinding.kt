@@ -10,16 +10,16 @@ import com.dravono.apps.R
 
 /** Binding of layout item_video_stream, a tile of the call's stream layout. */
 class ItemVideoStreamBinding private constructor(val root: View) {
-    val itemVideoStreamIncluded = Content(root.findViewById(R.id.itemVideoStreamIncluded)!!)
+    val itemVideoStreamIncluded = Content(requireView(root, R.id.itemVideoStreamIncluded))
 
     /** Binding of the included layout item_video_stream_content. */
     class Content(val root: View) {
-        val streamView: View = root.findViewById(R.id.streamView)!!
-        val videoContainer: CardView = root.findViewById(R.id.videoContainer)!!
-        val speakingBackground: View = root.findViewById(R.id.speakingBackground)!!
-        val initials: TextView = root.findViewById(R.id.initials)!!
-        val image: ImageView = root.findViewById(R.id.image)!!
-        val name: TextView = root.findViewById(R.id.name)!!
+        val streamView: View = requireView(root, R.id.streamView)
+        val videoContainer: CardView = requireView(root, R.id.videoContainer)
+        val speakingBackground: View = requireView(root, R.id.speakingBackground)
+        val initials: TextView = requireView(root, R.id.initials)
+        val image: ImageView = requireView(root, R.id.image)
+        val name: TextView = requireView(root, R.id.name)
     }
 
     companion object {

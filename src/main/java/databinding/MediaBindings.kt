@@ -13,8 +13,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 /** Binding of layout icon_card. */
 class IconCardBinding private constructor(val root: View) {
-    val iconImageView: ImageView = root.findViewById(R.id.iconImageView)!!
-    val titleText: TextView = root.findViewById(R.id.titleText)!!
+    val iconImageView: ImageView = requireView(root, R.id.iconImageView)
+    val titleText: TextView = requireView(root, R.id.titleText)
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
@@ -24,9 +24,9 @@ class IconCardBinding private constructor(val root: View) {
 
 /** Binding of layout background_card. */
 class BackgroundCardBinding private constructor(val root: View) {
-    val backgroundImageView: ImageView = root.findViewById(R.id.backgroundImageView)!!
-    val titleText: TextView = root.findViewById(R.id.titleText)!!
-    val overlay: View = root.findViewById(R.id.overlay)!!
+    val backgroundImageView: ImageView = requireView(root, R.id.backgroundImageView)
+    val titleText: TextView = requireView(root, R.id.titleText)
+    val overlay: View = requireView(root, R.id.overlay)
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
@@ -36,9 +36,9 @@ class BackgroundCardBinding private constructor(val root: View) {
 
 /** Binding of layout event_media. */
 class EventMediaBinding private constructor(val root: View) {
-    val recyclerView: RecyclerView = root.findViewById(R.id.recyclerView)!!
-    val eventImage: ImageView = root.findViewById(R.id.eventImage)!!
-    val playerView: PlayerView = root.findViewById(R.id.playerView)!!
+    val recyclerView: RecyclerView = requireView(root, R.id.recyclerView)
+    val eventImage: ImageView = requireView(root, R.id.eventImage)
+    val playerView: PlayerView = requireView(root, R.id.playerView)
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
@@ -48,17 +48,17 @@ class EventMediaBinding private constructor(val root: View) {
 
 /** Binding of layout item_images. */
 class ItemImagesBinding private constructor(val root: View) {
-    val titleText: TextView = root.findViewById(R.id.titleText)!!
-    val categoryNameText: TextView = root.findViewById(R.id.categoryNameText)!!
-    val mainImage: ImageView = root.findViewById(R.id.mainImage)!!
-    val firstAdditionalImage: ImageView = root.findViewById(R.id.firstAdditionalImage)!!
-    val secondAdditionalImage: ImageView = root.findViewById(R.id.secondAdditionalImage)!!
-    val thirdAdditionalImage: ImageView = root.findViewById(R.id.thirdAdditionalImage)!!
-    val fourthAdditionalImage: ImageView = root.findViewById(R.id.fourthAdditionalImage)!!
-    val bookmarkButton: FloatingActionButton = root.findViewById(R.id.bookmarkButton)!!
-    val bookmarkSparkButton: SparkButton = root.findViewById(R.id.bookmarkSparkButton)!!
-    val imagesOverlay: View = root.findViewById(R.id.imagesOverlay)!!
-    val shareButton: ImageView = root.findViewById(R.id.shareButton)!!
+    val titleText: TextView = requireView(root, R.id.titleText)
+    val categoryNameText: TextView = requireView(root, R.id.categoryNameText)
+    val mainImage: ImageView = requireView(root, R.id.mainImage)
+    val firstAdditionalImage: ImageView = requireView(root, R.id.firstAdditionalImage)
+    val secondAdditionalImage: ImageView = requireView(root, R.id.secondAdditionalImage)
+    val thirdAdditionalImage: ImageView = requireView(root, R.id.thirdAdditionalImage)
+    val fourthAdditionalImage: ImageView = requireView(root, R.id.fourthAdditionalImage)
+    val bookmarkButton: FloatingActionButton = requireView(root, R.id.bookmarkButton)
+    val bookmarkSparkButton: SparkButton = requireView(root, R.id.bookmarkSparkButton)
+    val imagesOverlay: View = requireView(root, R.id.imagesOverlay)
+    val shareButton: ImageView = requireView(root, R.id.shareButton)
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dravono.apps.core.ui.widget.SwapRatingBar;
 
@@ -31,6 +32,23 @@ public final class RatingBinding implements ViewBinding {
 
   @NonNull
   public static RatingBinding bind(@NonNull View rootView) {
-    return new RatingBinding((LinearLayout) rootView, rootView.findViewById(R.id.title), rootView.findViewById(R.id.rating));
+    int id;
+    missingId: {
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.rating;
+      SwapRatingBar rating = ViewBindings.findChildViewById(rootView, id);
+      if (rating == null) {
+        break missingId;
+      }
+
+      return new RatingBinding((LinearLayout) rootView, title, rating);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,9 +9,9 @@ import com.dravono.apps.R
 
 /** Binding of layout section_row. */
 class SectionRowBinding private constructor(val root: View) {
-    val icon: ImageView = root.findViewById(R.id.icon)!!
-    val actionIcon: ImageView = root.findViewById(R.id.actionIcon)!!
-    val titleText: TextView = root.findViewById(R.id.titleText)!!
+    val icon: ImageView = requireView(root, R.id.icon)
+    val actionIcon: ImageView = requireView(root, R.id.actionIcon)
+    val titleText: TextView = requireView(root, R.id.titleText)
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): SectionRowBinding {

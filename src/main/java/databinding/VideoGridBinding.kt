@@ -6,7 +6,7 @@ import com.dravono.apps.R
 
 /** Binding of layout fragment_video_grid. */
 class VideoGridBinding private constructor(val root: View) {
-    val recyclerView: RecyclerView = root.findViewById(R.id.recyclerView)!!
+    val recyclerView: RecyclerView = requireView(root, R.id.recyclerView)
 
     companion object {
         fun bind(view: View) = VideoGridBinding(view)

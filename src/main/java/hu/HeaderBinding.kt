@@ -4,14 +4,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.dravono.apps.R
+import databinding.requireView
 
 /** Binding of layout video_fullscreen (the full-screen player dialog). */
 class HeaderBinding private constructor(val root: FrameLayout) {
-    val videoContainer: FrameLayout = root.findViewById(R.id.videoContainer)!!
-    val linearLayout: View = root.findViewById(R.id.linearLayout)!!
-    val controlsLayoutIncluded = FullscreenControlsBinding.bind(root.findViewById(R.id.controlsLayoutIncluded)!!)
+    val videoContainer: FrameLayout = requireView(root, R.id.videoContainer)
+    val linearLayout: View = requireView(root, R.id.linearLayout)
+    val controlsLayoutIncluded = FullscreenControlsBinding.bind(requireView(root, R.id.controlsLayoutIncluded))
     val simpleControlsLayoutIncluded =
-        FullscreenSimpleControlsBinding.bind(root.findViewById(R.id.simpleControlsLayoutIncluded)!!)
+        FullscreenSimpleControlsBinding.bind(requireView(root, R.id.simpleControlsLayoutIncluded))
 
     companion object {
         fun inflate(inflater: LayoutInflater) =

@@ -9,16 +9,17 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import com.dravono.apps.R
 import com.dravono.apps.core.ui.widget.DravonoLoader
+import databinding.requireView
 
 /** Binding of layout video_player (the inline embed player). */
 class VideoPlayerBinding private constructor(val root: FrameLayout) {
-    val webView: WebView = root.findViewById(R.id.webView)!!
-    val playerThumbnail: ImageView = root.findViewById(R.id.playerThumbnail)!!
-    val linearLayout: View = root.findViewById(R.id.linearLayout)!!
-    val playButton: ImageButton = root.findViewById(R.id.playButton)!!
-    val loader: DravonoLoader = root.findViewById(R.id.loader)!!
-    val controls = VideoControlsBinding.bind(root.findViewById(R.id.controls)!!)
-    val simpleControls = SimpleControlsBinding.bind(root.findViewById(R.id.simpleControls)!!)
+    val webView: WebView = requireView(root, R.id.webView)
+    val playerThumbnail: ImageView = requireView(root, R.id.playerThumbnail)
+    val linearLayout: View = requireView(root, R.id.linearLayout)
+    val playButton: ImageButton = requireView(root, R.id.playButton)
+    val loader: DravonoLoader = requireView(root, R.id.loader)
+    val controls = VideoControlsBinding.bind(requireView(root, R.id.controls))
+    val simpleControls = SimpleControlsBinding.bind(requireView(root, R.id.simpleControls))
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): VideoPlayerBinding {

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dravono.apps.R;
 
@@ -26,8 +27,29 @@ public final class MiroZaItemBinding implements ViewBinding {
     if (attachToParent) {
       parent.addView(view);
     }
-    return new MiroZaItemBinding((LinearLayout) view, view.findViewById(R.id.label),
-        view.findViewById(R.id.miroZa));
+    return bind(view);
+  }
+
+  /** Private so the public API stays inflate alone; names the first missing view. */
+  private static MiroZaItemBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.label;
+      TextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+
+      id = R.id.miroZa;
+      View miroZa = ViewBindings.findChildViewById(rootView, id);
+      if (miroZa == null) {
+        break missingId;
+      }
+
+      return new MiroZaItemBinding((LinearLayout) rootView, label, miroZa);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   private MiroZaItemBinding(LinearLayout root, TextView label, View miroZa) {

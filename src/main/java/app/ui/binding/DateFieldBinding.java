@@ -47,10 +47,36 @@ public final class DateFieldBinding implements ViewBinding {
   }
 
   public static DateFieldBinding bind(View rootView) {
-    return new DateFieldBinding((ConstraintLayout) rootView,
-        ViewBindings.findChildViewById(rootView, R.id.inputLabel),
-        ViewBindings.findChildViewById(rootView, R.id.disabledInfoButton),
-        ViewBindings.findChildViewById(rootView, R.id.dateText),
-        ViewBindings.findChildViewById(rootView, R.id.pickButton));
+    int id;
+    missingId: {
+      id = R.id.inputLabel;
+      TextView inputLabel = ViewBindings.findChildViewById(rootView, id);
+      if (inputLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.disabledInfoButton;
+      View disabledInfoButton = ViewBindings.findChildViewById(rootView, id);
+      if (disabledInfoButton == null) {
+        break missingId;
+      }
+
+      id = R.id.dateText;
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
+      if (dateText == null) {
+        break missingId;
+      }
+
+      id = R.id.pickButton;
+      View pickButton = ViewBindings.findChildViewById(rootView, id);
+      if (pickButton == null) {
+        break missingId;
+      }
+
+      return new DateFieldBinding((ConstraintLayout) rootView, inputLabel, disabledInfoButton,
+          dateText, pickButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -66,15 +66,43 @@ public final class FiltersBottomSheetBinding implements ViewBinding {
 
   @NonNull
   public static FiltersBottomSheetBinding bind(@NonNull View rootView) {
-    Toolbar toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbarView);
-    View sheet = ViewBindings.findChildViewById(rootView, R.id.filtersBottomSheetIncluded);
-    View touchInterceptor = ViewBindings.findChildViewById(rootView, R.id.touchInterceptor);
-    View shadow = ViewBindings.findChildViewById(rootView, R.id.sheetShadow);
-    FrameLayout content = ViewBindings.findChildViewById(rootView, R.id.filteredContent);
-    if (toolbarView == null || sheet == null || touchInterceptor == null || shadow == null || content == null) {
-      throw new NullPointerException("Missing required view in filters_bottom_sheet");
+    int id;
+    missingId: {
+      id = R.id.toolbarView;
+      Toolbar toolbarView = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarView == null) {
+        break missingId;
+      }
+
+      id = R.id.filtersBottomSheetIncluded;
+      View sheet = ViewBindings.findChildViewById(rootView, id);
+      if (sheet == null) {
+        break missingId;
+      }
+      ActionButtonsBinding binding_sheet = ActionButtonsBinding.bind(sheet);
+
+      id = R.id.touchInterceptor;
+      View touchInterceptor = ViewBindings.findChildViewById(rootView, id);
+      if (touchInterceptor == null) {
+        break missingId;
+      }
+
+      id = R.id.sheetShadow;
+      View shadow = ViewBindings.findChildViewById(rootView, id);
+      if (shadow == null) {
+        break missingId;
+      }
+
+      id = R.id.filteredContent;
+      FrameLayout content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      return new FiltersBottomSheetBinding((CoordinatorLayout) rootView, toolbarView,
+          binding_sheet, touchInterceptor, shadow, content);
     }
-    return new FiltersBottomSheetBinding((CoordinatorLayout) rootView, toolbarView,
-        ActionButtonsBinding.bind(sheet), touchInterceptor, shadow, content);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -134,5 +135,65 @@ class BindingsTest {
             missing { app.briledor.binding.VisitActionBinding.bind(row) }
                 .endsWith("com.dravono.apps:id/actionButton"),
         )
+    }
+
+    /** The binding classes added since the first commit that look up children, by package. */
+    private fun addedBindingClasses(): List<Class<*>> = mapOf(
+        "app.ui.binding" to (
+            "DateFieldBinding ExhibitorContentBinding ExhibitorPlaceholderBinding FilterGroupBinding " +
+            "FiltersBottomSheetBinding FooterBinding IncludeBinding ItemExhibitorCompactBinding " +
+            "ItemExhibitorConstraintBinding ItemExhibitorGridBinding ItemExhibitorLoadingBinding " +
+            "ItemExhibitorLoadingGridBinding ProductCardBinding ProgramItemBinding SectionBinding " +
+            "ShimmerRowBinding SimpleProductCardBinding"
+            ),
+        "app.ui.binding2" to "HeaderBinding",
+        "app.miroza.binding" to "MiroZaItemBinding",
+        "com.dravono.feature.sessions.databinding" to (
+            "FragmentLiveDiscussionBinding FragmentProgramBinding FragmentProgramBinding\$HintCard " +
+            "FragmentProgramPlaylistBinding FragmentProgramPlaylistBinding\$BottomSheet " +
+            "FragmentProgramPlaylistBinding\$LoadingPlaceholder"
+            ),
+        "databinding" to (
+            "ActivityWebViewBinding FilterTreeItem RatingBinding SectionBinding ToolbarLayoutBinding " +
+            "EventInfoBinding FormViewsBinding CheckboxFormBinding RadioFormBinding RecyclerFormBinding " +
+            "ProgressFormBinding ItemCallMessageBinding ItemChipBinding ItemMessageSpacerBinding " +
+            "ItemParticipantBinding ItemPollMessageBinding ItemPollMessageOwnBinding " +
+            "ItemReplyMessageBinding ItemReplyMessageOwnBinding ItemTextMessageBinding " +
+            "ItemTextMessageOwnBinding ItemVideoStreamBinding ItemVideoStreamBinding\$Content " +
+            "IconCardBinding BackgroundCardBinding EventMediaBinding ItemImagesBinding " +
+            "SectionRowBinding VideoGridBinding"
+            ),
+        "hu" to (
+            "FullscreenControlsBinding FullscreenSimpleControlsBinding HeaderBinding " +
+            "SimpleControlsBinding VideoControlsBinding VideoPlayerBinding"
+            ),
+    ).flatMap { (pkg, names) -> names.split(" ").map { Class.forName("$pkg.$it") } }
+
+    @Test
+    fun addedBindingsNameTheFirstMissingView() {
+        for (cls in addedBindingClasses()) {
+            // bind(View) where the class has one, else its constructor taking the root.
+            val bind = cls.declaredMethods.find {
+                it.name == "bind" && Modifier.isStatic(it.modifiers) &&
+                    it.parameterTypes.contentEquals(arrayOf(View::class.java))
+            }
+            val message = try {
+                if (bind != null) {
+                    bind.isAccessible = true
+                    bind.invoke(null, FrameLayout(context))
+                } else {
+                    val constructor = cls.declaredConstructors.single { it.parameterCount == 1 }
+                    constructor.isAccessible = true
+                    val root = constructor.parameterTypes[0].getConstructor(Context::class.java)
+                        .newInstance(context)
+                    constructor.newInstance(root)
+                }
+                "no error"
+            } catch (e: InvocationTargetException) {
+                e.targetException.message
+            }
+            assertTrue("${cls.name}: $message",
+                message!!.startsWith("Missing required view with ID: com.dravono.apps:id/"))
+        }
     }
 }

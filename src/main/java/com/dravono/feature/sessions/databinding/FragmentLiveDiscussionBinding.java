@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dravono.apps.feature.videos.base.PlayerView;
 import com.dravono.feature.sessions.R;
@@ -19,7 +20,12 @@ public final class FragmentLiveDiscussionBinding implements ViewBinding {
 
   private FragmentLiveDiscussionBinding(@NonNull LinearLayout root) {
     rootView = root;
-    playerView = root.findViewById(R.id.playerView);
+    int id = R.id.playerView;
+    playerView = ViewBindings.findChildViewById(root, id);
+    if (playerView == null) {
+      String missingId = root.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
   }
 
   @Override

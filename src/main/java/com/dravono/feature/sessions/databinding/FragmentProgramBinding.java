@@ -13,6 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dravono.feature.sessions.R;
 
@@ -27,11 +28,11 @@ public final class FragmentProgramBinding implements ViewBinding {
 
   private FragmentProgramBinding(@NonNull FrameLayout root) {
     rootView = root;
-    recyclerView = root.findViewById(R.id.recyclerView);
-    refreshLayout = root.findViewById(R.id.refreshLayout);
-    scrollView = root.findViewById(R.id.scrollView);
-    bannerContainer = root.findViewById(R.id.bannerContainer);
-    hintCard = new HintCard(root.findViewById(R.id.hintCard));
+    recyclerView = requireChild(root, R.id.recyclerView);
+    refreshLayout = requireChild(root, R.id.refreshLayout);
+    scrollView = requireChild(root, R.id.scrollView);
+    bannerContainer = requireChild(root, R.id.bannerContainer);
+    hintCard = new HintCard(requireChild(root, R.id.hintCard));
   }
 
   @Override
@@ -49,6 +50,16 @@ public final class FragmentProgramBinding implements ViewBinding {
     return new FragmentProgramBinding((FrameLayout) root);
   }
 
+  /** Child id of root; a missing one throws as the generated bindings do, naming its id. */
+  private static <T extends View> T requireChild(View root, int id) {
+    T view = ViewBindings.findChildViewById(root, id);
+    if (view == null) {
+      String missingId = root.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return view;
+  }
+
   /** The included hint card (layout program_hint_card). */
   public static final class HintCard implements ViewBinding {
     @NonNull private final View root;
@@ -58,9 +69,9 @@ public final class FragmentProgramBinding implements ViewBinding {
 
     HintCard(@NonNull View root) {
       this.root = root;
-      hintText = root.findViewById(R.id.hintText);
-      goButton = root.findViewById(R.id.goButton);
-      hintBackground = root.findViewById(R.id.hintBackground);
+      hintText = requireChild(root, R.id.hintText);
+      goButton = requireChild(root, R.id.goButton);
+      hintBackground = requireChild(root, R.id.hintBackground);
     }
 
     @Override

@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dravono.feature.sessions.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -30,11 +31,11 @@ public final class FragmentProgramPlaylistBinding implements ViewBinding {
 
   private FragmentProgramPlaylistBinding(@NonNull CoordinatorLayout root) {
     rootView = root;
-    programDetailsContainer = root.findViewById(R.id.programDetailsContainer);
-    loader = root.findViewById(R.id.loader);
-    retryButton = root.findViewById(R.id.retryButton);
-    loadingPlaceholder = new LoadingPlaceholder(root.findViewById(R.id.loadingPlaceholder));
-    bottomSheet = new BottomSheet(root.findViewById(R.id.bottomSheet));
+    programDetailsContainer = requireChild(root, R.id.programDetailsContainer);
+    loader = requireChild(root, R.id.loader);
+    retryButton = requireChild(root, R.id.retryButton);
+    loadingPlaceholder = new LoadingPlaceholder(requireChild(root, R.id.loadingPlaceholder));
+    bottomSheet = new BottomSheet(requireChild(root, R.id.bottomSheet));
   }
 
   @Override
@@ -52,6 +53,16 @@ public final class FragmentProgramPlaylistBinding implements ViewBinding {
     return new FragmentProgramPlaylistBinding((CoordinatorLayout) root);
   }
 
+  /** Child id of root; a missing one throws as the generated bindings do, naming its id. */
+  private static <T extends View> T requireChild(View root, int id) {
+    T view = ViewBindings.findChildViewById(root, id);
+    if (view == null) {
+      String missingId = root.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return view;
+  }
+
   /** The agenda sheet: its header (title and arrow) and the list. */
   public static final class BottomSheet implements ViewBinding {
     @NonNull private final ConstraintLayout root;
@@ -62,10 +73,10 @@ public final class FragmentProgramPlaylistBinding implements ViewBinding {
 
     BottomSheet(@NonNull ConstraintLayout root) {
       this.root = root;
-      header = root.findViewById(R.id.header);
-      arrow = root.findViewById(R.id.arrow);
-      currentProgramTitle = root.findViewById(R.id.currentProgramTitle);
-      playlist = root.findViewById(R.id.playlist);
+      header = requireChild(root, R.id.header);
+      arrow = requireChild(root, R.id.arrow);
+      currentProgramTitle = requireChild(root, R.id.currentProgramTitle);
+      playlist = requireChild(root, R.id.playlist);
     }
 
     @Override
@@ -82,7 +93,7 @@ public final class FragmentProgramPlaylistBinding implements ViewBinding {
 
     LoadingPlaceholder(@NonNull View root) {
       this.root = root;
-      shimmer = root.findViewById(R.id.shimmer);
+      shimmer = requireChild(root, R.id.shimmer);
     }
 
     @Override
