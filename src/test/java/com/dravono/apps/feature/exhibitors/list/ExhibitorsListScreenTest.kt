@@ -260,12 +260,13 @@ class ExhibitorsListScreenTest {
     fun treeChoiceStaysTickedAfterReloadsAndOtherChoices() {
         open("expo")
         fun hallsTicked() = panel.viewModel.viewState.filters.first { it.id == "halls" }.selectedItems.map { it.title }
-        select("halls", "Stand B1")
-        assertEquals(listOf("Stand B1"), hallsTicked())
-        assertEquals(listOf("B", "Bolt Labs", "D", "Delta Grid"), rows())
-        select("size", "startup")
-        assertEquals(listOf("Stand B1"), hallsTicked())
-        assertEquals(listOf("B", "Bolt Labs"), rows())
+        select("halls", "Stand A2")
+        assertEquals(listOf("Stand A2"), hallsTicked())
+        assertEquals(listOf("C", "Cobalt Vision"), rows())
+        // A tag ticked too keeps the tree choice: Acme has the tag but not the stand.
+        select("topics", "ai")
+        assertEquals(listOf("Stand A2"), hallsTicked())
+        assertEquals(listOf("C", "Cobalt Vision"), rows())
     }
 
     @Test
