@@ -1,5 +1,7 @@
 package databinding;
 
+import static databinding.RequiredViews.requireView;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.dravono.apps.core.ui.utils.SparkButton;
 import com.google.android.material.button.MaterialButton;
@@ -45,26 +46,26 @@ public final class FilterTreeItem implements ViewBinding {
 
   private FilterTreeItem(@NonNull LinearLayout root) {
     rootView = root;
-    limitText = requireChild(root, R.id.limitText);
-    bookmarkSparkButton = requireChild(root, R.id.bookmarkSparkButton);
-    bookmarkButton = requireChild(root, R.id.bookmarkButton);
-    tagsComposeView = requireChild(root, R.id.tagsComposeView);
-    discussionButton = requireChild(root, R.id.discussionButton);
-    mainButton = requireChild(root, R.id.mainButton);
-    counter = requireChild(root, R.id.counter);
-    startAtText = requireChild(root, R.id.startAtText);
-    placeText = requireChild(root, R.id.placeText);
-    miroZa = requireChild(root, R.id.miroZa);
-    liveBadgeWithTimeLeftContainer = requireChild(root, R.id.liveBadgeWithTimeLeftContainer);
-    liveBadge = requireChild(root, R.id.liveBadge);
-    timeLeft = requireChild(root, R.id.timeLeft);
-    titleText = requireChild(root, R.id.titleText);
-    imageCard = requireChild(root, R.id.imageCard);
-    image = requireChild(root, R.id.image);
-    timeText = requireChild(root, R.id.timeText);
-    timeConflictButton = requireChild(root, R.id.timeConflictButton);
-    detailsButton = requireChild(root, R.id.detailsButton);
-    typeText = requireChild(root, R.id.typeText);
+    limitText = requireView(root, R.id.limitText);
+    bookmarkSparkButton = requireView(root, R.id.bookmarkSparkButton);
+    bookmarkButton = requireView(root, R.id.bookmarkButton);
+    tagsComposeView = requireView(root, R.id.tagsComposeView);
+    discussionButton = requireView(root, R.id.discussionButton);
+    mainButton = requireView(root, R.id.mainButton);
+    counter = requireView(root, R.id.counter);
+    startAtText = requireView(root, R.id.startAtText);
+    placeText = requireView(root, R.id.placeText);
+    miroZa = requireView(root, R.id.miroZa);
+    liveBadgeWithTimeLeftContainer = requireView(root, R.id.liveBadgeWithTimeLeftContainer);
+    liveBadge = requireView(root, R.id.liveBadge);
+    timeLeft = requireView(root, R.id.timeLeft);
+    titleText = requireView(root, R.id.titleText);
+    imageCard = requireView(root, R.id.imageCard);
+    image = requireView(root, R.id.image);
+    timeText = requireView(root, R.id.timeText);
+    timeConflictButton = requireView(root, R.id.timeConflictButton);
+    detailsButton = requireView(root, R.id.detailsButton);
+    typeText = requireView(root, R.id.typeText);
   }
 
   @Override
@@ -80,15 +81,5 @@ public final class FilterTreeItem implements ViewBinding {
       parent.addView(root);
     }
     return new FilterTreeItem((LinearLayout) root);
-  }
-
-  /** Child id of root; a missing one throws as the generated bindings do, naming its id. */
-  private static <T extends View> T requireChild(View root, int id) {
-    T view = ViewBindings.findChildViewById(root, id);
-    if (view == null) {
-      String missingId = root.getResources().getResourceName(id);
-      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
-    return view;
   }
 }

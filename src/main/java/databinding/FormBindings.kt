@@ -19,13 +19,6 @@ internal fun inflateInto(inflater: LayoutInflater, layout: Int, parent: ViewGrou
     return view
 }
 
-/**
- * View [id] of [root], found as findViewById finds it: some layouts give the root itself the id
- * a binding looks up. A missing one throws as the generated bindings do, naming its id.
- */
-internal fun <T : View> requireView(root: View, id: Int): T = root.findViewById<T>(id)
-    ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
-
 /** Binding of layout form_views: the header, footer and content container every form card shares. */
 class FormViewsBinding private constructor(val root: View) {
     val separator: View = requireView(root, R.id.separator)

@@ -1,5 +1,7 @@
 package databinding;
 
+import static databinding.RequiredViews.requireView;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,18 +45,10 @@ public final class SectionBinding implements ViewBinding {
 
   /** Throws NullPointerException naming the first view the layout lacks. */
   public static SectionBinding bind(View rootView) {
-    RecyclerView recyclerView = require(rootView, R.id.hsection_recycler);
-    TextView headerText = require(rootView, R.id.hsection_header);
-    ImageView iconImage = require(rootView, R.id.hsection_icon);
-    TextView seeAllButton = require(rootView, R.id.hsection_see_all);
+    RecyclerView recyclerView = requireView(rootView, R.id.hsection_recycler);
+    TextView headerText = requireView(rootView, R.id.hsection_header);
+    ImageView iconImage = requireView(rootView, R.id.hsection_icon);
+    TextView seeAllButton = requireView(rootView, R.id.hsection_see_all);
     return new SectionBinding((LinearLayout) rootView, recyclerView, headerText, iconImage, seeAllButton);
-  }
-
-  private static <T extends View> T require(View rootView, int id) {
-    T view = rootView.findViewById(id);
-    if (view == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-    }
-    return view;
   }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import static databinding.RequiredViews.requireView;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,19 +39,11 @@ public final class ExhibitorContentBinding implements ViewBinding {
 
   /** Throws NullPointerException naming the first view the layout lacks. */
   public static ExhibitorContentBinding bind(View rootView) {
-    ImageView logo = require(rootView, R.id.ex_logo);
-    TextView name = require(rootView, R.id.ex_name);
-    TextView company = require(rootView, R.id.ex_company);
-    TextView type = require(rootView, R.id.ex_type);
-    SparkButton bookmarkButton = require(rootView, R.id.ex_bookmark);
+    ImageView logo = requireView(rootView, R.id.ex_logo);
+    TextView name = requireView(rootView, R.id.ex_name);
+    TextView company = requireView(rootView, R.id.ex_company);
+    TextView type = requireView(rootView, R.id.ex_type);
+    SparkButton bookmarkButton = requireView(rootView, R.id.ex_bookmark);
     return new ExhibitorContentBinding((LinearLayout) rootView, logo, name, company, type, bookmarkButton);
-  }
-
-  private static <T extends View> T require(View rootView, int id) {
-    T view = rootView.findViewById(id);
-    if (view == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-    }
-    return view;
   }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import static databinding.RequiredViews.requireView;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,15 +28,7 @@ public final class ExhibitorPlaceholderBinding implements ViewBinding {
 
   /** Throws NullPointerException naming the first view the layout lacks. */
   public static ExhibitorPlaceholderBinding bind(View rootView) {
-    View placeholder = require(rootView, R.id.exhibitor_placeholder);
+    View placeholder = requireView(rootView, R.id.exhibitor_placeholder);
     return new ExhibitorPlaceholderBinding((LinearLayout) rootView, placeholder);
-  }
-
-  private static <T extends View> T require(View rootView, int id) {
-    T view = rootView.findViewById(id);
-    if (view == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-    }
-    return view;
   }
 }

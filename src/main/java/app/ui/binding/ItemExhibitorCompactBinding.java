@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import static databinding.RequiredViews.requireView;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,18 +40,10 @@ public final class ItemExhibitorCompactBinding implements ViewBinding {
 
   /** Throws NullPointerException naming the first view the layout lacks. */
   public static ItemExhibitorCompactBinding bind(View rootView) {
-    ExhibitorContentView content = require(rootView, R.id.exhibitor_content);
-    SparkButton bookmarkButton = require(rootView, R.id.exhibitor_bookmark);
+    ExhibitorContentView content = requireView(rootView, R.id.exhibitor_content);
+    SparkButton bookmarkButton = requireView(rootView, R.id.exhibitor_bookmark);
     // The compact row has its own bookmark button beside the content, so the content's one stays hidden.
     content.getBinding().bookmarkButton.setVisibility(View.GONE);
     return new ItemExhibitorCompactBinding((LinearLayout) rootView, content, bookmarkButton);
-  }
-
-  private static <T extends View> T require(View rootView, int id) {
-    T view = rootView.findViewById(id);
-    if (view == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-    }
-    return view;
   }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import static databinding.RequiredViews.requireView;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,15 +37,7 @@ public final class ItemExhibitorGridBinding implements ViewBinding {
 
   /** Throws NullPointerException naming the first view the layout lacks. */
   public static ItemExhibitorGridBinding bind(View rootView) {
-    ExhibitorContentView content = require(rootView, R.id.exhibitor_content);
+    ExhibitorContentView content = requireView(rootView, R.id.exhibitor_content);
     return new ItemExhibitorGridBinding((CardView) rootView, content);
-  }
-
-  private static <T extends View> T require(View rootView, int id) {
-    T view = rootView.findViewById(id);
-    if (view == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-    }
-    return view;
   }
 }

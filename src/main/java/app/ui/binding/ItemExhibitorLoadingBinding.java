@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import static databinding.RequiredViews.requireView;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,16 +39,8 @@ public final class ItemExhibitorLoadingBinding implements ViewBinding {
 
   /** Throws NullPointerException naming the first view the layout lacks. */
   public static ItemExhibitorLoadingBinding bind(View rootView) {
-    ShimmerFrameLayout shimmer = require(rootView, R.id.exhibitor_loading_shimmer);
-    ExhibitorPlaceholderBinding content = ExhibitorPlaceholderBinding.bind(require(rootView, R.id.exhibitor_loading_content));
+    ShimmerFrameLayout shimmer = requireView(rootView, R.id.exhibitor_loading_shimmer);
+    ExhibitorPlaceholderBinding content = ExhibitorPlaceholderBinding.bind(requireView(rootView, R.id.exhibitor_loading_content));
     return new ItemExhibitorLoadingBinding((FrameLayout) rootView, shimmer, content);
-  }
-
-  private static <T extends View> T require(View rootView, int id) {
-    T view = rootView.findViewById(id);
-    if (view == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-    }
-    return view;
   }
 }

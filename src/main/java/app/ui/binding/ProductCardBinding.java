@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import static databinding.RequiredViews.requireView;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,19 +47,11 @@ public final class ProductCardBinding implements ViewBinding {
 
   /** Throws NullPointerException naming the first view the layout lacks. */
   public static ProductCardBinding bind(View rootView) {
-    ImageView image = require(rootView, R.id.product_image);
-    TextView name = require(rootView, R.id.product_name);
-    TextView description = require(rootView, R.id.product_description);
-    SparkButton tagButton = require(rootView, R.id.product_tag_button);
-    View divider = require(rootView, R.id.product_divider);
+    ImageView image = requireView(rootView, R.id.product_image);
+    TextView name = requireView(rootView, R.id.product_name);
+    TextView description = requireView(rootView, R.id.product_description);
+    SparkButton tagButton = requireView(rootView, R.id.product_tag_button);
+    View divider = requireView(rootView, R.id.product_divider);
     return new ProductCardBinding((LinearLayout) rootView, image, name, description, tagButton, divider);
-  }
-
-  private static <T extends View> T require(View rootView, int id) {
-    T view = rootView.findViewById(id);
-    if (view == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-    }
-    return view;
   }
 }

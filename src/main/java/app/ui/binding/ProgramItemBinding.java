@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import static databinding.RequiredViews.requireView;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,20 +49,12 @@ public final class ProgramItemBinding implements ViewBinding {
 
   /** Throws NullPointerException naming the first view the layout lacks. */
   public static ProgramItemBinding bind(View rootView) {
-    View programTypeIndicator = require(rootView, R.id.program_type_indicator);
-    TextView sessionItemTitleTextview = require(rootView, R.id.program_title);
-    TextView sessionItemConferenceTextview = require(rootView, R.id.program_conference);
-    ImageView bannerImage = require(rootView, R.id.program_banner);
-    View playButton = require(rootView, R.id.program_play);
-    SparkButton attendButton = require(rootView, R.id.program_attend);
+    View programTypeIndicator = requireView(rootView, R.id.program_type_indicator);
+    TextView sessionItemTitleTextview = requireView(rootView, R.id.program_title);
+    TextView sessionItemConferenceTextview = requireView(rootView, R.id.program_conference);
+    ImageView bannerImage = requireView(rootView, R.id.program_banner);
+    View playButton = requireView(rootView, R.id.program_play);
+    SparkButton attendButton = requireView(rootView, R.id.program_attend);
     return new ProgramItemBinding((LinearLayout) rootView, programTypeIndicator, sessionItemTitleTextview, sessionItemConferenceTextview, bannerImage, playButton, attendButton);
-  }
-
-  private static <T extends View> T require(View rootView, int id) {
-    T view = rootView.findViewById(id);
-    if (view == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-    }
-    return view;
   }
 }

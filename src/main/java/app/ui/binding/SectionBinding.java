@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import static databinding.RequiredViews.requireView;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,17 +42,9 @@ public final class SectionBinding implements ViewBinding {
 
   /** Throws NullPointerException naming the first view the layout lacks. */
   public static SectionBinding bind(View rootView) {
-    RecyclerView recyclerView = require(rootView, R.id.section_recycler);
-    TextView header = require(rootView, R.id.section_header);
-    TextView seeMoreButton = require(rootView, R.id.section_see_more);
+    RecyclerView recyclerView = requireView(rootView, R.id.section_recycler);
+    TextView header = requireView(rootView, R.id.section_header);
+    TextView seeMoreButton = requireView(rootView, R.id.section_see_more);
     return new SectionBinding((LinearLayout) rootView, recyclerView, header, seeMoreButton);
-  }
-
-  private static <T extends View> T require(View rootView, int id) {
-    T view = rootView.findViewById(id);
-    if (view == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-    }
-    return view;
   }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import static databinding.RequiredViews.requireView;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,15 +37,7 @@ public final class ShimmerRowBinding implements ViewBinding {
 
   /** Throws NullPointerException naming the first view the layout lacks. */
   public static ShimmerRowBinding bind(View rootView) {
-    ShimmerFrameLayout shimmer = require(rootView, R.id.shimmer_row_shimmer);
+    ShimmerFrameLayout shimmer = requireView(rootView, R.id.shimmer_row_shimmer);
     return new ShimmerRowBinding((FrameLayout) rootView, shimmer);
-  }
-
-  private static <T extends View> T require(View rootView, int id) {
-    T view = rootView.findViewById(id);
-    if (view == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-    }
-    return view;
   }
 }

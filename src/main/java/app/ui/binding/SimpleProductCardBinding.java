@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import static databinding.RequiredViews.requireView;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,18 +45,10 @@ public final class SimpleProductCardBinding implements ViewBinding {
 
   /** Throws NullPointerException naming the first view the layout lacks. */
   public static SimpleProductCardBinding bind(View rootView) {
-    ImageView image = require(rootView, R.id.product_image);
-    TextView name = require(rootView, R.id.product_name);
-    TextView description = require(rootView, R.id.product_description);
-    SparkButton tagButton = require(rootView, R.id.product_tag_button);
+    ImageView image = requireView(rootView, R.id.product_image);
+    TextView name = requireView(rootView, R.id.product_name);
+    TextView description = requireView(rootView, R.id.product_description);
+    SparkButton tagButton = requireView(rootView, R.id.product_tag_button);
     return new SimpleProductCardBinding((LinearLayout) rootView, image, name, description, tagButton);
-  }
-
-  private static <T extends View> T require(View rootView, int id) {
-    T view = rootView.findViewById(id);
-    if (view == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-    }
-    return view;
   }
 }

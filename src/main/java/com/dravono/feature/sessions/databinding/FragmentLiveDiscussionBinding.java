@@ -1,5 +1,7 @@
 package com.dravono.feature.sessions.databinding;
 
+import static databinding.RequiredViews.requireView;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +10,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.dravono.apps.feature.videos.base.PlayerView;
 import com.dravono.feature.sessions.R;
@@ -20,12 +21,7 @@ public final class FragmentLiveDiscussionBinding implements ViewBinding {
 
   private FragmentLiveDiscussionBinding(@NonNull LinearLayout root) {
     rootView = root;
-    int id = R.id.playerView;
-    playerView = ViewBindings.findChildViewById(root, id);
-    if (playerView == null) {
-      String missingId = root.getResources().getResourceName(id);
-      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
+    playerView = requireView(root, R.id.playerView);
   }
 
   @Override

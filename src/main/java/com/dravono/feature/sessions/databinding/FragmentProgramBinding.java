@@ -1,5 +1,7 @@
 package com.dravono.feature.sessions.databinding;
 
+import static databinding.RequiredViews.requireView;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.dravono.feature.sessions.R;
 
@@ -28,11 +29,11 @@ public final class FragmentProgramBinding implements ViewBinding {
 
   private FragmentProgramBinding(@NonNull FrameLayout root) {
     rootView = root;
-    recyclerView = requireChild(root, R.id.recyclerView);
-    refreshLayout = requireChild(root, R.id.refreshLayout);
-    scrollView = requireChild(root, R.id.scrollView);
-    bannerContainer = requireChild(root, R.id.bannerContainer);
-    hintCard = new HintCard(requireChild(root, R.id.hintCard));
+    recyclerView = requireView(root, R.id.recyclerView);
+    refreshLayout = requireView(root, R.id.refreshLayout);
+    scrollView = requireView(root, R.id.scrollView);
+    bannerContainer = requireView(root, R.id.bannerContainer);
+    hintCard = new HintCard(requireView(root, R.id.hintCard));
   }
 
   @Override
@@ -50,16 +51,6 @@ public final class FragmentProgramBinding implements ViewBinding {
     return new FragmentProgramBinding((FrameLayout) root);
   }
 
-  /** Child id of root; a missing one throws as the generated bindings do, naming its id. */
-  private static <T extends View> T requireChild(View root, int id) {
-    T view = ViewBindings.findChildViewById(root, id);
-    if (view == null) {
-      String missingId = root.getResources().getResourceName(id);
-      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
-    return view;
-  }
-
   /** The included hint card (layout program_hint_card). */
   public static final class HintCard implements ViewBinding {
     @NonNull private final View root;
@@ -69,9 +60,9 @@ public final class FragmentProgramBinding implements ViewBinding {
 
     HintCard(@NonNull View root) {
       this.root = root;
-      hintText = requireChild(root, R.id.hintText);
-      goButton = requireChild(root, R.id.goButton);
-      hintBackground = requireChild(root, R.id.hintBackground);
+      hintText = requireView(root, R.id.hintText);
+      goButton = requireView(root, R.id.goButton);
+      hintBackground = requireView(root, R.id.hintBackground);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.dravono.feature.sessions.databinding;
 
+import static databinding.RequiredViews.requireView;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.dravono.feature.sessions.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -31,11 +32,11 @@ public final class FragmentProgramPlaylistBinding implements ViewBinding {
 
   private FragmentProgramPlaylistBinding(@NonNull CoordinatorLayout root) {
     rootView = root;
-    programDetailsContainer = requireChild(root, R.id.programDetailsContainer);
-    loader = requireChild(root, R.id.loader);
-    retryButton = requireChild(root, R.id.retryButton);
-    loadingPlaceholder = new LoadingPlaceholder(requireChild(root, R.id.loadingPlaceholder));
-    bottomSheet = new BottomSheet(requireChild(root, R.id.bottomSheet));
+    programDetailsContainer = requireView(root, R.id.programDetailsContainer);
+    loader = requireView(root, R.id.loader);
+    retryButton = requireView(root, R.id.retryButton);
+    loadingPlaceholder = new LoadingPlaceholder(requireView(root, R.id.loadingPlaceholder));
+    bottomSheet = new BottomSheet(requireView(root, R.id.bottomSheet));
   }
 
   @Override
@@ -53,16 +54,6 @@ public final class FragmentProgramPlaylistBinding implements ViewBinding {
     return new FragmentProgramPlaylistBinding((CoordinatorLayout) root);
   }
 
-  /** Child id of root; a missing one throws as the generated bindings do, naming its id. */
-  private static <T extends View> T requireChild(View root, int id) {
-    T view = ViewBindings.findChildViewById(root, id);
-    if (view == null) {
-      String missingId = root.getResources().getResourceName(id);
-      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
-    return view;
-  }
-
   /** The agenda sheet: its header (title and arrow) and the list. */
   public static final class BottomSheet implements ViewBinding {
     @NonNull private final ConstraintLayout root;
@@ -73,10 +64,10 @@ public final class FragmentProgramPlaylistBinding implements ViewBinding {
 
     BottomSheet(@NonNull ConstraintLayout root) {
       this.root = root;
-      header = requireChild(root, R.id.header);
-      arrow = requireChild(root, R.id.arrow);
-      currentProgramTitle = requireChild(root, R.id.currentProgramTitle);
-      playlist = requireChild(root, R.id.playlist);
+      header = requireView(root, R.id.header);
+      arrow = requireView(root, R.id.arrow);
+      currentProgramTitle = requireView(root, R.id.currentProgramTitle);
+      playlist = requireView(root, R.id.playlist);
     }
 
     @Override
@@ -93,7 +84,7 @@ public final class FragmentProgramPlaylistBinding implements ViewBinding {
 
     LoadingPlaceholder(@NonNull View root) {
       this.root = root;
-      shimmer = requireChild(root, R.id.shimmer);
+      shimmer = requireView(root, R.id.shimmer);
     }
 
     @Override
