@@ -132,6 +132,12 @@ class PlaylistTest {
         idle()
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
         assertEquals(com.dravono.feature.sessions.R.id.rate_session, host.navController.currentDestination!!.id)
+
+        // Back from the rate screen returns to the playlist, on the same session.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertFalse(activity.isFinishing)
+        assertEquals("Closing panel", page(playlist(activity)).viewModel.headerTitle())
     }
 
     @Test
