@@ -1,5 +1,7 @@
 package media
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.RippleDrawable
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import ui.community.SponsorCallbacks
 import videosource.ThumbnailVideoStream
 
@@ -42,6 +45,7 @@ class MediaCardsTest {
         override fun onViewSelected(id: String) { events += "view $id" }
         override fun onSponsorsRefresh() { events += "refresh" }
         override fun onSponsorsRetry() { events += "retry" }
+        override fun onTimezoneSwitch() { events += "timezone" }
     }
     private val feed = object : ItemImagesViewHolder.Callbacks {
         override fun onImageClicked(imageIndex: Int, imageUrls: List<String>) { events += "image $imageIndex of ${imageUrls.size}" }
@@ -116,6 +120,9 @@ class MediaCardsTest {
         assertTrue(tile.findViewById<View>(R.id.overlay) != null)
         tile.performClick()
         assertEquals(listOf("view gallery"), events)
+        // Stopping the card's player pauses its video.
+        (list.findViewHolderForAdapterPosition(0) as EventMediaViewHolder).stopPlayer()
+        assertEquals("pauseVideo();", shadowOf(player.findViewById<WebView>(R.id.webView)!!).lastEvaluatedJavascript)
     }
 
     @Test
@@ -134,12 +141,18 @@ class MediaCardsTest {
         assertEquals((0..4).map { "image $it of 7" } + listOf("image 4 of 7", "share", "bookmark"), events)
     }
 
+    private fun foregroundPixel(view: View) = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).also {
+        view.foreground!!.run { setBounds(0, 0, 4, 4); draw(Canvas(it)) }
+    }.getPixel(2, 3)
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun feedCardWithoutMainImageStartsItsSlotsAtTheFirstImage() {
         val images = listOf("https://example.com/a.jpg", "https://example.com/b.jpg", "https://example.com/c.jpg")
-        val card = show(listOf(FeedItem("Day two", null, null, images, BookmarkState.Unavailable, canShare = false))) {
+        val list = show(listOf(FeedItem("Day two", null, null, images, BookmarkState.Unavailable, canShare = false))) {
             ItemImagesViewHolder.create(it, feed)
-        }.row(0)
+        }
+        val card = list.row(0)
         assertEquals(View.GONE, card.visibility(R.id.categoryNameText))
         assertEquals(View.INVISIBLE, card.visibility(R.id.fourthAdditionalImage))
         assertEquals(View.GONE, card.visibility(R.id.imagesOverlay))
@@ -147,5 +160,11 @@ class MediaCardsTest {
         assertEquals(View.GONE, card.visibility(R.id.bookmarkButton))
         listOf(R.id.mainImage, R.id.firstAdditionalImage, R.id.thirdAdditionalImage).forEach { card.findViewById<ImageView>(it)!!.performClick() }
         assertEquals(listOf("image 0 of 3", "image 2 of 3"), events)
+        // The placeholder tint goes on a copy: bound again with a main image, the shade shows untinted.
+        val main = card.findViewById<ImageView>(R.id.mainImage)!!
+        assertTrue(Color.red(foregroundPixel(main)) > 0)
+        (list.findViewHolderForAdapterPosition(0) as ItemImagesViewHolder)
+            .bind(FeedItem("Day three", null, "https://example.com/m.jpg", images, BookmarkState.Unavailable, canShare = false), Coloring.DEFAULT)
+        assertEquals(0, Color.red(foregroundPixel(main)))
     }
 }

@@ -39,6 +39,7 @@ class EventInfoCardTest {
         override fun onViewSelected(id: String) { events += "view $id" }
         override fun onSponsorsRefresh() { events += "refresh" }
         override fun onSponsorsRetry() { events += "retry" }
+        override fun onTimezoneSwitch() { events += "timezone" }
     }
 
     @After
@@ -82,7 +83,7 @@ class EventInfoCardTest {
         val titleRow = rows.getChildAt(4)
         assertEquals("Opening", titleRow.findViewById<TextView>(R.id.titleText)!!.text.toString())
         titleRow.findViewById<View>(R.id.actionIcon)!!.performClick()
-        assertEquals(listOf("retry", "refresh"), events)
+        assertEquals(listOf("timezone", "refresh"), events)
         val description = rows.getChildAt(6) as ExpandableTextView
         assertEquals("Welcome to the show", description.text.toString())
         val collapsed = description.maxLines

@@ -47,8 +47,8 @@ class ItemImagesViewHolder private constructor(
   }
   
   /**
-   * Saved at construction so a recycled holder can restore the main image foreground after it was
-   * tinted for a missing image.
+   * Saved at construction so a recycled holder can restore the main image foreground after a
+   * tinted copy stood in for a missing image.
    */
   private var defaultForeground: Drawable? = binding.mainImage.foreground
   
@@ -79,10 +79,11 @@ class ItemImagesViewHolder private constructor(
       // Shown only when there are more extra images than the four slots can hold.
       imagesOverlay.isVisible = item.images.size > 4
       shareButton.isVisible = item.canShare
-      // With no main image url the foreground is tinted as a placeholder; otherwise the saved
-      // foreground is put back, since holders are reused across items.
+      // With no main image url a tinted copy of the foreground stands in as a placeholder;
+      // otherwise the saved, untinted foreground is put back, since holders are reused across items.
       if (item.imageUrl.isNullOrEmpty()) {
-        mainImage.foreground.setTint(ContextCompat.getColor(context, ImageColors.PLACEHOLDER_TINT))
+        mainImage.foreground = defaultForeground?.constantState?.newDrawable()?.mutate()
+          ?.apply { setTint(ContextCompat.getColor(context, ImageColors.PLACEHOLDER_TINT)) }
       } else {
         mainImage.foreground = defaultForeground
       }

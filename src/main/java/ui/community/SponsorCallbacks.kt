@@ -4,4 +4,5 @@ package ui.community
 interface SponsorCallbacks : ViewCallbacks {
     fun onSponsorsRefresh()
     fun onSponsorsRetry()
+    fun onTimezoneSwitch()
 }

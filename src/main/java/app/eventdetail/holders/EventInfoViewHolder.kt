@@ -120,7 +120,7 @@ class EventInfoViewHolder private constructor(
         binding.actionButton.text = TimezoneLabels.label(timezoneInfo.isDeviceTimezone())
         binding.actionButton.tint(coloring.accentColor)
 
-        binding.actionButton.setOnClickListener { callbacks.onSponsorsRetry() }
+        binding.actionButton.setOnClickListener { callbacks.onTimezoneSwitch() }
 
         parent.addView(binding.root)
 

@@ -65,7 +65,7 @@ class EventMediaViewHolder private constructor(
 
     fun stopPlayer() {
         if (playerView.visibility == View.VISIBLE) {
-            playerView.reapplyVolume()
+            playerView.clearInterrupt()
         }
     }
 
