@@ -48,9 +48,9 @@ class UrlInputViewHolder private constructor(
         }
 
         private fun onTextDebounced(holder: UrlInputViewHolder, s: CharSequence) {
-            // The raw text is passed on; saveUrl validates it again and formats it only if it
-            // passes.
-            holder.saveUrl(s)
+            // The normalized text is passed on, as the live tint checks it; saveUrl validates it
+            // again and formats it only if it passes.
+            holder.saveUrl(s.toString().normalizeUrl())
         }
 
         private fun onFocusChanged(holder: UrlInputViewHolder, view: View, hasFocus: Boolean) {

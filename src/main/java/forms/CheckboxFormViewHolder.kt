@@ -130,17 +130,12 @@ class CheckboxFormViewHolder private constructor(
             }
         }
 
-        // Only checked options are changed; the rest keep their previous state
+        // Each option takes the state of its checkbox, so an unchecked one is sent unchecked
         val newOptions = item.options.mapIndexed { index, option ->
-            if (index in checkedIndices) {
-                option.copy(isChecked = true)
-            } else {
-                option
-            }
+            option.copy(isChecked = index in checkedIndices)
         }
 
-        // Nothing is sent unless at least one option ends up checked, counting options that were
-        // checked before.
+        // Nothing is sent unless at least one option ends up checked.
         if (newOptions.any { it.isChecked }) {
             onSubmitForm(
                 item.copy(options = newOptions)

@@ -58,12 +58,12 @@ class ItemListAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when (items[position]) {
-            is ProductItem -> 0
+            is ProductItem -> if (grid) 1 else 0
             is LoadingItem -> -1
             is BannerItem -> Int.MAX_VALUE
             is CategoryItem -> 2
             is ProductSection -> 3
-            is PlaceholderItem -> -2
+            is PlaceholderItem -> if (grid) -3 else -2
         }
     }
 
@@ -115,8 +115,8 @@ class ItemListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            -2 -> {
-                // The layout is chosen at creation, so it follows the grid flag as it was then.
+            -2, -3 -> {
+                // The layout is chosen at creation; grid placeholders have their own view type.
                 val layoutId = if (grid) {
                     R.layout.item_product_row_placeholder
                 } else {
@@ -127,7 +127,7 @@ class ItemListAdapter(
             -1 -> {
                 LoadingViewHolder(parent.inflate(R.layout.item_loading))
             }
-            0 -> {
+            0, 1 -> {
                 // The simple-card flag overrides the grid choice between row and separator
                 // layouts.
                 if (useSimpleCardLayout) {
@@ -175,7 +175,7 @@ class ItemListAdapter(
     fun setGrid(value: Boolean) {
         if (grid == value) return
         grid = value
-        // Layouts depend on grid, which the view type doesn't encode, so all rows are recreated.
+        // Grid products and placeholders have view types of their own, so their rows are recreated.
         notifyDataSetChanged()
     }
 

@@ -141,6 +141,11 @@ class FieldEditorsTest {
         assertNull(input.backgroundTintList)
         idle(250)
         assertEquals(listOf(field.copy(value = "https://example.com")), changed)
+        // Spaces around a URL are trimmed before the check, for the tint and the save alike.
+        input.setText(" example.org ")
+        idle(250)
+        assertNull(input.backgroundTintList)
+        assertEquals(field.copy(value = "https://example.org"), changed.last())
     }
 
     private fun tap(view: View, x: Float) {

@@ -68,6 +68,15 @@ class FormCardsTest {
         assertEquals(View.VISIBLE, submit.visibility)
         submit.performClick()
         assertEquals(listOf(item.copy(options = listOf(options[0], OptionItem("Green", true), OptionItem("Blue", true)))), submitted)
+
+        // An option that came checked and was unchecked is sent unchecked.
+        val answered = item.copy(options = listOf(OptionItem("Red", true)) + options.drop(1))
+        val again = host({ CheckboxFormViewHolder.create(it) { form -> submitted += form } }) { it.bind(answered, Coloring.DEFAULT) }
+        val boxes = again.itemView.findViewById<ViewGroup>(R.id.group)!!
+        (boxes.getChildAt(0) as CheckBox).performClick()
+        (boxes.getChildAt(1) as CheckBox).performClick()
+        again.itemView.findViewById<View>(R.id.submitButton)!!.performClick()
+        assertEquals(answered.copy(options = listOf(options[0], OptionItem("Green", true), options[2])), submitted.last())
     }
 
     @Test

@@ -53,10 +53,10 @@ class ExhibitorListsTest {
         assertEquals(listOf("bookmark Acme true", "bookmark Bolt false", "open Bolt [Acme, Bolt] 1"), events)
         assertEquals(listOf(true, true, true, true), (0..3).map { adapter.isFullSpan(it) })
 
-        // Grid mode: constraint cards, two a row, headers across.
+        // Grid mode, switched on the shown list: constraint cards, two a row, headers across.
         adapter.setGrid(true)
         assertEquals(listOf(true, false, false, false), (0..3).map { adapter.isFullSpan(it) })
-        val grid = showList(adapter) { MultiSpanLayoutManager(it, adapter) }
+        val grid = list.also(::relayout)
         assertTrue((grid.layoutManager as GridLayoutManager).spanSizeLookup.getSpanSize(1) == 1)
         val card = grid.holderAt(1).itemView
         assertTrue(card is androidx.constraintlayout.widget.ConstraintLayout)

@@ -73,9 +73,9 @@ class ProductListsTest {
         list.holderAt(3).itemView.performClick()
         assertEquals(listOf("bookmark Tea", "open Cake [Tea, Cake] 1 NORMAL"), events)
 
-        // Grid mode decides the holders a list creates (here a list newly bound to the adapter).
+        // Switching to grid mode on the shown list recreates its rows in the grid layout.
         adapter.setGrid(true)
-        val grid = showList(adapter)
+        val grid = list.also(::relayout)
         assertEquals(ProductRowHolder::class, grid.holderAt(2)::class)
         grid.holderAt(2).itemView.performClick()
         assertEquals("open Tea [Tea, Cake] 0 NORMAL", events.last())
@@ -137,6 +137,7 @@ class ProductListsTest {
         adapter.setLoading(true)
         assertEquals(listOf(true, true, true, false, false, false, true), (0..6).map { adapter.isEnabled(it) })
         adapter.setGrid(true)
-        assertEquals(ProductRowHolder::class, showList(adapter).holderAt(3)::class)
+        relayout(list)
+        assertEquals(ProductRowHolder::class, list.holderAt(3)::class)
     }
 }

@@ -32,17 +32,19 @@ class ProductAdapter(
          * The values only need to be distinct. onCreateViewHolder throws for any other.
          */
         private const val TYPE_PRODUCT = 0
+        private const val TYPE_GRID_PRODUCT = 1
         private const val TYPE_PLACEHOLDER = -2
+        private const val TYPE_GRID_PLACEHOLDER = -3
         private const val TYPE_HEADER = Int.MAX_VALUE
     }
 
     /**
-     * The product view type is the same in grid and list mode. onCreateViewHolder reads grid to
-     * pick the holder class.
+     * Products and placeholders have a view type of their own in grid mode, so a switch recreates
+     * their holders. onCreateViewHolder reads grid to pick the holder class.
      */
     override fun getItemViewType(position: Int): Int = when (items[position]) {
-        is ListEntry.Placeholder -> TYPE_PLACEHOLDER
-        is ListEntry.Product -> TYPE_PRODUCT
+        is ListEntry.Placeholder -> if (grid) TYPE_GRID_PLACEHOLDER else TYPE_PLACEHOLDER
+        is ListEntry.Product -> if (grid) TYPE_GRID_PRODUCT else TYPE_PRODUCT
         is ListEntry.Header -> TYPE_HEADER
     }
 
@@ -94,8 +96,8 @@ class ProductAdapter(
         viewType: Int
     ): RecyclerView.ViewHolder {
         return when (viewType) {
-            TYPE_PLACEHOLDER -> createShimmerHolder(grid, parent)
-            TYPE_PRODUCT -> {
+            TYPE_PLACEHOLDER, TYPE_GRID_PLACEHOLDER -> createShimmerHolder(grid, parent)
+            TYPE_PRODUCT, TYPE_GRID_PRODUCT -> {
                 // The simple card layout takes priority over grid. Grid only chooses between row
                 // and separator holders.
                 if (useSimpleCardLayout) {
@@ -124,8 +126,8 @@ class ProductAdapter(
     fun setGrid(value: Boolean) {
         if (grid != value) {
             grid = value
-            // A full rebind is needed because layouts depend on grid, which the view type doesn't
-            // encode. An unchanged value skips it.
+            // Every row is refreshed, and the grid view types recreate product and placeholder
+            // holders in the new layout. An unchanged value skips it.
             notifyDataSetChanged()
         }
     }

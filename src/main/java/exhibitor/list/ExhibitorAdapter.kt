@@ -42,7 +42,7 @@ class ExhibitorAdapter(
         if (this.grid != value) {
             this.grid = value
             // Grid changes span sizes and which layouts are inflated, so every row is
-            // refreshed.
+            // refreshed; grid rows have view types of their own, so their holders are recreated.
             notifyDataSetChanged()
         }
     }
@@ -57,9 +57,9 @@ class ExhibitorAdapter(
         // There is no else branch, so a new ExhibitorListItem subtype must be given a view type
         // here.
         return when (items[position]) {
-            is Exhibitor -> ITEM
+            is Exhibitor -> if (grid) GRID_ITEM else ITEM
             is ExhibitorHeader -> HEADER
-            is LoadingItem -> LOADING
+            is LoadingItem -> if (grid) GRID_LOADING else LOADING
         }
     }
 
@@ -81,7 +81,7 @@ class ExhibitorAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerView.ViewHolder {
         return when (type) {
-            LOADING -> {
+            LOADING, GRID_LOADING -> {
                 // In grid mode, placeholders use the grid layout.
                 if (grid) {
                     val binding =
@@ -93,7 +93,7 @@ class ExhibitorAdapter(
                 }
             }
 
-            ITEM -> {
+            ITEM, GRID_ITEM -> {
                 if (grid) {
                     ExhibitorViewHolder.createConstraintHolder(parent, this)
                 } else {
@@ -142,6 +142,8 @@ class ExhibitorAdapter(
         // View types
         const val LOADING = 0
         const val ITEM = 1
+        const val GRID_LOADING = 2
+        const val GRID_ITEM = 3
         /**
          * View type values must stay distinct; onCreateViewHolder throws for any value not listed
          * here.

@@ -101,6 +101,7 @@ class ExhibitorsListViewModel constructor(
                 // Each page overwrites layout, filters and cursor, so the last received page wins.
                 gridLayout = it.layout == LayoutType.GRID
                 loadedItems = it.filters
+                filtersEnabled = it.filters.isNotEmpty()
                 pageCursor = it.cursor
                 bannerGenerator.setBanners(it.banner)
             }

@@ -28,6 +28,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -102,6 +103,7 @@ class ExhibitorsListScreenTest {
         val list = views(content.requireView()).filterIsInstance<RecyclerView>().single()
         assertTrue("Acme Robotics" in views(list.getChildAt(1)).filterIsInstance<TextView>().map { it.text.toString() })
         assertEquals(listOf("Topics", "Company size", "Halls"), panel.viewModel.viewState.filters.map { it.name })
+        assertTrue(vm.isFiltersEnabled())
 
         // Peek bar: collapsed, tinted 2 % towards the sheet's foreground, default title, no reset.
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheetState)
@@ -146,6 +148,7 @@ class ExhibitorsListScreenTest {
         open("plain")
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheetState)
         assertEquals(listOf("E", "Echo Audio"), rows())
+        assertFalse(vm.isFiltersEnabled())
     }
 
     @Test
