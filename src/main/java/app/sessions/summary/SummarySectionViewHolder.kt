@@ -281,6 +281,7 @@ class SummarySectionViewHolder(
 
                 mainButton.backgroundTintList = colorStateList(coloring.primaryColor)
                 mainButton.setTextColor(textColor)
+                mainButton.isEnabled = true
                 mainButton.setOnClickListener {
                     callbacks.onOpenDiscussion(
                         main.discussion(),
@@ -297,6 +298,7 @@ class SummarySectionViewHolder(
                 mainButton.setTextColor(context.color(R.color.on_primary))
                 mainButton.backgroundTintList =
                     colorStateList(coloring.primaryColor)
+                mainButton.isEnabled = true
                 mainButton.setOnClickListener {
                     callbacks.onTicketClicked()
                 }

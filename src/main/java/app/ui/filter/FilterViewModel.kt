@@ -123,14 +123,17 @@ class FilterViewModel(
         )
             .observeOn(dependencies.backgroundScheduler)
             .subscribeBy(onNext = ::onConfig)
+            .also { autoDispose(it) }
 
         communicator.eventFilters
             .observeOn(dependencies.backgroundScheduler)
             .subscribeBy(onNext = ::onFilters)
+            .also { autoDispose(it) }
 
         communicator.search
             .observeOn(dependencies.backgroundScheduler)
             .subscribeBy(onNext = ::onSearchQuery)
+            .also { autoDispose(it) }
     }
 
     fun updateFilter(filter: Filter) {

@@ -26,8 +26,8 @@ class CheckableTagAdapter : BaseAdapter<FilterItem, CheckableTagAdapter.TagViewH
 
         private fun onTagChecked(adapter: CheckableTagAdapter, holder: TagViewHolder, checked: Boolean) {
             // The item is looked up by its current position when the event fires, not captured at
-            // bind, so it matches what the holder shows now.
-            val item = adapter.items[holder.adapterPosition]
+            // bind, so it matches what the holder shows now; a holder with no position reports nothing.
+            val item = adapter.items.getOrNull(holder.adapterPosition) ?: return
 
             // Sends a copy with the new state. The caller has to submit new items for the change
             // to show in this list.

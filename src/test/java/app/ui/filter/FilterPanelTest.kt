@@ -1,6 +1,10 @@
 package app.ui.filter
 
 import android.graphics.Color
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import com.dravono.apps.core.ui.base.BaseDependencies
 import filtermodel.EventFilter
 import filtermodel.FilterType
@@ -100,5 +104,10 @@ class FilterPanelTest {
         assertEquals(listOf(FilterCommunicator.Search("hall", true), FilterCommunicator.Search(null, false)), searches.values())
         assertTrue(communicator.filters.value!!.all { it.selectedItems.isEmpty() })
         assertNull(model.viewState.query)
+
+        // A cleared view model no longer follows the communicator.
+        ViewModelStore().apply { ViewModelProvider(this, viewModelFactory { initializer { model } })[FilterViewModel::class.java] }.clear()
+        communicator.resultCount.accept(3)
+        assertEquals(7, model.viewState.visibleCount)
     }
 }

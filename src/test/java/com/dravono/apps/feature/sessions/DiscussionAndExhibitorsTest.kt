@@ -11,6 +11,9 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.sessions.summary.SummarySectionViewHolder
+import app.ui.theme.Coloring
+import com.dravono.apps.core.data.model.general.Discussion
 import com.dravono.apps.DravonoApplication
 import com.dravono.apps.R
 import com.dravono.apps.core.data.model.Event
@@ -37,6 +40,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import routing.Navigator
 import schedule.Program
+import sessionbuttons.SessionButton
+import sessionbuttons.SessionButtons
 import java.time.ZonedDateTime
 
 @RunWith(RobolectricTestRunner::class)
@@ -115,6 +120,25 @@ class DiscussionAndExhibitorsTest {
         assertNotSame(activity, fragment.requireContext())
         assertTrue(fragment.requireContext() is ContextWrapper)
         assertSame(component, fragment.component)
+    }
+
+    @Test
+    fun headerBoundAgainAfterADisabledBookmarkOpensTheDiscussion() {
+        // A guest's bookmark main button is disabled; the same header bound with a discussion is not.
+        backend.currentUserId = null
+        backend.sessions["s1"] = backend.session("s1").copy(discussion = null)
+        val activity = launch(position = 0)
+        val list = page(activity).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        assertFalse(list.findViewById<View>(R.id.mainButton)!!.isEnabled)
+        val header = list.children.map(list::getChildViewHolder).filterIsInstance<SummarySectionViewHolder>().single()
+        val discussion = SessionButton.Discussion(Discussion("d1", null))
+        header.bind(header.item.copy(sessionButtons = SessionButtons(discussion, discussion, null)), Coloring.DEFAULT)
+        assertTrue(list.findViewById<View>(R.id.mainButton)!!.isEnabled)
+        list.findViewById<View>(R.id.mainButton)!!.performClick()
+        idle()
+        assertEquals(R.id.discussion, navHost(activity).navController.currentDestination!!.id)
     }
 
     @Test
