@@ -36,6 +36,7 @@ class EmbedHtmlTest {
 
         val vimeo = builder.buildEmbed(SimpleVideoStream("https://vimeo.com/123", "videos/123"), true)
         assertTrue(vimeo.htmlWithEmbeddedVideo.contains("player.vimeo.com/video/123?loop=1&amp;"))
+        assertEquals("https://vimeo.com/api/v2/video/123.json/", vimeo.thumbnailImageUrl)
         assertFalse(builder.buildEmbed(SimpleVideoStream("https://vimeo.com/1", "1"), false).htmlWithEmbeddedVideo.contains("loop=1"))
         assertEquals("https://vimeo.com/api/v2/video/9.json/", ThumbnailResolver().thumbnailUrl(SimpleVideoStream("https://vimeo.com/9", "9")))
 

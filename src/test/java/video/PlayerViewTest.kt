@@ -155,6 +155,10 @@ class PlayerViewTest {
         idle()
         assertTrue(hidden)
         assertFalse(dialog.isShowing)
+        // The dismissed dialog no longer follows the player.
+        bridge.onCustomPosChanged(90)
+        idle()
+        assertEquals("1:00 / 2:00", dialog.findViewById<TextView>(R.id.timeElapsedText)!!.text.toString())
     }
 
     @Test

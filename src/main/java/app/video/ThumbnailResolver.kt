@@ -11,7 +11,7 @@ internal class ThumbnailResolver {
   /** Gets a thumbnail url for a video, not every video stream provides thumbnails. */
   fun thumbnailUrl(video: VideoSource): String? =
       when (video) {
-        is SimpleVideoStream -> String.format(THUMBNAIL_URL_PATTERN, video.videoId)
+        is SimpleVideoStream -> String.format(THUMBNAIL_URL_PATTERN, video.videoId.substringAfterLast("/"))
         is ThumbnailVideoStream -> String.format(THUMBNAIL_URL_YOUTUBE_HQ_PATTERN, video.videoId)
         is DirectVideoSource -> null
       }
@@ -19,7 +19,8 @@ internal class ThumbnailResolver {
   private companion object {
 
     /**
-     * Points at Vimeo's JSON video metadata rather than an image; %s takes the video id.
+     * Points at Vimeo's JSON video metadata rather than an image; %s takes the bare video id
+     * (after the last "/", as the embed takes it).
      */
     const val THUMBNAIL_URL_PATTERN = "https://vimeo.com/api/v2/video/%s.json/"
 

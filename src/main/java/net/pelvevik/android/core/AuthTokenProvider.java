@@ -56,7 +56,8 @@ public final class AuthTokenProvider {
             try {
                 Thread.sleep(500);
             } catch (InterruptedException e) {
-                // ignore
+                Thread.currentThread().interrupt();
+                return;
             }
         }
     }

@@ -159,11 +159,13 @@ public final class PelveVikManager {
                     throw new RuntimeException("Manifest declare contain BLUETOOTH_CONNECT when using IPS module in Android API level 31 and above");
                 }
             } else {
-                if (!manifestPermissions.contains(u30.b_2.a(""))) {
+                if (initializationConfig.getModules().containsKey(u30.b_2.a("")) &&
+                        !manifestPermissions.contains(u30.b_2.a(""))) {
                     initializationConfig.getStatusListener().onFailure("Manifest must declare BLUETOOTH when using IPS module in Android API level 30 and below");
                     throw new RuntimeException("Manifest must declare BLUETOOTH when using IPS module in Android API level 30 and below");
                 }
-                if (!manifestPermissions.contains(u30.f_2.g(""))) {
+                if (initializationConfig.getModules().containsKey(u30.b_2.a("")) &&
+                        !manifestPermissions.contains(u30.f_2.g(""))) {
                     initializationConfig.getStatusListener().onFailure("Manifest must declare BLUETOOTH_ADMIN when using IPS module in Android API level 30 and below");
                     throw new RuntimeException("Manifest must declare BLUETOOTH_ADMIN when using IPS module in Android API level 30 and below");
                 }
@@ -269,11 +271,12 @@ public final class PelveVikManager {
         if (lastRunAppId == null || !lastRunAppId.equals(appKey)) {
             deviceStore.clearDeviceState(context);
             deviceStore.clearSessionState(context);
-            deviceStore.setAppKey(context, appKey);
             coreController.getStorage().tables().clear();
             if (registerDevice()) {
                 return;
             }
+            // Stored once registered, so a failed registration is tried again at the next start
+            deviceStore.setAppKey(context, appKey);
         }
 
         // Load settings and store in core controller

@@ -23,6 +23,8 @@ import gu.TimeFormatter
 import hu.HeaderBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import timber.log.Timber
 import app.ui.theme.Coloring
@@ -50,6 +52,8 @@ class FullscreenVideoChromeClient(
   private val progressRelay = BehaviorRelay.create<Int>()
   private val playingRelay = BehaviorRelay.create<Boolean>()
   private val muteRelay = BehaviorRelay.create<Boolean>()
+  /** The shown dialog's subscriptions to the relays; they end when the dialog is hidden. */
+  private val dialogSubscriptions = CompositeDisposable()
 
   fun publishProgress(progress: Int) {
     progressRelay.accept(progress)
@@ -66,6 +70,7 @@ class FullscreenVideoChromeClient(
   override fun onHideCustomView() {
     super.onHideCustomView()
     customView = null
+    dialogSubscriptions.clear()
     fullscreenDialog?.dismiss()
     fullscreenDialog = null
   }
@@ -190,7 +195,7 @@ class FullscreenVideoChromeClient(
               callbacks.onSeekRequested(0)
             }
           }
-        )
+        ).addTo(dialogSubscriptions)
 
       playingObservable()
         .subscribeBy(
@@ -207,7 +212,7 @@ class FullscreenVideoChromeClient(
               )
             }
           }
-        )
+        ).addTo(dialogSubscriptions)
 
       muteObservable()
         .subscribeBy(
@@ -218,7 +223,7 @@ class FullscreenVideoChromeClient(
             muted = isMute
             simpleControls.muteButton.setImageResource(VideoIcons.muteIcon(isMute))
           }
-        )
+        ).addTo(dialogSubscriptions)
 
       simpleControls.muteButton.setOnClickListener {
         // The local flag is flipped at once for a responsive icon. A later mute event overwrites
