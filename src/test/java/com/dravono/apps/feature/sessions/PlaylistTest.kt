@@ -22,6 +22,7 @@ import com.dravono.apps.feature.sessions.details.RatingSection
 import com.dravono.apps.feature.sessions.list.ProgramListActivity
 import com.dravono.apps.feature.sessions.list.ui.AgendaTabRowComposeView
 import com.dravono.apps.feature.sessions.playlist.ProgramPlaylistFragment
+import com.dravono.apps.feature.sessions.rate.RateSessionData
 import com.dravono.backend.BannerDto
 import com.dravono.backend.SessionDto
 import com.dravono.backend.VideoDto
@@ -113,6 +114,8 @@ class PlaylistTest {
         idle()
         find(list, View::class.java) { it.id == R.id.agenda_program && text(it, "Closing panel") != null }!!.performClick()
         idle()
+        // The ad is reported once for each session shown, not again while the next one loads.
+        assertEquals(2, backend.received.count { it == "analytics:ad_shown ad1" })
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet.state)
         assertEquals("Closing panel", page(playlist).viewModel.headerTitle())
 
@@ -132,6 +135,8 @@ class PlaylistTest {
         idle()
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
         assertEquals(com.dravono.feature.sessions.R.id.rate_session, host.navController.currentDestination!!.id)
+        // The rating is for the session the page shows now.
+        assertEquals("s2", (host.navController.currentBackStackEntry!!.arguments!!.getSerializable("data") as RateSessionData).programId)
 
         // Back from the rate screen returns to the playlist, on the same session.
         activity.onBackPressedDispatcher.onBackPressed()

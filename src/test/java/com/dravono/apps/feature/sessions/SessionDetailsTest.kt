@@ -19,8 +19,10 @@ import com.dravono.apps.core.data.model.session.SessionContext
 import com.dravono.apps.core.ui.fragment.timeconflictbottomsheet.TimeConflictBottomSheet
 import com.dravono.apps.core.ui.web.web.WebViewActivity
 import com.dravono.apps.di.AppComponent
+import com.dravono.apps.feature.chat.video.VonageVideoActivity
 import com.dravono.apps.feature.sessions.details.*
 import com.dravono.backend.*
+import dialog.LoadingDialogFragment
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.junit.After
@@ -160,7 +162,7 @@ class SessionDetailsTest {
     }
 
     @Test
-    fun communitySessionOpensMapAndTimeConflictAndOtherSessions() {
+    fun communitySessionOpensMapAndOtherSessionsButNoConflicts() {
         val activity = launch(position = 1)
         val page = page(activity)
         val recycler = list(page)
@@ -169,10 +171,11 @@ class SessionDetailsTest {
         assertEquals(Navigator.ACTION_MAP, map.action)
         assertEquals("place-7", map.getStringExtra("placeId"))
 
+        // A community session has no event to show its conflicts in.
         page.onBookmarkClicked()
         idle()
         assertTrue(graph.backend.session("s2").bookmarked)
-        assertTrue(page.childFragmentManager.fragments.any { it is TimeConflictBottomSheet })
+        assertFalse(page.childFragmentManager.fragments.any { it is TimeConflictBottomSheet })
 
         page.onSectionProgramClick(programs()[0], programs(), 0, schedule.SectionData.SIMILAR)
         idle()
@@ -219,7 +222,7 @@ class SessionDetailsTest {
     @Test
     fun programBookmarkToggleAndTimeConflict() {
         graph.backend.sessions["s3"] = SessionDto("s3", "e1", null, "Workshop", now.plusHours(2), now.plusHours(3), timeConflict = true)
-        graph.backend.sessions["s1"] = graph.backend.session("s1").copy(linkedIds = listOf("s3"), timeConflict = true)
+        graph.backend.sessions["s1"] = graph.backend.session("s1").copy(linkedIds = listOf("s3"), timeConflict = true, bookmarked = false)
         val page = page(launch(position = 0))
         val linked = items(page).filterIsInstance<SessionsSection>().first().wrapped.values.filterIsInstance<Program>().single()
         page.onProgramClick(linked)
@@ -232,6 +235,25 @@ class SessionDetailsTest {
         list(page).findViewById<View>(SR.id.timeConflictButton)!!.performClick()
         idle()
         assertEquals(2, page.childFragmentManager.fragments.count { it is TimeConflictBottomSheet })
+        // Bookmarking the page's own event session with a conflict shows them as well.
+        page.onBookmarkClicked()
+        idle()
+        assertTrue(graph.backend.session("s1").bookmarked)
+        assertEquals(3, page.childFragmentManager.fragments.count { it is TimeConflictBottomSheet })
+    }
+
+    @Test
+    fun joiningARoundtableTwiceInARowShowsOneLoadingDialogThenOpensTheCall() {
+        graph.backend.sessions["s1"] = graph.backend.session("s1").copy(roundtable = RoundtableDto("r1", audioOnly = false, moderated = false))
+        graph.backend.roundtableRooms["s1"] = RoomDto("token", "channel", "key")
+        val activity = launch(position = 0)
+        val page = page(activity)
+        // Both joining states arrive before a shown dialog would commit.
+        page.viewModel.joinRoundtable()
+        page.viewModel.joinRoundtable()
+        idle()
+        assertEquals(VonageVideoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertFalse(page.childFragmentManager.fragments.any { it is LoadingDialogFragment })
     }
 
     @Test

@@ -133,13 +133,13 @@ class ProgramFragment :
     private val displayHint by lazy { requireArguments().getBoolean(KEY_DISPLAY_HINT) }
 
     /**
-     * Read lazily from the arguments on first use, so it is available only once arguments are set.
+     * Read from the arguments on each use, so it is available only once arguments are set and
+     * follows the program that updateProgram puts there.
      */
-    private val program: ProgramInfo by lazy {
+    private val program: ProgramInfo get() =
         requireArguments().requireResult(KEY_PROGRAM) { key ->
             getParcelableCompat(this, key, ProgramInfo::class.java)
         }
-    }
 
     private val advertSectionState = mutableStateOf<BannerAdvert?>(value = null)
 
@@ -229,14 +229,15 @@ class ProgramFragment :
     }
 
     /**
-     * One dialog instance is reused while joining and shown only if not already visible. When
+     * One dialog instance is reused while joining and shown only if not already added; it is
+     * added at once, so a second joining state right after the first does not show it twice. When
      * joining ends it is dismissed and dropped, so the next join creates a new one.
      */
     private fun onRoundtableState(joiningRoundtable: JoiningRoundtable) {
         if (joiningRoundtable.isJoining) {
             val dialogFragment = roundtableDialog ?: LoadingDialogFragment.newInstance()
-            if (!dialogFragment.isVisible) {
-                dialogFragment.show(childFragmentManager, null)
+            if (!dialogFragment.isAdded) {
+                dialogFragment.showNow(childFragmentManager, null)
             }
             roundtableDialog = dialogFragment
         } else {
@@ -740,6 +741,7 @@ class ProgramFragment :
     }
 
     fun updateProgram(program: ProgramInfo) {
+        requireArguments().putParcelable(KEY_PROGRAM, program)
         viewModel.setProgram(program)
         viewModel.refresh()
 

@@ -212,7 +212,8 @@ class ProgramViewModel(
 
     private fun subscribeSessionDatesUpdates() {
         // The job is kept so cancelSessionSubscription can stop it when picture-in-picture mode
-        // changes.
+        // changes, or when updates are started again.
+        cancelSessionSubscription()
         sessionDatesJob =
             viewModelScope.launch {
                 sessionRtmRepository.sessionDatesUpdates(initData.id)
@@ -577,9 +578,9 @@ class ProgramViewModel(
         bookmarkCurrentSession()
         val currentSessionState = sessionState ?: return
         // The conflict check reads the state from before the toggle finishes, since the toggle
-        // runs asynchronously; the sheet opens only for a Community session whose state is
-        // Resolved and not yet bookmarked, and not for on-demand sessions.
-        if (currentSessionState is SessionState.Community &&
+        // runs asynchronously; the sheet opens only for an Event session, the kind with an event
+        // id, whose state is Resolved and not yet bookmarked, and not for on-demand sessions.
+        if (currentSessionState is SessionState.Event &&
             currentSessionState.details.hasTimeConflict &&
             !isProgramBookmarked(currentSessionState.details.userAgendaSession.bookmarkState) &&
             currentSessionState.media.settings.format != SessionFormat.ON_DEMAND
@@ -646,8 +647,8 @@ class ProgramViewModel(
 
     /**
      * Fields are assigned before the footer check because scheduleStreamTimer reads footerItem; a
-     * footer is shown only while its stream is live, otherwise it is removed from the list and a
-     * timer is set for the next start or end.
+     * footer is shown only while its stream is live, otherwise it is removed from the list. Either
+     * way a timer is set for the next start or end.
      */
     private fun applyProgramData(sessionState: SessionState, refreshStream: Boolean = true) {
         val sessionItems = sessionSectionGenerator.buildSections(sessionState)
@@ -657,6 +658,7 @@ class ProgramViewModel(
         val updatedFooterItem = sessionItems.filterIsInstance<SessionFooterItem>().firstOrNull()
             ?.copy(refreshVideo = refreshStream)
         footerItem = updatedFooterItem
+        scheduleStreamTimer()
 
         // While the stream is live the footer is replaced by its refreshed copy.
         val updatedItems = if (updatedFooterItem != null && isStreamLive(updatedFooterItem.stream)) {
@@ -668,7 +670,6 @@ class ProgramViewModel(
                 }
             }
         } else {
-            scheduleStreamTimer()
             sessionItems.filterNot { it.id == updatedFooterItem?.id }
         }
 
