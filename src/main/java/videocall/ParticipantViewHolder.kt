@@ -44,7 +44,7 @@ class ParticipantViewHolder private constructor(binding: ItemParticipantBinding)
         initialsText.text = initials
         nameText.text =
             when (item) {
-                is AnonymousParticipant -> context.getString(PluralResources.anonymous_participant)
+                is AnonymousParticipant -> context.resources.getQuantityString(PluralResources.anonymous_participant, 1)
                 else -> item.name
             }
         // Only unmuted participants get name_format. This also applies to the anonymous label,

@@ -82,8 +82,8 @@ class StreamViewHolder(binding: ItemVideoStreamBinding) {
             item.name.split(" ").mapNotNull { it.firstOrNull() }.joinToString("")
         streamBinding.initials.text = initials
         streamBinding.name.text = when (item) {
-            is AnonymousParticipant -> context.getString(
-                PluralResources.anonymous_participant
+            is AnonymousParticipant -> context.resources.getQuantityString(
+                PluralResources.anonymous_participant, 1
             )
 
             else -> item.name

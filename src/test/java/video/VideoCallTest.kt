@@ -105,6 +105,10 @@ class VideoCallTest {
         assertSame(video.parent, container.getChildAt(0).findViewById<ViewGroup>(R.id.videoContainer))
         assertNotNull(kit.preferredResolution)
         assertEquals(View.VISIBLE, container.getChildAt(1).findViewById<View>(R.id.initials)!!.visibility)
+        // An anonymous participant's tile is named as a guest.
+        layouter.setItems(listOf(remote("Ann", video = video, kit = kit), AnonymousParticipant()))
+        idle()
+        assertEquals("Guest", container.getChildAt(1).findViewById<TextView>(R.id.name)!!.text.toString())
 
         layouter.setItems(List(3) { remote("P$it") })
         idle()
