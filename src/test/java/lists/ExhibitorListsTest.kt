@@ -56,9 +56,9 @@ class ExhibitorListsTest {
         // Grid mode, switched on the shown list: constraint cards, two a row, headers across.
         adapter.setGrid(true)
         assertEquals(listOf(true, false, false, false), (0..3).map { adapter.isFullSpan(it) })
-        val grid = list.also(::relayout)
-        assertTrue((grid.layoutManager as GridLayoutManager).spanSizeLookup.getSpanSize(1) == 1)
-        val card = grid.holderAt(1).itemView
+        relayout(list)
+        assertTrue((list.layoutManager as GridLayoutManager).spanSizeLookup.getSpanSize(1) == 1)
+        val card = list.holderAt(1).itemView
         assertTrue(card is androidx.constraintlayout.widget.ConstraintLayout)
         assertFalse(card.findViewById<TextView>(R.id.ex_type)!!.isShown)
         card.findViewById<SparkButton>(R.id.ex_bookmark)!!.performClick()

@@ -75,9 +75,9 @@ class ProductListsTest {
 
         // Switching to grid mode on the shown list recreates its rows in the grid layout.
         adapter.setGrid(true)
-        val grid = list.also(::relayout)
-        assertEquals(ProductRowHolder::class, grid.holderAt(2)::class)
-        grid.holderAt(2).itemView.performClick()
+        relayout(list)
+        assertEquals(ProductRowHolder::class, list.holderAt(2)::class)
+        list.holderAt(2).itemView.performClick()
         assertEquals("open Tea [Tea, Cake] 0 NORMAL", events.last())
     }
 

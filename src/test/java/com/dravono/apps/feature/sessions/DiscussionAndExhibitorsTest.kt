@@ -87,11 +87,15 @@ class DiscussionAndExhibitorsTest {
     private inline fun <reified F> shown(activity: ProgramCarouselActivity): F =
         navHost(activity).childFragmentManager.fragments.filterIsInstance<F>().single()
 
+    private fun pageList(activity: ProgramCarouselActivity): RecyclerView =
+        page(activity).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.also { list ->
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, list.measuredHeight)
+        }
+
     private fun openDiscussion(position: Int): Pair<ProgramCarouselActivity, LiveDiscussionFragment> {
         val activity = launch(position)
-        val list = page(activity).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
+        val list = pageList(activity)
         // With a discussion, the header's main button opens it.
         list.findViewById<View>(R.id.mainButton)!!.performClick()
         idle()
@@ -128,9 +132,7 @@ class DiscussionAndExhibitorsTest {
         backend.currentUserId = null
         backend.sessions["s1"] = backend.session("s1").copy(discussion = null)
         val activity = launch(position = 0)
-        val list = page(activity).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
+        val list = pageList(activity)
         assertFalse(list.findViewById<View>(R.id.mainButton)!!.isEnabled)
         val header = list.children.map(list::getChildViewHolder).filterIsInstance<SummarySectionViewHolder>().single()
         val discussion = SessionButton.Discussion(Discussion("d1", null))

@@ -564,8 +564,8 @@ class ProgramViewModel(
         }
 
     private fun refreshStreamState() {
+        // applyProgramData schedules the next timer itself.
         applyProgramData(sessionState ?: return)
-        scheduleStreamTimer()
     }
 
     fun startRealtimeUpdates() {
