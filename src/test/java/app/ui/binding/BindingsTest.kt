@@ -31,15 +31,15 @@ class BindingsTest {
         ActionButtonsBinding::class.java to R.layout.action_buttons,
         ButtonIncludeBinding::class.java to R.layout.button_include,
         CardButtonBinding::class.java to R.layout.card_button,
-        CardButtonBinding2::class.java to R.layout.card_button2,
-        ShimmerPlaceholderBinding2::class.java to R.layout.shimmer_placeholder2,
+        CardUnderlinedButtonBinding::class.java to R.layout.card_button2,
+        ShimmerRootPlaceholderBinding::class.java to R.layout.shimmer_placeholder2,
     )
 
     /** The binding classes of the first commit, by package. */
     private fun bindingClasses(): List<Class<*>> = mapOf(
         "app.ui.binding" to (
             "ActionButtonsBinding AvatarRowBinding AvatarTextBinding ButtonIncludeBinding " +
-            "CardActionsBinding CardButtonBinding CardButtonBinding2 CardTextBinding " +
+            "CardActionsBinding CardButtonBinding CardUnderlinedButtonBinding CardTextBinding " +
             "CheckableTagBinding ComposeFrameBinding ComposeOverlayBinding ComposePanelBinding " +
             "ComposeSlotBinding ComposeViewBinding ConstraintComposeBinding DetailRowBinding " +
             "EditTextFormBinding EditTextRowBinding EditTextSimpleBinding ExhibitorUserInfoBinding " +
@@ -47,7 +47,7 @@ class BindingsTest {
             "ItemDetailsBinding LabelIconItemBinding LoaderFrameBinding LoaderTextBinding " +
             "LottieActionBinding MeetingCardBinding RecyclerErrorBinding SearchBarBinding " +
             "ShimmerBinding ShimmerIncludeBinding ShimmerLoadingBinding ShimmerPlaceholderBinding " +
-            "ShimmerPlaceholderBinding2 ShimmerSkeletonBinding SingleTextBinding SmallUserInfoBinding " +
+            "ShimmerRootPlaceholderBinding ShimmerSkeletonBinding SingleTextBinding SmallUserInfoBinding " +
             "SparkDetailBinding SparkRowBinding SpinnerRowBinding TextImageBinding " +
             "TimeProgressBinding TitleListActionBinding TitleListButtonBinding " +
             "TitleListUnderlinedBinding UnderlinedActionBinding UnderlinedListBinding UserCardBinding " +

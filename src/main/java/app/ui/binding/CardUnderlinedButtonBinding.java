@@ -15,7 +15,7 @@ import com.dravono.apps.core.ui.widget.ButtonUnderlined;
 /**
  * Provides only bind. The caller supplies an already inflated root, which must be a CardView.
  */
-public final class CardButtonBinding2 implements ViewBinding {
+public final class CardUnderlinedButtonBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -31,8 +31,9 @@ public final class CardButtonBinding2 implements ViewBinding {
   @NonNull
   public final View dividerView;
 
-  private CardButtonBinding2(@NonNull CardView rootView, @NonNull ButtonUnderlined actionButton,
-      @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull View dividerView) {
+  private CardUnderlinedButtonBinding(@NonNull CardView rootView,
+      @NonNull ButtonUnderlined actionButton, @NonNull TextView titleText,
+      @NonNull TextView subtitleText, @NonNull View dividerView) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.titleText = titleText;
@@ -51,7 +52,7 @@ public final class CardButtonBinding2 implements ViewBinding {
    * reported in preference to a wrong root type.
    */
   @NonNull
-  public static CardButtonBinding2 bind(@NonNull View rootView) {
+  public static CardUnderlinedButtonBinding bind(@NonNull View rootView) {
     // Stops at the first missing view; id then holds its resource id.
     int id;
     missingId: {
@@ -80,8 +81,8 @@ public final class CardButtonBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new CardButtonBinding2((CardView) rootView, actionButton, titleText, subtitleText,
-          dividerView);
+      return new CardUnderlinedButtonBinding((CardView) rootView, actionButton, titleText,
+          subtitleText, dividerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

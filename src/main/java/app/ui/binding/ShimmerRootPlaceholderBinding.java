@@ -14,7 +14,7 @@ import app.resources.ViewIds;
  * The root itself is the shimmer container, so shimmerLayout and getRoot() are the same
  * ShimmerFrameLayout.
  */
-public final class ShimmerPlaceholderBinding2 implements ViewBinding {
+public final class ShimmerRootPlaceholderBinding implements ViewBinding {
   @NonNull
   private final ShimmerFrameLayout rootView;
 
@@ -33,7 +33,7 @@ public final class ShimmerPlaceholderBinding2 implements ViewBinding {
   @NonNull
   public final View fourthPlaceholder;
 
-  private ShimmerPlaceholderBinding2(@NonNull ShimmerFrameLayout rootView,
+  private ShimmerRootPlaceholderBinding(@NonNull ShimmerFrameLayout rootView,
       @NonNull ShimmerFrameLayout shimmerLayout, @NonNull View firstPlaceholder,
       @NonNull View secondPlaceholder, @NonNull View thirdPlaceholder,
       @NonNull View fourthPlaceholder) {
@@ -56,7 +56,7 @@ public final class ShimmerPlaceholderBinding2 implements ViewBinding {
    * placeholder descendants.
    */
   @NonNull
-  public static ShimmerPlaceholderBinding2 bind(@NonNull View rootView) {
+  public static ShimmerRootPlaceholderBinding bind(@NonNull View rootView) {
     // Stops at the first missing view; id then holds its resource id.
     int id;
     missingId: {
@@ -90,7 +90,7 @@ public final class ShimmerPlaceholderBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new ShimmerPlaceholderBinding2((ShimmerFrameLayout) rootView, shimmerLayout,
+      return new ShimmerRootPlaceholderBinding((ShimmerFrameLayout) rootView, shimmerLayout,
           firstPlaceholder, secondPlaceholder, thirdPlaceholder, fourthPlaceholder);
     }
     String missingId = rootView.getResources().getResourceName(id);
