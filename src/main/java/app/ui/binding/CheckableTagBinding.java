@@ -53,8 +53,8 @@ public final class CheckableTagBinding implements ViewBinding {
 
     // There is no child lookup, so rootView and tag are the same object. A root of another type
     // throws ClassCastException.
-    final CheckableTag checkableTagId = (CheckableTag) rootView;
+    final CheckableTag tag = (CheckableTag) rootView;
 
-    return new CheckableTagBinding((CheckableTag) rootView, checkableTagId);
+    return new CheckableTagBinding((CheckableTag) rootView, tag);
   }
 }
