@@ -49,23 +49,23 @@ public final class AcceptDeclineUserBinding implements ViewBinding {
   public static AcceptDeclineUserBinding bind(View view) {
     int id = ViewIds.acceptDecline;
 
-    AcceptDeclineView acceptDeclineView = (AcceptDeclineView) ViewBindings.findChildViewById(view, id);
+    AcceptDeclineView acceptDeclineView = ViewBindings.findChildViewById(view, id);
     if (acceptDeclineView != null) {
       id = ViewIds.title;
 
-      TextView nameView = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView nameView = ViewBindings.findChildViewById(view, id);
       if (nameView != null) {
         id = ViewIds.startGuide;
 
-        Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
+        Guideline startGuideline = ViewBindings.findChildViewById(view, id);
         if (startGuideline != null) {
           id = ViewIds.userInfo;
 
-          SmallUserInfoView userInfoView = (SmallUserInfoView) ViewBindings.findChildViewById(view, id);
+          SmallUserInfoView userInfoView = ViewBindings.findChildViewById(view, id);
           if (userInfoView != null) {
             id = ViewIds.status;
 
-            TextView statusView = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView statusView = ViewBindings.findChildViewById(view, id);
             if (statusView != null) {
               id = ViewIds.profileHeader;
 
@@ -84,7 +84,7 @@ public final class AcceptDeclineUserBinding implements ViewBinding {
                   FooterBinding footer = FooterBinding.bind(footerView);
                   id = ViewIds.endGuide;
 
-                  Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
+                  Guideline endGuideline = ViewBindings.findChildViewById(view, id);
                   if (endGuideline != null) {
                     return new AcceptDeclineUserBinding((ConstraintLayout) view, acceptDeclineView,
                         nameView, startGuideline, userInfoView, statusView, includedHeader,

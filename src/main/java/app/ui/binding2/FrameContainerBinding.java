@@ -36,7 +36,7 @@ public final class FrameContainerBinding implements ViewBinding {
       ToolbarBinding header = ToolbarBinding.bind(headerView);
       id = ViewIds.container;
 
-      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view, id);
+      FrameLayout container = ViewBindings.findChildViewById(view, id);
       if (container != null) {
         return new FrameContainerBinding((LinearLayout) view, header, container);
       }

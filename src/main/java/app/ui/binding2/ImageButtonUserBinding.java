@@ -39,7 +39,7 @@ public final class ImageButtonUserBinding implements ViewBinding {
       HeaderBinding header = HeaderBinding.bind(headerView);
       id = ViewIds.imageAction;
 
-      ImageButton actionButton = (ImageButton) ViewBindings.findChildViewById(view, id);
+      ImageButton actionButton = ViewBindings.findChildViewById(view, id);
       if (actionButton != null) {
         id = ViewIds.footer;
 
@@ -50,7 +50,7 @@ public final class ImageButtonUserBinding implements ViewBinding {
           // throws ClassCastException rather than the missing-view error.
           id = ViewIds.userInfoRow;
 
-          SmallUserInfoView userInfoView = (SmallUserInfoView) ViewBindings.findChildViewById(view, id);
+          SmallUserInfoView userInfoView = ViewBindings.findChildViewById(view, id);
           if (userInfoView != null) {
             return new ImageButtonUserBinding((ConstraintLayout) view, header, actionButton, footer, userInfoView);
           }

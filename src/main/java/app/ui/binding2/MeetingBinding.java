@@ -65,33 +65,33 @@ public final class MeetingBinding implements ViewBinding {
       // guide ID. The layout must keep those view types there or the cast fails.
       id = ViewIds.startGuide;
 
-      Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, id);
+      Barrier barrier = ViewBindings.findChildViewById(view, id);
       if (barrier != null) {
         id = ViewIds.heading;
 
-        TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView titleView = ViewBindings.findChildViewById(view, id);
         if (titleView != null) {
           id = ViewIds.actionButton;
 
-          Button actionButton = (Button) ViewBindings.findChildViewById(view, id);
+          Button actionButton = ViewBindings.findChildViewById(view, id);
           if (actionButton != null) {
             id = ViewIds.participants;
 
-            MeetingParticipantsView participantsView = (MeetingParticipantsView) ViewBindings.findChildViewById(view, id);
+            MeetingParticipantsView participantsView = ViewBindings.findChildViewById(view, id);
             if (participantsView != null) {
               id = ViewIds.description;
 
               // textOne and textTwo map to the description and info IDs. Keep that pairing if the
               // fields are renamed.
-              TextView textOne = (TextView) ViewBindings.findChildViewById(view, id);
+              TextView textOne = ViewBindings.findChildViewById(view, id);
               if (textOne != null) {
                 id = ViewIds.info;
 
-                TextView textTwo = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView textTwo = ViewBindings.findChildViewById(view, id);
                 if (textTwo != null) {
                   id = ViewIds.icon;
 
-                  ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+                  ImageView imageView = ViewBindings.findChildViewById(view, id);
                   if (imageView != null) {
                     id = ViewIds.footer;
 
@@ -102,15 +102,15 @@ public final class MeetingBinding implements ViewBinding {
                       FooterBinding footer = FooterBinding.bind(footerView);
                       id = ViewIds.endGuide;
 
-                      Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
+                      Guideline guideline = ViewBindings.findChildViewById(view, id);
                       if (guideline != null) {
                         id = ViewIds.underlinedButton;
 
-                        ButtonUnderlined underlinedButton = (ButtonUnderlined) ViewBindings.findChildViewById(view, id);
+                        ButtonUnderlined underlinedButton = ViewBindings.findChildViewById(view, id);
                         if (underlinedButton != null) {
                           id = ViewIds.count;
 
-                          TextView countView = (TextView) ViewBindings.findChildViewById(view, id);
+                          TextView countView = ViewBindings.findChildViewById(view, id);
                           if (countView != null) {
                             return new MeetingBinding((ConstraintLayout) view, header, barrier, titleView, actionButton, participantsView, textOne, textTwo, imageView, footer, guideline, underlinedButton, countView);
                           }

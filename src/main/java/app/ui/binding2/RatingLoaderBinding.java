@@ -41,11 +41,11 @@ public final class RatingLoaderBinding implements ViewBinding {
       HeaderBinding header = HeaderBinding.bind(headerView);
       id = ViewIds.loader;
 
-      DravonoLoader loader = (DravonoLoader) ViewBindings.findChildViewById(view, id);
+      DravonoLoader loader = ViewBindings.findChildViewById(view, id);
       if (loader != null) {
         id = ViewIds.rating;
 
-        AppCompatRatingBar ratingBar = (AppCompatRatingBar) ViewBindings.findChildViewById(view, id);
+        AppCompatRatingBar ratingBar = ViewBindings.findChildViewById(view, id);
         if (ratingBar != null) {
           id = ViewIds.footer;
 

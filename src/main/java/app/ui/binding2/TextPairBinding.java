@@ -34,11 +34,11 @@ public final class TextPairBinding implements ViewBinding {
   public static TextPairBinding bind(View view) {
     int id = ViewIds.title;
 
-    TextView firstText = (TextView) ViewBindings.findChildViewById(view, id);
+    TextView firstText = ViewBindings.findChildViewById(view, id);
     if (firstText != null) {
       id = ViewIds.body;
 
-      TextView secondText = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView secondText = ViewBindings.findChildViewById(view, id);
       if (secondText != null) {
         id = ViewIds.footer;
 
@@ -47,7 +47,7 @@ public final class TextPairBinding implements ViewBinding {
           FooterBinding row = FooterBinding.bind(rowView);
           id = ViewIds.caption;
 
-          TextView thirdText = (TextView) ViewBindings.findChildViewById(view, id);
+          TextView thirdText = ViewBindings.findChildViewById(view, id);
           if (thirdText != null) {
             return new TextPairBinding((ConstraintLayout) view, firstText, secondText, row, thirdText);
           }

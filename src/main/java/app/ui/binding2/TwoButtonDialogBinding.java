@@ -37,15 +37,15 @@ public final class TwoButtonDialogBinding implements ViewBinding {
   public static TwoButtonDialogBinding bind(View view) {
     int id = ViewIds.primaryButton;
 
-    Button primaryButton = (Button) ViewBindings.findChildViewById(view, id);
+    Button primaryButton = ViewBindings.findChildViewById(view, id);
     if (primaryButton != null) {
       id = ViewIds.secondaryButton;
 
-      Button secondaryButton = (Button) ViewBindings.findChildViewById(view, id);
+      Button secondaryButton = ViewBindings.findChildViewById(view, id);
       if (secondaryButton != null) {
         id = ViewIds.headline;
 
-        TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView titleView = ViewBindings.findChildViewById(view, id);
         if (titleView != null) {
           id = ViewIds.firstRow;
 
@@ -61,7 +61,7 @@ public final class TwoButtonDialogBinding implements ViewBinding {
               ActionRowBinding secondRow = ActionRowBinding.bind(secondRowView);
               id = ViewIds.caption;
 
-              TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, id);
+              TextView subtitleView = ViewBindings.findChildViewById(view, id);
               if (subtitleView != null) {
                 return new TwoButtonDialogBinding((ConstraintLayout) view, primaryButton,
                     secondaryButton, titleView, firstRow, secondRow, subtitleView);

@@ -46,19 +46,19 @@ public final class UserInfoBinding implements ViewBinding {
       // subtitle IDs.
       id = ViewIds.name;
 
-      TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView titleView = ViewBindings.findChildViewById(view, id);
       if (titleView != null) {
         id = ViewIds.avatar;
 
-        ImageView avatarView = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView avatarView = ViewBindings.findChildViewById(view, id);
         if (avatarView != null) {
           id = ViewIds.secondaryText;
 
-          TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, id);
+          TextView subtitleView = ViewBindings.findChildViewById(view, id);
           if (subtitleView != null) {
             id = ViewIds.detail;
 
-            TextView detailView = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView detailView = ViewBindings.findChildViewById(view, id);
             if (detailView != null) {
               id = ViewIds.footer;
 

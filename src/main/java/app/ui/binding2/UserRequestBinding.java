@@ -60,41 +60,41 @@ public final class UserRequestBinding implements ViewBinding {
   public static UserRequestBinding bind(View view) {
     int id = ViewIds.acceptDecline;
 
-    AcceptDeclineView acceptDeclineView = (AcceptDeclineView) ViewBindings.findChildViewById(view, id);
+    AcceptDeclineView acceptDeclineView = ViewBindings.findChildViewById(view, id);
     if (acceptDeclineView != null) {
       id = ViewIds.title;
 
-      TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView titleView = ViewBindings.findChildViewById(view, id);
       if (titleView != null) {
         id = ViewIds.subtitle;
 
-        TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView subtitleView = ViewBindings.findChildViewById(view, id);
         if (subtitleView != null) {
           id = ViewIds.startGuide;
 
-          Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
+          Guideline startGuideline = ViewBindings.findChildViewById(view, id);
           if (startGuideline != null) {
             id = ViewIds.date;
 
-            TextView dateView = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView dateView = ViewBindings.findChildViewById(view, id);
             if (dateView != null) {
               id = ViewIds.userInfo;
 
-              SmallUserInfoView userInfoView = (SmallUserInfoView) ViewBindings.findChildViewById(view, id);
+              SmallUserInfoView userInfoView = ViewBindings.findChildViewById(view, id);
               if (userInfoView != null) {
                 id = ViewIds.note;
 
                 // textOne, textTwo and textThree are read from the note, status and description
                 // IDs respectively. Keep that mapping when reordering.
-                TextView textOne = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView textOne = ViewBindings.findChildViewById(view, id);
                 if (textOne != null) {
                   id = ViewIds.status;
 
-                  TextView textTwo = (TextView) ViewBindings.findChildViewById(view, id);
+                  TextView textTwo = ViewBindings.findChildViewById(view, id);
                   if (textTwo != null) {
                     id = ViewIds.description;
 
-                    TextView textThree = (TextView) ViewBindings.findChildViewById(view, id);
+                    TextView textThree = ViewBindings.findChildViewById(view, id);
                     if (textThree != null) {
                       id = ViewIds.profileHeader;
 
@@ -113,11 +113,11 @@ public final class UserRequestBinding implements ViewBinding {
                           FooterBinding footer = FooterBinding.bind(footerView);
                           id = ViewIds.endGuide;
 
-                          Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
+                          Guideline endGuideline = ViewBindings.findChildViewById(view, id);
                           if (endGuideline != null) {
                             id = ViewIds.underlinedButton;
 
-                            ButtonUnderlined actionButton = (ButtonUnderlined) ViewBindings.findChildViewById(view, id);
+                            ButtonUnderlined actionButton = ViewBindings.findChildViewById(view, id);
                             if (actionButton != null) {
                               // The root cast happens only after every child is found, so a
                               // missing child is reported before a wrong root type.
