@@ -37,9 +37,9 @@ public final class MeetingBinding implements ViewBinding {
 
   public final MeetingParticipantsView participantsView;
 
-  public final TextView textOne;
+  public final TextView descriptionView;
 
-  public final TextView textTwo;
+  public final TextView infoView;
 
   public final ImageView imageView;
 
@@ -81,14 +81,12 @@ public final class MeetingBinding implements ViewBinding {
             if (participantsView != null) {
               id = ViewIds.description;
 
-              // textOne and textTwo map to the description and info IDs. Keep that pairing if the
-              // fields are renamed.
-              TextView textOne = ViewBindings.findChildViewById(view, id);
-              if (textOne != null) {
+              TextView descriptionView = ViewBindings.findChildViewById(view, id);
+              if (descriptionView != null) {
                 id = ViewIds.info;
 
-                TextView textTwo = ViewBindings.findChildViewById(view, id);
-                if (textTwo != null) {
+                TextView infoView = ViewBindings.findChildViewById(view, id);
+                if (infoView != null) {
                   id = ViewIds.icon;
 
                   ImageView imageView = ViewBindings.findChildViewById(view, id);
@@ -112,7 +110,7 @@ public final class MeetingBinding implements ViewBinding {
 
                           TextView countView = ViewBindings.findChildViewById(view, id);
                           if (countView != null) {
-                            return new MeetingBinding((ConstraintLayout) view, header, barrier, titleView, actionButton, participantsView, textOne, textTwo, imageView, footer, guideline, underlinedButton, countView);
+                            return new MeetingBinding((ConstraintLayout) view, header, barrier, titleView, actionButton, participantsView, descriptionView, infoView, imageView, footer, guideline, underlinedButton, countView);
                           }
                         }
                       }
@@ -142,7 +140,7 @@ public final class MeetingBinding implements ViewBinding {
 
   private MeetingBinding(ConstraintLayout root, HeaderBinding header, Barrier barrier,
       TextView titleView, Button actionButton, MeetingParticipantsView participantsView,
-      TextView textOne, TextView textTwo, ImageView imageView, FooterBinding footer,
+      TextView descriptionView, TextView infoView, ImageView imageView, FooterBinding footer,
       Guideline guideline, ButtonUnderlined underlinedButton, TextView countView) {
     this.rootView = root;
     this.header = header;
@@ -150,8 +148,8 @@ public final class MeetingBinding implements ViewBinding {
     this.titleView = titleView;
     this.actionButton = actionButton;
     this.participantsView = participantsView;
-    this.textOne = textOne;
-    this.textTwo = textTwo;
+    this.descriptionView = descriptionView;
+    this.infoView = infoView;
     this.imageView = imageView;
     this.footer = footer;
     this.guideline = guideline;

@@ -36,11 +36,11 @@ public final class UserRequestBinding implements ViewBinding {
 
   public final SmallUserInfoView userInfoView;
 
-  public final TextView textOne;
+  public final TextView noteView;
 
-  public final TextView textTwo;
+  public final TextView statusView;
 
-  public final TextView textThree;
+  public final TextView descriptionView;
 
   public final ProfileHeaderBinding includedHeader;
 
@@ -84,18 +84,16 @@ public final class UserRequestBinding implements ViewBinding {
               if (userInfoView != null) {
                 id = ViewIds.note;
 
-                // textOne, textTwo and textThree are read from the note, status and description
-                // IDs respectively. Keep that mapping when reordering.
-                TextView textOne = ViewBindings.findChildViewById(view, id);
-                if (textOne != null) {
+                TextView noteView = ViewBindings.findChildViewById(view, id);
+                if (noteView != null) {
                   id = ViewIds.status;
 
-                  TextView textTwo = ViewBindings.findChildViewById(view, id);
-                  if (textTwo != null) {
+                  TextView statusView = ViewBindings.findChildViewById(view, id);
+                  if (statusView != null) {
                     id = ViewIds.description;
 
-                    TextView textThree = ViewBindings.findChildViewById(view, id);
-                    if (textThree != null) {
+                    TextView descriptionView = ViewBindings.findChildViewById(view, id);
+                    if (descriptionView != null) {
                       id = ViewIds.profileHeader;
 
                       View headerView = ViewBindings.findChildViewById(view, id);
@@ -121,7 +119,7 @@ public final class UserRequestBinding implements ViewBinding {
                             if (actionButton != null) {
                               // The root cast happens only after every child is found, so a
                               // missing child is reported before a wrong root type.
-                              return new UserRequestBinding((ConstraintLayout) view, acceptDeclineView, titleView, subtitleView, startGuideline, dateView, userInfoView, textOne, textTwo, textThree, includedHeader, contentLayout, footer, endGuideline, actionButton);
+                              return new UserRequestBinding((ConstraintLayout) view, acceptDeclineView, titleView, subtitleView, startGuideline, dateView, userInfoView, noteView, statusView, descriptionView, includedHeader, contentLayout, footer, endGuideline, actionButton);
                             }
                           }
                         }
@@ -152,9 +150,9 @@ public final class UserRequestBinding implements ViewBinding {
 
   private UserRequestBinding(ConstraintLayout root, AcceptDeclineView acceptDeclineView,
       TextView titleView, TextView subtitleView, Guideline startGuideline, TextView dateView,
-      SmallUserInfoView userInfoView, TextView textOne, TextView textTwo, TextView textThree,
-      ProfileHeaderBinding includedHeader, ConstraintLayout contentLayout, FooterBinding footer,
-      Guideline endGuideline, ButtonUnderlined actionButton) {
+      SmallUserInfoView userInfoView, TextView noteView, TextView statusView,
+      TextView descriptionView, ProfileHeaderBinding includedHeader, ConstraintLayout contentLayout,
+      FooterBinding footer, Guideline endGuideline, ButtonUnderlined actionButton) {
     this.rootView = root;
     this.acceptDeclineView = acceptDeclineView;
     this.titleView = titleView;
@@ -162,9 +160,9 @@ public final class UserRequestBinding implements ViewBinding {
     this.startGuideline = startGuideline;
     this.dateView = dateView;
     this.userInfoView = userInfoView;
-    this.textOne = textOne;
-    this.textTwo = textTwo;
-    this.textThree = textThree;
+    this.noteView = noteView;
+    this.statusView = statusView;
+    this.descriptionView = descriptionView;
     this.includedHeader = includedHeader;
     this.contentLayout = contentLayout;
     this.footer = footer;
