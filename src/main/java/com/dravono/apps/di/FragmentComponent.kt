@@ -45,10 +45,10 @@ class FragmentComponent(val activityComponent: ActivityComponent, val fragment: 
     override fun injectProgramCarouselFragment(fragment: ProgramCarouselFragment) {}
 
     override fun injectSessionDetails(fragment: ProgramFragment) {
-        SessionDetailsFieldInjector.injectDetailsStateStore(fragment, activityComponent.pressRelay)
-        SessionDetailsFieldInjector.injectDetailsAnalytics(fragment, Navigator())
-        SessionDetailsFieldInjector.injectDetailsImageLoader(fragment, DownloadManager(activityComponent.activity))
-        SessionDetailsFieldInjector.injectDetailsRouter(fragment, ShareableContentNavigator())
+        SessionDetailsFieldInjector.injectCommunicator(fragment, activityComponent.pressRelay)
+        SessionDetailsFieldInjector.injectNavigator(fragment, Navigator())
+        SessionDetailsFieldInjector.injectDownloadManager(fragment, DownloadManager(activityComponent.activity))
+        SessionDetailsFieldInjector.injectShareableContentNavigator(fragment, ShareableContentNavigator())
         fragment.linkHandler = activityComponent.app.linkRouter
     }
 

@@ -5,5 +5,5 @@ package com.dravono.apps.feature.sessions.details;
  */
 public interface LiveDiscussionInjector {
 
-    void injectLiveDiscussionFragment(LiveDiscussionFragment f);
+    void injectLiveDiscussionFragment(LiveDiscussionFragment fragment);
 }

@@ -5,5 +5,5 @@ package com.dravono.apps.feature.sessions.details;
  */
 public interface ProgramCarouselActivityInjector {
 
-    void injectProgramCarouselActivity(ProgramCarouselActivity programCarouselActivityTest);
+    void injectProgramCarouselActivity(ProgramCarouselActivity activity);
 }

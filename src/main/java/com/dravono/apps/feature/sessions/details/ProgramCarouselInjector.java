@@ -5,5 +5,5 @@ public interface ProgramCarouselInjector {
     /**
      * getComponent() of ProgramCarouselHiltFragmentBase is cast to this type.
      */
-    void injectProgramCarouselFragment(ProgramCarouselFragment programCarouselFragmentBase);
+    void injectProgramCarouselFragment(ProgramCarouselFragment fragment);
 }

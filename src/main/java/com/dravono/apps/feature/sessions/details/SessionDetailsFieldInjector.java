@@ -9,19 +9,19 @@ import sharing.ShareableContentNavigator;
  * argument leaves that field null, and the last call wins.
  */
 public final class SessionDetailsFieldInjector {
-    public static void injectDetailsStateStore(ProgramFragment instance, PressRelay stateStore) {
-        instance.communicator = stateStore;
+    public static void injectCommunicator(ProgramFragment instance, PressRelay communicator) {
+        instance.communicator = communicator;
     }
 
-    public static void injectDetailsImageLoader(ProgramFragment instance, DownloadManager downloadImageUsecase) {
-        instance.downloadManager = downloadImageUsecase;
+    public static void injectDownloadManager(ProgramFragment instance, DownloadManager downloadManager) {
+        instance.downloadManager = downloadManager;
     }
 
-    public static void injectDetailsAnalytics(ProgramFragment instance, Navigator analytics) {
-        instance.navigator = analytics;
+    public static void injectNavigator(ProgramFragment instance, Navigator navigator) {
+        instance.navigator = navigator;
     }
 
-    public static void injectDetailsRouter(ProgramFragment instance, ShareableContentNavigator router) {
-        instance.shareableContentNavigator = router;
+    public static void injectShareableContentNavigator(ProgramFragment instance, ShareableContentNavigator shareableContentNavigator) {
+        instance.shareableContentNavigator = shareableContentNavigator;
     }
 }
