@@ -1,11 +1,11 @@
 package bu
 
-import com.dravono.apps.feature.sessions.details.TagsItem
+import com.dravono.apps.feature.sessions.details.ViewsItem
 import javax.inject.Inject
 import session.MediaView
 
 class EventViewsSectionGenerator @Inject constructor() {
     /** The session's linked views as cards; none gives no section. */
-    fun buildSpeakersSection(eventViews: List<MediaView>): TagsItem? =
-        eventViews.map { it.view }.takeIf { it.isNotEmpty() }?.let { TagsItem(it) }
+    fun buildSpeakersSection(eventViews: List<MediaView>): ViewsItem? =
+        eventViews.map { it.view }.takeIf { it.isNotEmpty() }?.let { ViewsItem(it) }
 }

@@ -95,7 +95,7 @@ class SessionSectionsTest {
     fun buildsEverySectionInDisplayOrder() {
         val items = assembler.buildSections(session())
         assertEquals(
-            listOf(SessionFooterItem::class, HeaderItem::class, RatingSection::class, TagsItem::class, InfoSection::class,
+            listOf(SessionFooterItem::class, HeaderItem::class, RatingSection::class, ViewsItem::class, InfoSection::class,
                 InfoSection::class, ExhibitorsItem::class, PeopleSectionWrapper::class, SessionsSection::class,
                 AttachmentsItem::class, PeopleSectionWrapper::class, SessionsSection::class),
             items.map { it::class })

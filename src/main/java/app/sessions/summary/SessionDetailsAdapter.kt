@@ -16,8 +16,8 @@ import com.dravono.apps.feature.sessions.details.PeopleSectionWrapper
 import com.dravono.apps.feature.sessions.details.RatingSection
 import com.dravono.apps.feature.sessions.details.SessionFooterItem
 import com.dravono.apps.feature.sessions.details.SessionsSection
-import com.dravono.apps.feature.sessions.details.SpeakersItem
-import com.dravono.apps.feature.sessions.details.TagsItem
+import com.dravono.apps.feature.sessions.details.RelatedSectionItem
+import com.dravono.apps.feature.sessions.details.ViewsItem
 import exhibitors.ExhibitorsViewHolder
 import com.dravono.apps.core.ui.model.PersonItemModel
 import app.ui.adapter.BaseAdapter
@@ -41,10 +41,10 @@ internal class SessionDetailsAdapter(private val callbacks: Callbacks) : BaseAda
         is HeaderItem         -> 0
         is LoadingItem        -> -1
         is RatingSection      -> 1
-        is SpeakersItem       -> 2
+        is RelatedSectionItem -> 2
         is InfoSection        -> 3
         is AttachmentsItem    -> 4
-        is TagsItem           -> 5
+        is ViewsItem          -> 5
         is PeopleSectionWrapper    -> 6
         is ExhibitorsItem     -> 7
         is SessionsSection    -> 8
@@ -57,11 +57,11 @@ internal class SessionDetailsAdapter(private val callbacks: Callbacks) : BaseAda
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = when (val item = items[position]) {
         is HeaderItem          -> (holder as SummarySectionViewHolder).bind(item, coloring)
-        is SpeakersItem        -> (holder as SpeakersViewHolder).bind(item, coloring)
+        is RelatedSectionItem  -> (holder as SpeakersViewHolder).bind(item, coloring)
         is RatingSection       -> (holder as RatingViewHolder).bind(item, coloring)
         is InfoSection         -> (holder as FormViews).bind(item, coloring)
         is AttachmentsItem     -> (holder as AttachmentsViewHolder).bind(item.attachments, coloring)
-        is TagsItem            -> (holder as TagsViewHolder).bind(item.tags ,coloring)
+        is ViewsItem           -> (holder as TagsViewHolder).bind(item.views ,coloring)
         is PeopleSectionWrapper -> (holder as PersonViewHolder).bind(item.wrapped, coloring)
         is ExhibitorsItem      -> (holder as ExhibitorsViewHolder).bind(item.exhibitors, coloring)
         is SessionsSection     -> (holder as SectionViewHolder).bind(item.wrapped, coloring)

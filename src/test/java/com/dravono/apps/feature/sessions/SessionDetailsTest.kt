@@ -134,7 +134,7 @@ class SessionDetailsTest {
         val page = page(activity)
         val recycler = list(page)
         val items = (recycler.adapter as SessionDetailsAdapter).items
-        assertEquals(listOf(SessionFooterItem::class, HeaderItem::class, RatingSection::class, TagsItem::class, InfoSection::class,
+        assertEquals(listOf(SessionFooterItem::class, HeaderItem::class, RatingSection::class, ViewsItem::class, InfoSection::class,
             ExhibitorsItem::class, PeopleSectionWrapper::class, SessionsSection::class, AttachmentsItem::class,
             PeopleSectionWrapper::class, SessionsSection::class), items.map { it::class })
         val shown = texts(recycler)
