@@ -119,7 +119,7 @@ class ProgramViewModel(
     private var isLoading = false
     private var formatJob: Job? = null
     private var sessionDatesJob: Job? = null
-    private var lastRefreshTime: ZonedDateTime = dateProvider.zonedNow()
+    private var videoTrackingStartTime: ZonedDateTime = dateProvider.zonedNow()
     private var timerDisposable: Disposable? = null
 
     private var resumeOnStart = false
@@ -170,18 +170,18 @@ class ProgramViewModel(
         }
     }
 
-    fun startVideoTracking() {
+    fun stopVideoTracking() {
         streamRtmRepository.disconnect(initData.id)
 
-        // Whole seconds since lastRefreshTime, which is set at construction and by
-        // stopVideoTracking. Example: reset at 10:00:00 and called at 10:02:30 gives 150.
-        val secondsPlayed = (dateProvider.zonedNow().toEpochSecond() - lastRefreshTime.toEpochSecond())
+        // Whole seconds since videoTrackingStartTime, which is set at construction and by
+        // startVideoTracking. Example: reset at 10:00:00 and called at 10:02:30 gives 150.
+        val secondsPlayed = (dateProvider.zonedNow().toEpochSecond() - videoTrackingStartTime.toEpochSecond())
         sessionAnalyticsUseCase.trackVideoWatchDuration(initData.sessionContext, initData.id, secondsPlayed)
     }
 
-    fun stopVideoTracking() {
+    fun startVideoTracking() {
         streamRtmRepository.connect(initData.id)
-        lastRefreshTime = dateProvider.zonedNow()
+        videoTrackingStartTime = dateProvider.zonedNow()
 
         sessionAnalyticsUseCase.trackVideoOpened(initData.sessionContext, initData.id)
     }
@@ -196,9 +196,9 @@ class ProgramViewModel(
     }
 
     /**
-     * Cancels whichever job formatJob holds, the video stream one included, despite the name.
+     * Cancels whichever job formatJob holds, the roundtable one or the video stream one.
      */
-    private fun cancelRoundtableSubscription() = formatJob?.cancel().also { formatJob = null }
+    private fun cancelFormatSubscription() = formatJob?.cancel().also { formatJob = null }
 
     private fun subscribeRoundTableDatesUpdates() = sessionState?.details?.roundTable?.let { roundTable ->
         viewModelScope.launch {
@@ -240,7 +240,7 @@ class ProgramViewModel(
      */
     private fun subscribeToDatesUpdates() {
         val currentSessionState = sessionState ?: return
-        cancelRoundtableSubscription()
+        cancelFormatSubscription()
         val format = currentSessionState.media.settings.format
         formatJob = when (format) {
             SessionFormat.ROUND_TABLE -> subscribeRoundTableDatesUpdates()
@@ -597,10 +597,10 @@ class ProgramViewModel(
         // focused program; both realtime subscriptions are cancelled in every case.
         if (isInPictureInPictureMode && currentProgramFocused) {
             planningRtmRepository.leave(initData.id)
-            startVideoTracking()
+            stopVideoTracking()
         }
         cancelSessionSubscription()
-        cancelRoundtableSubscription()
+        cancelFormatSubscription()
     }
 
     fun onPictureInPictureChanged(isInPictureInPictureMode: Boolean) {
