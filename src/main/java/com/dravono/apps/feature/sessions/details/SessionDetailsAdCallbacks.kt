@@ -3,13 +3,13 @@ package com.dravono.apps.feature.sessions.details
 interface SessionDetailsAdCallbacks {
 
     /**
-     * Called when an ad is clicked
+     * Called when an ad is clicked, with the url it leads to
      */
-    fun onAdClicked(adId: String?)
+    fun onAdClicked(clickUrl: String?)
 
 
     /**
-     * Receives no ad id, unlike onAdClicked, whose id may be null.
+     * Receives nothing, unlike onAdClicked, whose url may be null.
      */
     fun onAdClosed()
 

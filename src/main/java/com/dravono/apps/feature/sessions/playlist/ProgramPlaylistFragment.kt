@@ -150,8 +150,8 @@ class ProgramPlaylistFragment :
             super.handleBackPressed()
         }
 
-    override fun onAdClicked(adId: String?) {
-        viewModel.onAdClicked(adId)
+    override fun onAdClicked(clickUrl: String?) {
+        viewModel.onAdClicked(clickUrl)
     }
 
     override fun onAdClosed() {

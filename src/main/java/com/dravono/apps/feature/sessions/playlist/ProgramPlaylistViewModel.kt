@@ -95,10 +95,10 @@ class ProgramPlaylistViewModel(
 
     fun onAdvertSectionShown(advertId: String) = advertRepository.trackShown(advertId)
 
-    /** [adId] is what the banner reports on click: where the ad leads. */
-    fun onAdClicked(adId: String?) {
-        advertRepository.trackClicked(adId)
-        mutableEvents.emit(ProgramPlaylistEvent.AdOpenEvent(BannerEvent(adId)))
+    /** [clickUrl] is what the banner reports on click: where the ad leads. */
+    fun onAdClicked(clickUrl: String?) {
+        advertRepository.trackClicked(clickUrl)
+        mutableEvents.emit(ProgramPlaylistEvent.AdOpenEvent(BannerEvent(clickUrl)))
     }
 
     /** A closed ad is not shown again with the next sessions. */
