@@ -42,11 +42,9 @@ data class LiveDiscussionFragmentArgs(val discussion: Discussion, val videoStrea
                 throw IllegalArgumentException("Required argument \"imageUrl\" is missing and does not have an android:defaultValue")
             }
             // getString returns null when imageUrl was stored as null.
-            val result = LiveDiscussionFragmentArgs(discussion = discussion,
+            return LiveDiscussionFragmentArgs(discussion = discussion,
                 videoStream = videoStream,
                 imageUrl = bundle.getString("imageUrl"))
-
-            return result
         }
     }
 

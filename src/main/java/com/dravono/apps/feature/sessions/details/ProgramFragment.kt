@@ -211,9 +211,9 @@ class ProgramFragment :
                 categories != null &&
                 categories.contains(Intent.CATEGORY_LAUNCHER)
             ) {
-                task.moveToFront();
+                task.moveToFront()
 
-                break;
+                break
             }
         }
     }
@@ -284,20 +284,20 @@ class ProgramFragment :
         Timber.d(throwable, "Error observing roundtable state")
     }
 
-    private fun ProgramFragment.setContextSubtitle(subtitle: CharSequence) {
-        this@ProgramFragment.screenContext.setSubtitle(subtitle)
+    private fun setContextSubtitle(subtitle: CharSequence) {
+        screenContext.setSubtitle(subtitle)
     }
 
-    private fun ProgramFragment.refreshContent() {
+    private fun refreshContent() {
         parentCommunicator?.onRefreshRequested()
         viewModel.refresh()
     }
 
-    private fun ProgramFragment.onGoButtonClick(view: View) {
-        this@ProgramFragment.viewModel.onHintDismissed()
+    private fun onGoButtonClick(view: View) {
+        viewModel.onHintDismissed()
     }
 
-    private fun ProgramFragment.onScrollChanged(
+    private fun onScrollChanged(
         v: NestedScrollView,
         scrollX: Int,
         scrollY: Int,

@@ -544,8 +544,7 @@ class ProgramViewModel(
     }
 
     private fun shouldDisplayHint(): Boolean {
-        val hintNotHidden = !preferencesManager.getAlreadyLaunchedProgramHint()
-        return hintNotHidden
+        return !preferencesManager.getAlreadyLaunchedProgramHint()
     }
 
     /**

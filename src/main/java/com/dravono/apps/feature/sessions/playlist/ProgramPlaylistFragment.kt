@@ -261,8 +261,7 @@ class ProgramPlaylistFragment :
         programInfo: ProgramInfo,
         advertSection: AdvertSection?,
     ): ProgramFragment {
-        val fragment = ProgramFragment.newInstance(programInfo)
-        return fragment.apply {
+        return ProgramFragment.newInstance(programInfo).apply {
             setAdvertSection(advertSection)
         }
     }
