@@ -78,8 +78,8 @@ class ProgramCarouselActivity :
          * The planner may change the requested position. Both the args and the factory get the
          * planned one, so the factory marks the same fragment as the start.
          */
-        fun createProgramsIntent(context: Context, program: List<ScheduleProgram>, position: Int = 0): Intent {
-            val items = program.map { Program(it.id, it.sessionContext, it.title, it.startTime, it.endTime, it.format) }
+        fun createProgramsIntent(context: Context, programs: List<ScheduleProgram>, position: Int = 0): Intent {
+            val items = programs.map { Program(it.id, it.sessionContext, it.title, it.startTime, it.endTime, it.format) }
             val plan = CarouselPlanner().plan(items, position)
 
             return buildIntent(

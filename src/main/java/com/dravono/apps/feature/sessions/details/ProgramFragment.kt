@@ -596,14 +596,14 @@ class ProgramFragment :
 
         // This is true only when the first HeaderItem reports video. It is false when there is no
         // header.
-        val eventFormat = viewState.sections
+        val hasVideoStream = viewState.sections
             .filterIsInstance<HeaderItem>()
             .firstOrNull()
             ?.hasVideoStream == true
 
         // The hint card needs all three conditions at once, including the displayHint argument
         // given at creation; hintCardVisible is the view model's stored hint flag.
-        val shouldShowCard = viewState.hintCardVisible && displayHint && eventFormat
+        val shouldShowCard = viewState.hintCardVisible && displayHint && hasVideoStream
 
         val isVisible = binding.hintCard.root.isVisible
         // Visibility is written only when it differs, so repeated renders do not touch the view.
@@ -735,9 +735,9 @@ class ProgramFragment :
     private fun findVideoViewHolder(): SectionActions? =
         binding.recyclerView.findViewHolderForAdapterPosition(0) as? SectionActions
 
-    private fun onRecyclerDetached(bi: FragmentProgramBinding) {
+    private fun onRecyclerDetached(clearedBinding: FragmentProgramBinding) {
         findVideoViewHolder()?.getTimer()?.release()
-        bi.recyclerView.adapter = null
+        clearedBinding.recyclerView.adapter = null
     }
 
     fun updateProgram(program: ProgramInfo) {

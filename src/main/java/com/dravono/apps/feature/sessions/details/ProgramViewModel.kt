@@ -49,7 +49,7 @@ import rtm.SessionRtmRepository
 import rtm.StreamRtmRepository
 import schedule.Program
 import schedule.SeatsInfo
-import schedule.SectionData as ScheduleItemsType
+import schedule.SectionData
 import bu.SessionSectionsAssembler
 import com.dravono.apps.feature.sessions.details.Program as ProgramInitData
 import session.SessionBookmarkState
@@ -356,8 +356,8 @@ class ProgramViewModel(
             is SessionContext.Event -> sessionRepository.eventSessionState(initData.id, localSessionContext.eventId)
         }
 
-    fun onSessionListItemClicked(sessionId: String, otherSessions: List<Program>, index: Int, listType: ScheduleItemsType?) {
-        if (listType == ScheduleItemsType.SIMILAR) {
+    fun onSessionListItemClicked(sessionId: String, otherSessions: List<Program>, index: Int, listType: SectionData?) {
+        if (listType == SectionData.SIMILAR) {
             trackSimilarSessions(sessionId, otherSessions.map { it.id })
         }
 
