@@ -150,8 +150,8 @@ class ProgramPlaylistFragment :
             super.handleBackPressed()
         }
 
-    override fun onAdClicked(adId: String?) {
-        viewModel.onAdClicked(adId)
+    override fun onAdClicked(clickUrl: String?) {
+        viewModel.onAdClicked(clickUrl)
     }
 
     override fun onAdClosed() {
@@ -261,8 +261,7 @@ class ProgramPlaylistFragment :
         programInfo: ProgramInfo,
         advertSection: AdvertSection?,
     ): ProgramFragment {
-        val fragment = ProgramFragment.newInstance(programInfo)
-        return fragment.apply {
+        return ProgramFragment.newInstance(programInfo).apply {
             setAdvertSection(advertSection)
         }
     }
