@@ -12,7 +12,6 @@ import com.dravono.apps.feature.items.list.PlaceholderItem
 import com.dravono.apps.feature.items.list.ProductItem
 import com.dravono.apps.feature.items.list.ProductSection
 import decoration.PositionEnabler
-import listing.Banner
 import listing.BannerViewHolder
 import app.ui.adapter.BaseAdapter
 import app.productlist.HighlightType
@@ -102,7 +101,7 @@ class ItemListAdapter(
                 }
             }
             is BannerItem -> {
-                (holder as BannerViewHolder).bind(item as Banner, coloring)
+                (holder as BannerViewHolder).bind(item, coloring)
             }
             is CategoryItem -> {
                 (holder as CategoryCarouselViewHolder).bind(item, coloring)

@@ -8,7 +8,6 @@ import app.ui.adapter.LoadingViewHolder
 import com.dravono.apps.core.ui.adapter.program.ProgramFormat
 import com.dravono.apps.core.ui.utils.inflate
 import dateformat.DateFormat
-import sections.AdContent
 import sections.AdViewHolder
 import app.ui.adapter.BaseAdapter
 
@@ -109,7 +108,7 @@ class AgendaAdapter(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (val item = items[position]) {
-            is AdItem -> (holder as AdViewHolder).bind(item as AdContent, coloring)
+            is AdItem -> (holder as AdViewHolder).bind(item, coloring)
 
             is Program -> {
                 val programViewHolder = holder as ProgramItemViewHolder
