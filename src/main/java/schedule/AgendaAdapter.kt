@@ -63,7 +63,7 @@ class AgendaAdapter(
      * The index is the position among Program items only, not the adapter position; a program not
      * in the list is ignored.
      */
-    override fun onProgramBookmarkClick(program: Program) {
+    override fun onProgramRowClick(program: Program) {
         val programs = items.filterIsInstance<Program>()
         val index = programs.indexOf(program)
 
@@ -71,7 +71,7 @@ class AgendaAdapter(
             return
         }
 
-        callbacks.onProgramBookmarkToggled(program, programs, index)
+        callbacks.onProgramSelected(program, programs, index)
     }
 
     override fun onTopReached() {
@@ -90,10 +90,10 @@ class AgendaAdapter(
     }
 
     /**
-     * Bookmark clicks from a row are forwarded to onProgramClick.
+     * Bookmark clicks from a row are forwarded to onProgramBookmarkClick.
      */
     override fun onBookmarkClick(program: Program) {
-        callbacks.onProgramClick(program)
+        callbacks.onProgramBookmarkClick(program)
     }
 
     override fun getItemViewType(position: Int): Int = when (items[position]) {
@@ -161,8 +161,8 @@ class AgendaAdapter(
         }
 
     interface AgendaAdapterCallbacks {
-        fun onProgramClick(program: Program)
-        fun onProgramBookmarkToggled(program: Program, allProgram: List<Program>, index: Int)
+        fun onProgramBookmarkClick(program: Program)
+        fun onProgramSelected(program: Program, allProgram: List<Program>, index: Int)
 
         /**
          * The paging hooks default to doing nothing.
@@ -170,7 +170,7 @@ class AgendaAdapter(
         fun onTopReached() = Unit
         fun onBottomReached() = Unit
         /**
-         * Without an override, opening a program is reported through onProgramBookmarkToggled with
+         * Without an override, opening a program is reported through onProgramSelected with
          * the same list and index.
          */
         fun onProgramOpened(
@@ -178,7 +178,7 @@ class AgendaAdapter(
             allSessions: List<Program>,
             index: Int
         ) {
-            onProgramBookmarkToggled(program, allSessions, index)
+            onProgramSelected(program, allSessions, index)
         }
     }
 

@@ -11,7 +11,7 @@ import dateformat.DateFormat
 
 /**
  * An agenda row: a divider above a [ProgramViewHolder] row whose start is written in the
- * adapter's [DateFormat]. A tap on the row goes out as [ProgramItemCallbacks.onProgramBookmarkClick]
+ * adapter's [DateFormat]. A tap on the row goes out as [ProgramItemCallbacks.onProgramRowClick]
  * (the agenda's "open" path), the attend button as [ProgramItemCallbacks.onBookmarkClick].
  */
 class ProgramItemViewHolder private constructor(
@@ -31,7 +31,7 @@ class ProgramItemViewHolder private constructor(
     }
 
     interface ProgramItemCallbacks {
-        fun onProgramBookmarkClick(program: Program)
+        fun onProgramRowClick(program: Program)
         fun onProgramClick(program: Program, allProgram: List<Program>, index: Int)
         fun onBookmarkClick(program: Program)
     }
@@ -53,7 +53,7 @@ class ProgramItemViewHolder private constructor(
             val view = LayoutInflater.from(parent.context).inflate(R.layout.agenda_program_row, parent, false)
             val binding = ProgramItemBinding.bind(view.findViewById(R.id.agenda_program)!!)
             val rowCallbacks = object : ProgramViewHolder.ProgramViewHolderCallbacks {
-                override fun onItemClick(program: Program) = callbacks.onProgramBookmarkClick(program)
+                override fun onItemClick(program: Program) = callbacks.onProgramRowClick(program)
                 override fun onBookmarkClick(program: Program) = callbacks.onBookmarkClick(program)
             }
             val row = ProgramViewHolder(binding, rowCallbacks, displayBanner, dateFormat.pattern)

@@ -81,13 +81,13 @@ class SectionViewHolder private constructor(
         private val section: SectionData,
     ) : AgendaAdapter.AgendaAdapterCallbacks {
 
-        override fun onProgramBookmarkToggled(program: Program, allProgram: List<Program>, index: Int) {
+        override fun onProgramSelected(program: Program, allProgram: List<Program>, index: Int) {
             callbacks.onSectionProgramClick(program, allProgram, index, section)
         }
 
-        override fun onProgramClick(item: Program) {
+        override fun onProgramBookmarkClick(item: Program) {
 
-            callbacks.onProgramClick(item)
+            callbacks.onProgramBookmarkClick(item)
         }
 
         override fun onTopReached() {
@@ -102,7 +102,7 @@ class SectionViewHolder private constructor(
     interface SectionViewHolderCallbacks {
         fun onSectionSeeMore(section: ProgramSection)
         fun onSectionProgramClick(program: Program, allProgram: List<Program>, index: Int, section: SectionData)
-        fun onProgramClick(program: Program)
+        fun onProgramBookmarkClick(program: Program)
 
         fun onTopReached() = Unit
         fun onBottomReached() = Unit

@@ -43,8 +43,8 @@ class ScheduleListsTest {
     private val c = program("c", bookmarked = true, full = true)
     private val events = mutableListOf<String>()
     private val agendaCallbacks = object : AgendaAdapter.AgendaAdapterCallbacks {
-        override fun onProgramClick(program: Program) { events += "bookmark ${program.id}" }
-        override fun onProgramBookmarkToggled(program: Program, allProgram: List<Program>, index: Int) {
+        override fun onProgramBookmarkClick(program: Program) { events += "bookmark ${program.id}" }
+        override fun onProgramSelected(program: Program, allProgram: List<Program>, index: Int) {
             events += "open ${program.id} ${allProgram.map { it.id }} $index"
         }
         override fun onTopReached() { events += "top" }
@@ -88,7 +88,7 @@ class ScheduleListsTest {
             override fun onSectionProgramClick(program: Program, allProgram: List<Program>, index: Int, section: SectionData) {
                 seen += "open ${program.id} $index $section"
             }
-            override fun onProgramClick(program: Program) { seen += "bookmark ${program.id}" }
+            override fun onProgramBookmarkClick(program: Program) { seen += "bookmark ${program.id}" }
         }
         val list = showList(host)
         relayout(list)

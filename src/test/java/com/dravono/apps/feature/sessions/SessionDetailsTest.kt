@@ -225,7 +225,7 @@ class SessionDetailsTest {
         graph.backend.sessions["s1"] = graph.backend.session("s1").copy(linkedIds = listOf("s3"), timeConflict = true, bookmarked = false)
         val page = page(launch(position = 0))
         val linked = items(page).filterIsInstance<SessionsSection>().first().wrapped.values.filterIsInstance<Program>().single()
-        page.onProgramClick(linked)
+        page.onProgramBookmarkClick(linked)
         idle()
         assertTrue(graph.backend.session("s3").bookmarked)
         val row = items(page).filterIsInstance<SessionsSection>().first().wrapped.values.filterIsInstance<Program>().single()

@@ -453,7 +453,7 @@ class ProgramFragment :
         viewModel.onDocumentClicked(document.id)
     }
 
-    override fun onProgramClick(program: Program) =
+    override fun onProgramBookmarkClick(program: Program) =
         viewModel.toggleBookmarkProgram(program)
 
     override fun onJoinClick() =

@@ -67,7 +67,7 @@ class ProgramListActivity : AppCompatActivity(), AgendaAdapter.AgendaAdapterCall
     }
 
     /** The agenda adapter reports a row's bookmark tap here. */
-    override fun onProgramClick(program: Program) {
+    override fun onProgramBookmarkClick(program: Program) {
         disposables.add(
             ProgramBookmarkUseCase(sessions.backend, sessions.bookmarkCommunicator).toggleBookmark(program)
                 .subscribeOn(Schedulers.io())
@@ -77,7 +77,7 @@ class ProgramListActivity : AppCompatActivity(), AgendaAdapter.AgendaAdapterCall
     }
 
     /** The agenda adapter reports opening a row here. */
-    override fun onProgramBookmarkToggled(program: Program, allProgram: List<Program>, index: Int) {
+    override fun onProgramSelected(program: Program, allProgram: List<Program>, index: Int) {
         startActivity(ProgramCarouselActivity.createProgramsIntent(this, allProgram, index))
     }
 

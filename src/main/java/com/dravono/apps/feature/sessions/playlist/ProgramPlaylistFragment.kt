@@ -158,11 +158,11 @@ class ProgramPlaylistFragment :
         viewModel.onAdClosed()
     }
 
-    override fun onProgramClick(program: Program) {
+    override fun onProgramBookmarkClick(program: Program) {
         viewModel.onProgramClick(program)
     }
 
-    override fun onProgramBookmarkToggled(
+    override fun onProgramSelected(
         program: Program,
         allProgram: List<Program>,
         index: Int,
