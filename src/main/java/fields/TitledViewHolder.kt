@@ -15,11 +15,11 @@ abstract class TitledViewHolder<T : CustomField>(
     init {
         // The info button is visible only for fields that cannot be edited. Tapping it explains
         // this.
-        views.disabledInfoButton.setOnClickListener { onItemClick(this, it) }
+        views.disabledInfoButton.setOnClickListener { onInfoButtonClick(this, it) }
     }
 
     companion object {
-        private fun onItemClick(holder: TitledViewHolder<*>, v: View) {
+        private fun onInfoButtonClick(holder: TitledViewHolder<*>, v: View) {
             holder.context().showToast(AppStrings.fieldNotEditableInfo)
         }
     }

@@ -33,7 +33,7 @@ class ItemListAdapter(
      * Types that stay enabled while loading. Matching is by exact class, so subclasses don't
      * count.
      */
-    private val supportedItemClasses = listOf(
+    private val enabledWhileLoading = listOf(
         LoadingItem::class.java,
         BannerItem::class.java,
         ProductSection::class.java,
@@ -45,7 +45,7 @@ class ItemListAdapter(
      */
     override fun isEnabled(position: Int): Boolean {
         return if (loading) {
-            supportedItemClasses.contains(items[position].javaClass)
+            enabledWhileLoading.contains(items[position].javaClass)
         } else {
             true
         }

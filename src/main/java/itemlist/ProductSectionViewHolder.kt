@@ -25,7 +25,7 @@ class ProductSectionViewHolder private constructor(
     private val callbacks: Callbacks
 ) : BaseViewHolder<ProductSection>(binding.root) {
 
-    private var product: ProductSection? = null
+    private var section: ProductSection? = null
     private val adapter = ProductAdapter(callbacks)
     private val horizontalPadding = context.dp(8f)
     private val snapHelper = GravitySnapHelper(Gravity.START)
@@ -44,7 +44,7 @@ class ProductSectionViewHolder private constructor(
 
     override fun bind(item: ProductSection, coloring: Coloring) {
         super.bind(item, coloring)
-        product = item
+        section = item
         // Items must be updated first: setLoadMoreVisible computes its position from itemCount.
         adapter.updateItems(item.products)
         // The trailing load-more card appears exactly when the see-all button does.

@@ -60,7 +60,7 @@ class ExhibitorsListViewModel constructor(
     private var filtersEnabled = false
     lateinit var viewId: String
     private var pageCursor: String? = null
-    private var loadedItems: List<EventFilter>? = null
+    private var loadedFilters: List<EventFilter>? = null
     private var sortByName = true
     private var listContext: ExhibitorListContext? = null
     private val trackedFilterIds = mutableListOf<String>()
@@ -100,12 +100,12 @@ class ExhibitorsListViewModel constructor(
             .doOnNext {
                 // Each page overwrites layout, filters and cursor, so the last received page wins.
                 gridLayout = it.layout == LayoutType.GRID
-                loadedItems = it.filters
+                loadedFilters = it.filters
                 filtersEnabled = it.filters.isNotEmpty()
                 pageCursor = it.cursor
                 bannerGenerator.setBanners(it.banner)
             }
-            .doOnComplete { loadedItems?.let { filterCommunicator.eventFilters.accept(it) } }
+            .doOnComplete { loadedFilters?.let { filterCommunicator.eventFilters.accept(it) } }
             .map {
                 // Set before conversion so that mergeItems, which runs later, sorts the way this
                 // page asked.
