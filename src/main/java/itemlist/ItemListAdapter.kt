@@ -181,6 +181,4 @@ class ItemListAdapter(
     interface Callbacks :
         CategoryCarouselViewHolder.CategoryCallbacks,
         ProductSectionViewHolder.Callbacks
-
-    private companion object
 }

@@ -92,6 +92,4 @@ class ProductAdapter(
     }
 
     interface Callbacks : LoadMoreHolder.Callbacks, ProductActionListener
-
-    private companion object
 }

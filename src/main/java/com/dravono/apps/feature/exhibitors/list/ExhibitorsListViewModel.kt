@@ -282,6 +282,4 @@ class ExhibitorsListViewModel constructor(
             is ExhibitorListContext.Event -> ContentContext.Event(context.id)
         }
     }
-
-    companion object
 }
