@@ -172,15 +172,15 @@ class CheckboxFormViewHolder private constructor(
             parent: ViewGroup,
             onSubmitForm: (CheckboxFormItem) -> Unit,
         ): CheckboxFormViewHolder {
-            val formViewsBinding = FormViewsFactory.createFormViews(parent)
+            val formViews = FormViewsFactory.createFormViews(parent)
             val binding = CheckboxFormBinding.inflate(
                 parent.layoutInflater(),
-                formViewsBinding.container,
+                formViews.container,
                 true
             )
 
             return CheckboxFormViewHolder(
-                formViewsBinding,
+                formViews,
                 binding,
                 onSubmitForm
             )

@@ -120,15 +120,15 @@ class RadioFormViewHolder private constructor(
             parent: ViewGroup,
             onSubmitForm: (RadioFormItem) -> Unit,
         ): RadioFormViewHolder {
-            val formViewsBinding = FormViewsFactory.createFormViews(parent)
+            val formViews = FormViewsFactory.createFormViews(parent)
             val binding = RadioFormBinding.inflate(
                 parent.layoutInflater(),
-                formViewsBinding.container,
+                formViews.container,
                 true
             )
 
             return RadioFormViewHolder(
-                formViewsBinding,
+                formViews,
                 binding,
                 onSubmitForm
             )

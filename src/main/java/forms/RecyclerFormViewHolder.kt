@@ -59,17 +59,17 @@ class RecyclerFormViewHolder private constructor(
         fun create(
             parent: ViewGroup,
         ): RecyclerFormViewHolder {
-            val formViewsBinding = FormViewsFactory.createFormViews(parent)
+            val formViews = FormViewsFactory.createFormViews(parent)
             // attachToRoot is true, so the nested list becomes a child of the shared container.
             // formViews.root stays the item view.
             val binding = RecyclerFormBinding.inflate(
                 parent.layoutInflater(),
-                formViewsBinding.container,
+                formViews.container,
                 true
             )
 
             return RecyclerFormViewHolder(
-                formViewsBinding,
+                formViews,
                 binding,
             )
         }
