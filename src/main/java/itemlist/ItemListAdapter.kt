@@ -12,7 +12,6 @@ import com.dravono.apps.feature.items.list.PlaceholderItem
 import com.dravono.apps.feature.items.list.ProductItem
 import com.dravono.apps.feature.items.list.ProductSection
 import decoration.PositionEnabler
-import listing.Banner
 import listing.BannerViewHolder
 import app.ui.adapter.BaseAdapter
 import app.productlist.HighlightType
@@ -34,7 +33,7 @@ class ItemListAdapter(
      * Types that stay enabled while loading. Matching is by exact class, so subclasses don't
      * count.
      */
-    private val supportedItemClasses = listOf(
+    private val enabledWhileLoading = listOf(
         LoadingItem::class.java,
         BannerItem::class.java,
         ProductSection::class.java,
@@ -46,7 +45,7 @@ class ItemListAdapter(
      */
     override fun isEnabled(position: Int): Boolean {
         return if (loading) {
-            supportedItemClasses.contains(items[position].javaClass)
+            enabledWhileLoading.contains(items[position].javaClass)
         } else {
             true
         }
@@ -102,7 +101,7 @@ class ItemListAdapter(
                 }
             }
             is BannerItem -> {
-                (holder as BannerViewHolder).bind(item as Banner, coloring)
+                (holder as BannerViewHolder).bind(item, coloring)
             }
             is CategoryItem -> {
                 (holder as CategoryCarouselViewHolder).bind(item, coloring)
@@ -182,6 +181,4 @@ class ItemListAdapter(
     interface Callbacks :
         CategoryCarouselViewHolder.CategoryCallbacks,
         ProductSectionViewHolder.Callbacks
-
-    private companion object
 }

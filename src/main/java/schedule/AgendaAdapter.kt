@@ -8,7 +8,6 @@ import app.ui.adapter.LoadingViewHolder
 import com.dravono.apps.core.ui.adapter.program.ProgramFormat
 import com.dravono.apps.core.ui.utils.inflate
 import dateformat.DateFormat
-import sections.AdContent
 import sections.AdViewHolder
 import app.ui.adapter.BaseAdapter
 
@@ -64,7 +63,7 @@ class AgendaAdapter(
      * The index is the position among Program items only, not the adapter position; a program not
      * in the list is ignored.
      */
-    override fun onProgramBookmarkClick(program: Program) {
+    override fun onProgramRowClick(program: Program) {
         val programs = items.filterIsInstance<Program>()
         val index = programs.indexOf(program)
 
@@ -72,7 +71,7 @@ class AgendaAdapter(
             return
         }
 
-        callbacks.onProgramBookmarkToggled(program, programs, index)
+        callbacks.onProgramSelected(program, programs, index)
     }
 
     override fun onTopReached() {
@@ -91,10 +90,10 @@ class AgendaAdapter(
     }
 
     /**
-     * Bookmark clicks from a row are forwarded to onProgramClick.
+     * Bookmark clicks from a row are forwarded to onProgramBookmarkClick.
      */
     override fun onBookmarkClick(program: Program) {
-        callbacks.onProgramClick(program)
+        callbacks.onProgramBookmarkClick(program)
     }
 
     override fun getItemViewType(position: Int): Int = when (items[position]) {
@@ -109,7 +108,7 @@ class AgendaAdapter(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (val item = items[position]) {
-            is AdItem -> (holder as AdViewHolder).bind(item as AdContent, coloring)
+            is AdItem -> (holder as AdViewHolder).bind(item, coloring)
 
             is Program -> {
                 val programViewHolder = holder as ProgramItemViewHolder
@@ -162,8 +161,8 @@ class AgendaAdapter(
         }
 
     interface AgendaAdapterCallbacks {
-        fun onProgramClick(program: Program)
-        fun onProgramBookmarkToggled(program: Program, allProgram: List<Program>, index: Int)
+        fun onProgramBookmarkClick(program: Program)
+        fun onProgramSelected(program: Program, allProgram: List<Program>, index: Int)
 
         /**
          * The paging hooks default to doing nothing.
@@ -171,7 +170,7 @@ class AgendaAdapter(
         fun onTopReached() = Unit
         fun onBottomReached() = Unit
         /**
-         * Without an override, opening a program is reported through onProgramBookmarkToggled with
+         * Without an override, opening a program is reported through onProgramSelected with
          * the same list and index.
          */
         fun onProgramOpened(
@@ -179,7 +178,7 @@ class AgendaAdapter(
             allSessions: List<Program>,
             index: Int
         ) {
-            onProgramBookmarkToggled(program, allSessions, index)
+            onProgramSelected(program, allSessions, index)
         }
     }
 
