@@ -9,11 +9,11 @@ import u30.BluetoothSettings;
 public final class Settings {
     private final AppSettings appSettings;
     private final List<BluetoothSettings> bluetoothSettings;
-    private final List<u30.f_2> iBeaconSettings;
-    private final List<u30.k_2> imuSettings;
+    private final List<u30.IBeaconSettings> iBeaconSettings;
+    private final List<u30.ImuSettings> imuSettings;
 
     public Settings(AppSettings appSettings, List<BluetoothSettings> bluetoothSettings,
-                    List<u30.f_2> iBeaconSettings, List<u30.k_2> imuSettings) {
+                    List<u30.IBeaconSettings> iBeaconSettings, List<u30.ImuSettings> imuSettings) {
         this.appSettings = appSettings;
         this.bluetoothSettings = bluetoothSettings;
         this.iBeaconSettings = iBeaconSettings;
@@ -28,11 +28,11 @@ public final class Settings {
         return bluetoothSettings;
     }
 
-    public List<u30.f_2> getIBeaconSettings() {
+    public List<u30.IBeaconSettings> getIBeaconSettings() {
         return iBeaconSettings;
     }
 
-    public List<u30.k_2> getImuSettings() {
+    public List<u30.ImuSettings> getImuSettings() {
         return imuSettings;
     }
 }

@@ -67,17 +67,17 @@ public final class ApiClient {
             settings.namespaceId = namespaceId;
             bluetooth.add(settings);
         }
-        List<u30.f_2> iBeacons = new ArrayList<>();
+        List<u30.IBeaconSettings> iBeacons = new ArrayList<>();
         for (String uuid : strings(response.optJSONArray("iBeaconUuids"))) {
-            u30.f_2 settings = new u30.f_2();
+            u30.IBeaconSettings settings = new u30.IBeaconSettings();
             settings.appKey = appKey;
             settings.uuid = uuid;
             iBeacons.add(settings);
         }
-        List<u30.k_2> imu = new ArrayList<>();
+        List<u30.ImuSettings> imu = new ArrayList<>();
         JSONArray imuArray = response.optJSONArray("imu");
         for (int i = 0; imuArray != null && i < imuArray.length(); i++) {
-            u30.k_2 settings = new u30.k_2();
+            u30.ImuSettings settings = new u30.ImuSettings();
             settings.appKey = appKey;
             imu.add(settings);
         }

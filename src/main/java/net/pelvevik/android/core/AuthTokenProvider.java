@@ -32,7 +32,7 @@ public final class AuthTokenProvider {
     private void authenticate() {
         CognitoUserPool cognitoUserPool = new CognitoUserPool(context,
                 r30.g_2.c(""),
-                u30.k_2.u(""),
+                u30.ImuSettings.decode(""),
                 r30.g_2.c(""),
                 Regions.US_EAST_1);
         cognitoUserPool.getUser(identity).getSession(authHandler);

@@ -112,7 +112,7 @@ public final class PelveVikManager {
             initializationConfig.getStatusListener().onFailure("Secret must not be null");
             return true;
         }
-        if (!initializationConfig.getModules().containsKey(u30.f_2.g("")) &&
+        if (!initializationConfig.getModules().containsKey(u30.IBeaconSettings.decode("")) &&
             !initializationConfig.getModules().containsKey(u30.b_2.a(""))) {
             initializationConfig.getStatusListener().onFailure("Configuration must include at least one of GEO and IPS modules");
             return true;
@@ -125,7 +125,7 @@ public final class PelveVikManager {
                     .getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
             List<String> manifestPermissions = Arrays.asList(packageInfo.requestedPermissions);
 
-            if (!manifestPermissions.contains(u30.f_2.g(""))) {
+            if (!manifestPermissions.contains(u30.IBeaconSettings.decode(""))) {
                 initializationConfig.getStatusListener().onFailure("Manifest must declare ACCESS_COARSE_LOCATION");
                 throw new RuntimeException("Manifest must declare ACCESS_COARSE_LOCATION");
             }
@@ -133,7 +133,7 @@ public final class PelveVikManager {
                 initializationConfig.getStatusListener().onFailure("Manifest must declare ACCESS_FINE_LOCATION");
                 throw new RuntimeException("Manifest must declare ACCESS_FINE_LOCATION");
             }
-            if (!manifestPermissions.contains(u30.f_2.g(""))) {
+            if (!manifestPermissions.contains(u30.IBeaconSettings.decode(""))) {
                 initializationConfig.getStatusListener().onFailure("Manifest must declare INTERNET");
                 throw new RuntimeException("Manifest must declare INTERNET");
             }
@@ -143,18 +143,18 @@ public final class PelveVikManager {
                 throw new RuntimeException("Manifest must declare FOREGROUND_SERVICE when using background mode");
             }
             if (initializationConfig.getTrackingMode().equals(r30.TrackingMode.BACKGROUND) &&
-                    !manifestPermissions.contains(u30.f_2.g(""))) {
+                    !manifestPermissions.contains(u30.IBeaconSettings.decode(""))) {
                 initializationConfig.getStatusListener().onFailure("Manifest must declare FOREGROUND_SERVICE_LOCATION when using background mode");
                 throw new RuntimeException("Manifest must declare FOREGROUND_SERVICE_LOCATION when using background mode");
             }
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                 if (initializationConfig.getModules().containsKey(u30.b_2.a("")) &&
-                        !manifestPermissions.contains(u30.f_2.g(""))) {
+                        !manifestPermissions.contains(u30.IBeaconSettings.decode(""))) {
                     initializationConfig.getStatusListener().onFailure("Manifest must declare BLUETOOTH_SCAN when using IPS module in Android API level 31 and above");
                     throw new RuntimeException("Manifest must declare BLUETOOTH_SCAN when using IPS module in Android API level 31 and above");
                 }
                 if (initializationConfig.getModules().containsKey(u30.b_2.a("")) &&
-                        !manifestPermissions.contains(u30.f_2.g(""))) {
+                        !manifestPermissions.contains(u30.IBeaconSettings.decode(""))) {
                     initializationConfig.getStatusListener().onFailure("Manifest declare contain BLUETOOTH_CONNECT when using IPS module in Android API level 31 and above");
                     throw new RuntimeException("Manifest declare contain BLUETOOTH_CONNECT when using IPS module in Android API level 31 and above");
                 }
@@ -165,7 +165,7 @@ public final class PelveVikManager {
                     throw new RuntimeException("Manifest must declare BLUETOOTH when using IPS module in Android API level 30 and below");
                 }
                 if (initializationConfig.getModules().containsKey(u30.b_2.a("")) &&
-                        !manifestPermissions.contains(u30.f_2.g(""))) {
+                        !manifestPermissions.contains(u30.IBeaconSettings.decode(""))) {
                     initializationConfig.getStatusListener().onFailure("Manifest must declare BLUETOOTH_ADMIN when using IPS module in Android API level 30 and below");
                     throw new RuntimeException("Manifest must declare BLUETOOTH_ADMIN when using IPS module in Android API level 30 and below");
                 }
@@ -260,7 +260,7 @@ public final class PelveVikManager {
         try {
             mainHandler.post(this::removeLifecycleObserver);
         } catch (Exception e) {
-            Log.e(u30.f_2.g(""), u30.b_2.a(""), e);
+            Log.e(u30.IBeaconSettings.decode(""), u30.b_2.a(""), e);
         }
         executor.submit(this::cleanup);
     }
@@ -288,7 +288,7 @@ public final class PelveVikManager {
         localStore.start();
 
         // Kick off the required components
-        if (coreController.isReportingEnabled()) { coreController.getApi().report(u30.f_2.g("")); }
+        if (coreController.isReportingEnabled()) { coreController.getApi().report(u30.IBeaconSettings.decode("")); }
         coreController.start();
 
         started = true;
@@ -312,9 +312,9 @@ public final class PelveVikManager {
                 .get(appKey);
         List<u30.BluetoothSettings> bluetoothSettings = coreController.getStorage().bluetoothSettings()
                 .findByAppKey(appKey);
-        List<u30.k_2> imuSettings = coreController.getStorage().imuSettings()
+        List<u30.ImuSettings> imuSettings = coreController.getStorage().imuSettings()
                 .findByAppKey(appKey);
-        List<u30.f_2> iBeaconSettings = coreController.getStorage().iBeaconSettings()
+        List<u30.IBeaconSettings> iBeaconSettings = coreController.getStorage().iBeaconSettings()
                 .findByAppKey(appKey);
 
         r30.Settings settings = new r30.Settings(appSettings, bluetoothSettings,
@@ -352,7 +352,7 @@ public final class PelveVikManager {
             mainHandler.post(this::addLifecycleObserver);
             return true;
         } catch(Exception e) {
-            Log.e(u30.b_2.a(""), u30.f_2.g(""));
+            Log.e(u30.b_2.a(""), u30.IBeaconSettings.decode(""));
             return false;
         }
     }
@@ -412,7 +412,7 @@ public final class PelveVikManager {
 
     private String getDeviceModel() {
         return Build.MODEL.replace(u30.b_2.a(""),
-                u30.f_2.g(""));
+                u30.IBeaconSettings.decode(""));
     }
 
     private String getSdkVersion() {
@@ -424,7 +424,7 @@ public final class PelveVikManager {
     }
 
     protected void logError(String message) {
-        Log.e(u30.f_2.g(""), message);
+        Log.e(u30.IBeaconSettings.decode(""), message);
         logger.onError(message);
     }
 

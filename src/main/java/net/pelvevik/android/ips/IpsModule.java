@@ -40,7 +40,7 @@ public final class IpsModule implements TrackingModule {
         List<String> uuids = new ArrayList<>();
         List<String> namespaceIds = new ArrayList<>();
         if (settings != null) {
-            for (u30.f_2 iBeacon : settings.getIBeaconSettings()) {
+            for (u30.IBeaconSettings iBeacon : settings.getIBeaconSettings()) {
                 uuids.add(iBeacon.uuid);
             }
             for (BluetoothSettings bluetooth : settings.getBluetoothSettings()) {

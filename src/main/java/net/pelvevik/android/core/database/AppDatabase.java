@@ -7,7 +7,7 @@ import u30.AppSettings;
 import u30.BluetoothSettings;
 
 /** The SDK's settings store (version 8: Migration7To8 takes version 7 to it). */
-@Database(entities = {AppSettings.class, BluetoothSettings.class, u30.f_2.class, u30.k_2.class},
+@Database(entities = {AppSettings.class, BluetoothSettings.class, u30.IBeaconSettings.class, u30.ImuSettings.class},
         version = 8, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
     public abstract AppSettingsDao appSettings();

@@ -9,11 +9,11 @@ import java.util.List;
 @Dao
 public interface IBeaconSettingsDao {
     @Query("SELECT * FROM ibeacon_settings WHERE appKey = :appKey")
-    List<u30.f_2> findByAppKey(String appKey);
+    List<u30.IBeaconSettings> findByAppKey(String appKey);
 
     @Query("DELETE FROM ibeacon_settings WHERE appKey = :appKey")
     void deleteByAppKey(String appKey);
 
     @Insert
-    void insertAll(List<u30.f_2> settings);
+    void insertAll(List<u30.IBeaconSettings> settings);
 }

@@ -9,11 +9,11 @@ import java.util.List;
 @Dao
 public interface ImuSettingsDao {
     @Query("SELECT * FROM imu_settings WHERE appKey = :appKey")
-    List<u30.k_2> findByAppKey(String appKey);
+    List<u30.ImuSettings> findByAppKey(String appKey);
 
     @Query("DELETE FROM imu_settings WHERE appKey = :appKey")
     void deleteByAppKey(String appKey);
 
     @Insert
-    void insertAll(List<u30.k_2> settings);
+    void insertAll(List<u30.ImuSettings> settings);
 }
