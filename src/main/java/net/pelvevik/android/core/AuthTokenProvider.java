@@ -31,9 +31,9 @@ public final class AuthTokenProvider {
 
     private void authenticate() {
         CognitoUserPool cognitoUserPool = new CognitoUserPool(context,
-                r30.g_2.c(""),
+                r30.StringDecoder.decode(""),
                 u30.ImuSettings.decode(""),
-                r30.g_2.c(""),
+                r30.StringDecoder.decode(""),
                 Regions.US_EAST_1);
         cognitoUserPool.getUser(identity).getSession(authHandler);
     }

@@ -7,7 +7,7 @@ final class Migration7To8 extends androidx.room.migration.Migration {
 
     @Override
     public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
-        database.execSQL(r30.g_2.c(""));
+        database.execSQL(r30.StringDecoder.decode(""));
     }
 
 }

@@ -76,7 +76,7 @@ public final class PelveVikManager {
 
         AppDatabase appDatabase = Room.databaseBuilder(
                 context,
-                AppDatabase.class, u30.b_2.a(""))
+                AppDatabase.class, u30.StringDecoder.decode(""))
                 .addMigrations(migration)
                 .fallbackToDestructiveMigration()
                 .build();
@@ -113,7 +113,7 @@ public final class PelveVikManager {
             return true;
         }
         if (!initializationConfig.getModules().containsKey(u30.IBeaconSettings.decode("")) &&
-            !initializationConfig.getModules().containsKey(u30.b_2.a(""))) {
+            !initializationConfig.getModules().containsKey(u30.StringDecoder.decode(""))) {
             initializationConfig.getStatusListener().onFailure("Configuration must include at least one of GEO and IPS modules");
             return true;
         }
@@ -129,7 +129,7 @@ public final class PelveVikManager {
                 initializationConfig.getStatusListener().onFailure("Manifest must declare ACCESS_COARSE_LOCATION");
                 throw new RuntimeException("Manifest must declare ACCESS_COARSE_LOCATION");
             }
-            if (!manifestPermissions.contains(u30.b_2.a(""))) {
+            if (!manifestPermissions.contains(u30.StringDecoder.decode(""))) {
                 initializationConfig.getStatusListener().onFailure("Manifest must declare ACCESS_FINE_LOCATION");
                 throw new RuntimeException("Manifest must declare ACCESS_FINE_LOCATION");
             }
@@ -138,7 +138,7 @@ public final class PelveVikManager {
                 throw new RuntimeException("Manifest must declare INTERNET");
             }
             if (initializationConfig.getTrackingMode().equals(r30.TrackingMode.BACKGROUND) &&
-                    !manifestPermissions.contains(u30.b_2.a(""))) {
+                    !manifestPermissions.contains(u30.StringDecoder.decode(""))) {
                 initializationConfig.getStatusListener().onFailure("Manifest must declare FOREGROUND_SERVICE when using background mode");
                 throw new RuntimeException("Manifest must declare FOREGROUND_SERVICE when using background mode");
             }
@@ -148,23 +148,23 @@ public final class PelveVikManager {
                 throw new RuntimeException("Manifest must declare FOREGROUND_SERVICE_LOCATION when using background mode");
             }
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
-                if (initializationConfig.getModules().containsKey(u30.b_2.a("")) &&
+                if (initializationConfig.getModules().containsKey(u30.StringDecoder.decode("")) &&
                         !manifestPermissions.contains(u30.IBeaconSettings.decode(""))) {
                     initializationConfig.getStatusListener().onFailure("Manifest must declare BLUETOOTH_SCAN when using IPS module in Android API level 31 and above");
                     throw new RuntimeException("Manifest must declare BLUETOOTH_SCAN when using IPS module in Android API level 31 and above");
                 }
-                if (initializationConfig.getModules().containsKey(u30.b_2.a("")) &&
+                if (initializationConfig.getModules().containsKey(u30.StringDecoder.decode("")) &&
                         !manifestPermissions.contains(u30.IBeaconSettings.decode(""))) {
                     initializationConfig.getStatusListener().onFailure("Manifest declare contain BLUETOOTH_CONNECT when using IPS module in Android API level 31 and above");
                     throw new RuntimeException("Manifest declare contain BLUETOOTH_CONNECT when using IPS module in Android API level 31 and above");
                 }
             } else {
-                if (initializationConfig.getModules().containsKey(u30.b_2.a("")) &&
-                        !manifestPermissions.contains(u30.b_2.a(""))) {
+                if (initializationConfig.getModules().containsKey(u30.StringDecoder.decode("")) &&
+                        !manifestPermissions.contains(u30.StringDecoder.decode(""))) {
                     initializationConfig.getStatusListener().onFailure("Manifest must declare BLUETOOTH when using IPS module in Android API level 30 and below");
                     throw new RuntimeException("Manifest must declare BLUETOOTH when using IPS module in Android API level 30 and below");
                 }
-                if (initializationConfig.getModules().containsKey(u30.b_2.a("")) &&
+                if (initializationConfig.getModules().containsKey(u30.StringDecoder.decode("")) &&
                         !manifestPermissions.contains(u30.IBeaconSettings.decode(""))) {
                     initializationConfig.getStatusListener().onFailure("Manifest must declare BLUETOOTH_ADMIN when using IPS module in Android API level 30 and below");
                     throw new RuntimeException("Manifest must declare BLUETOOTH_ADMIN when using IPS module in Android API level 30 and below");
@@ -180,7 +180,7 @@ public final class PelveVikManager {
         if (initializationConfig.getTrackingMode().equals(r30.TrackingMode.BACKGROUND)) {
             try {
                 PackageManager pm = context.getPackageManager();
-                ComponentName cn = new ComponentName(application, Class.forName(u30.b_2.a("")));
+                ComponentName cn = new ComponentName(application, Class.forName(u30.StringDecoder.decode("")));
                 pm.getServiceInfo(cn, 0);
             } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
                 initializationConfig.getStatusListener().onFailure("Manifest must declare PelveVikService");
@@ -260,7 +260,7 @@ public final class PelveVikManager {
         try {
             mainHandler.post(this::removeLifecycleObserver);
         } catch (Exception e) {
-            Log.e(u30.IBeaconSettings.decode(""), u30.b_2.a(""), e);
+            Log.e(u30.IBeaconSettings.decode(""), u30.StringDecoder.decode(""), e);
         }
         executor.submit(this::cleanup);
     }
@@ -352,14 +352,14 @@ public final class PelveVikManager {
             mainHandler.post(this::addLifecycleObserver);
             return true;
         } catch(Exception e) {
-            Log.e(u30.b_2.a(""), u30.IBeaconSettings.decode(""));
+            Log.e(u30.StringDecoder.decode(""), u30.IBeaconSettings.decode(""));
             return false;
         }
     }
 
     private void cleanup() {
         if (instance != null) {
-            if (coreController.isReportingEnabled()) { coreController.getApi().report(u30.b_2.a("")); }
+            if (coreController.isReportingEnabled()) { coreController.getApi().report(u30.StringDecoder.decode("")); }
 
             // Shut down core controller
             coreController.shutdown();
@@ -411,7 +411,7 @@ public final class PelveVikManager {
     }
 
     private String getDeviceModel() {
-        return Build.MODEL.replace(u30.b_2.a(""),
+        return Build.MODEL.replace(u30.StringDecoder.decode(""),
                 u30.IBeaconSettings.decode(""));
     }
 
@@ -429,7 +429,7 @@ public final class PelveVikManager {
     }
 
     protected void reportError(String message) {
-        Log.e(u30.b_2.a(""), message);
+        Log.e(u30.StringDecoder.decode(""), message);
         logger.onFailure(message);
         stop();
     }

@@ -1,11 +1,11 @@
-package u30;
+package r30;
 
 /** String decoder of hidden strings: decodes nothing (hidden strings are not decoded here), returns its input. */
-public final class b_2 {
-    private b_2() {
+public final class StringDecoder {
+    private StringDecoder() {
     }
 
-    public static String a(String s) {
+    public static String decode(String s) {
         return s;
     }
 }

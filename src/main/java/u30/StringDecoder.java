@@ -1,11 +1,11 @@
-package r30;
+package u30;
 
 /** String decoder of hidden strings: decodes nothing (hidden strings are not decoded here), returns its input. */
-public final class g_2 {
-    private g_2() {
+public final class StringDecoder {
+    private StringDecoder() {
     }
 
-    public static String c(String s) {
+    public static String decode(String s) {
         return s;
     }
 }
