@@ -12,5 +12,5 @@ interface VideoPlayer {
     fun onHostResume()
     fun setFullscreen(isPortraitFullscreen: Boolean)
     fun isActive(): Boolean
-    fun exitFullscreen2()
+    fun exitFullscreen()
 }

@@ -114,7 +114,7 @@ class PlayerViewTest {
         assertEquals("pause", events.last())
         player.setFullscreen(false)
         assertEquals("javascript:fullscreen();", web.lastLoadedUrl)
-        player.exitFullscreen2()
+        player.exitFullscreen()
         assertEquals("javascript:exitFullscreen();", web.lastLoadedUrl)
         player.onHostPause(); player.onHostResume(); player.destroy()
         assertTrue(web.wasOnPauseCalled() && web.wasOnResumeCalled() && web.wasDestroyCalled())

@@ -112,7 +112,7 @@ class PlayerView @JvmOverloads constructor(
         }
 
         override fun onExitClicked() {
-            exitFullscreen2()
+            exitFullscreen()
         }
 
         override fun onMuteToggled(isMute: Boolean) {
@@ -514,7 +514,7 @@ class PlayerView @JvmOverloads constructor(
         setVolumeIcon(volumeState)
     }
 
-    override fun exitFullscreen2() {
+    override fun exitFullscreen() {
         binding.webView.loadUrl("javascript:exitFullscreen();")
     }
 
