@@ -1,4 +1,4 @@
-// Stand-in for Hilt's dagger.hilt.internal.Preconditions (checkState), which the code also names xx.c_2.
+// Stand-in for Hilt's dagger.hilt.internal.Preconditions (checkState).
 package component;
 
 public final class Preconditions {

@@ -1,4 +1,4 @@
-// Stand-in for Hilt's dagger.hilt.internal.UnsafeCasts (unsafeCast), which the code also names xx.d_2.
+// Stand-in for Hilt's dagger.hilt.internal.UnsafeCasts (unsafeCast).
 package component;
 
 public final class UnsafeCasts {

@@ -1,7 +1,6 @@
-// Stand-in for Hilt's dagger.hilt.android.internal.managers.FragmentComponentManager, which the code
-// also names vx.f_2 (b1 = getComponent, b = createContextWrapper, c = createInflaterContext,
-// d = findActivity). The fragment component comes from its host activity's component, which builds
-// it through FragmentComponentBuilderEntryPoint.
+// Stand-in for Hilt's dagger.hilt.android.internal.managers.FragmentComponentManager (getComponent,
+// createContextWrapper, createInflaterContext, findActivity). The fragment component comes from its
+// host activity's component, which builds it through FragmentComponentBuilderEntryPoint.
 package componentmanager;
 
 import android.app.Activity;

@@ -1,6 +1,6 @@
 // Stand-in for Hilt's dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-// (getActivityFactory / getFragmentFactory), which the code also names ux.a_2 (a / b). The owner's
-// component hands out the app's view-model factory, which falls back to the given default one.
+// (getActivityFactory / getFragmentFactory). The owner's component hands out the app's view-model
+// factory, which falls back to the given default one.
 package viewmodels;
 
 import androidx.activity.ComponentActivity;
