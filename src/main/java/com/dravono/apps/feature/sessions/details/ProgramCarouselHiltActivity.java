@@ -3,6 +3,7 @@ package com.dravono.apps.feature.sessions.details;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dravono.apps.core.ui.base.BaseViewModel;
@@ -33,9 +34,9 @@ public abstract class ProgramCarouselHiltActivity<S extends ViewStateWithError, 
     private void registerInjectionListener() {
         // Added in the constructor so inject runs as soon as the context is available, ahead of
         // subclass onCreate code.
-        addOnContextAvailableListener(new c.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
                 @Override
-                public void a(Context context) {
+                public void onContextAvailable(Context context) {
                     inject();
                 }
             }
