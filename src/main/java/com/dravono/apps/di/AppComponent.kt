@@ -7,13 +7,13 @@ import com.dravono.apps.feature.exhibitors.ExhibitorsGraph
 import com.dravono.apps.feature.sessions.SessionsGraph
 import coreui.CoreUINavigator
 import links.LinkValidator
-import vx.a_2
+import componentmanager.ActivityComponentManager
 
 /**
  * The application's component: it holds what lives as long as the app and builds one
  * [ActivityComponent] for each Hilt-style activity.
  */
-class AppComponent(val application: Application) : a_2.ActivityComponentBuilderEntryPoint {
+class AppComponent(val application: Application) : ActivityComponentManager.ActivityComponentBuilderEntryPoint {
 
     val sessions = SessionsGraph(application)
 

@@ -22,9 +22,9 @@ class HiltActivityBaseTest {
     assertSame(component, activity.component)
     assertTrue(activity.defaultViewModelProviderFactory is AppViewModelFactory)
 
-    val holder = activity.componentManager.b()
-    assertFalse(holder.b())
+    val holder = activity.componentManager.savedStateHandleHolder
+    assertFalse(holder.isInvalid)
     controller.destroy()
-    assertTrue(holder.b())
+    assertTrue(holder.isInvalid)
   }
 }

@@ -12,6 +12,8 @@ import com.dravono.apps.core.ui.base.ViewStateWithError;
 
 import component.ComponentHolder;
 import component.UnsafeCasts;
+import componentmanager.ActivityComponentManager;
+import componentmanager.SavedStateHandleHolder;
 import viewmodels.ViewModelFactories;
 
 /**
@@ -19,13 +21,13 @@ import viewmodels.ViewModelFactories;
  * the instance to be a ProgramCarouselActivity.
  */
 public abstract class ProgramCarouselHiltActivity<S extends ViewStateWithError, VM extends BaseViewModel<S>> extends BaseViewModelActivity<S, VM> implements ComponentHolder {
-    private volatile vx.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
     private boolean injected = false;
 
-    private vx.g_2 lifecycleHelper;
+    private SavedStateHandleHolder lifecycleHelper;
 
     ProgramCarouselHiltActivity() {
         registerInjectionListener();
@@ -44,14 +46,14 @@ public abstract class ProgramCarouselHiltActivity<S extends ViewStateWithError, 
     }
 
     private void initRetainedState() {
-        // The helper is assigned only if the application implements ComponentHolder. c receives the extras
-        // only when its b() returns true.
-        if (getApplication() instanceof ComponentHolder && (lifecycleHelper = getComponentManager().b()).b()) {
-            lifecycleHelper.c(getDefaultViewModelCreationExtras());
+        // The helper is assigned only if the application implements ComponentHolder. setExtras receives the extras
+        // only when its isInvalid() returns true.
+        if (getApplication() instanceof ComponentHolder && (lifecycleHelper = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            lifecycleHelper.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-    public final vx.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Unlocked check first, locked recheck second, so only one manager is ever created for the
         // activity.
         if (componentManager == null) {
@@ -67,8 +69,8 @@ public abstract class ProgramCarouselHiltActivity<S extends ViewStateWithError, 
     /**
      * Creates the component manager. This method can be overridden to change the behavior.
      */
-    protected vx.a_2 createComponentManager() {
-        return new vx.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void
@@ -107,9 +109,9 @@ public abstract class ProgramCarouselHiltActivity<S extends ViewStateWithError, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Null whenever initRetainedState skipped the assignment. a() runs after super.onDestroy.
+        // Null whenever initRetainedState skipped the assignment. clear() runs after super.onDestroy.
         if (lifecycleHelper != null) {
-            lifecycleHelper.a();
+            lifecycleHelper.clear();
         }
     }
 

@@ -10,10 +10,10 @@ import com.dravono.apps.core.ui.base.BaseViewModel;
 import com.dravono.apps.core.ui.base.BaseViewModelActivity;
 import com.dravono.apps.core.ui.base.ViewStateWithError;
 
-import vx.g_2;
-
 import component.ComponentHolder;
 import component.UnsafeCasts;
+import componentmanager.ActivityComponentManager;
+import componentmanager.SavedStateHandleHolder;
 import viewmodels.ViewModelFactories;
 
 /**
@@ -21,13 +21,13 @@ import viewmodels.ViewModelFactories;
  * injectOfflineScansActivity requires the instance to be an OfflineScansActivity.
  */
 public abstract class OfflineScansHiltActivity<S extends ViewStateWithError, VM extends BaseViewModel<S>> extends BaseViewModelActivity<S, VM> implements ComponentHolder {
-    private volatile vx.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
     private boolean injected = false;
 
-    private g_2 lifecycleHelper;
+    private SavedStateHandleHolder lifecycleHelper;
 
     OfflineScansHiltActivity() {
         registerInjectionListener();
@@ -47,14 +47,14 @@ public abstract class OfflineScansHiltActivity<S extends ViewStateWithError, VM 
 
     private void initRetainedState() {
         // The assignment sits inside the condition, so lifecycleHelper is set only when the
-        // application implements ComponentHolder. Its b() result then decides whether c receives the
+        // application implements ComponentHolder. Its isInvalid() result then decides whether setExtras receives the
         // creation extras.
-        if (getApplication() instanceof ComponentHolder && (lifecycleHelper = getComponentManager().b()).b()) {
-            lifecycleHelper.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof ComponentHolder && (lifecycleHelper = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            lifecycleHelper.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-    public final vx.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking on a volatile field, so at most one manager is created per
         // activity.
         if (componentManager == null) {
@@ -70,8 +70,8 @@ public abstract class OfflineScansHiltActivity<S extends ViewStateWithError, VM 
     /**
      * Creates the component manager. This method can be overridden to change the behavior.
      */
-    protected vx.a_2 createComponentManager() {
-        return new vx.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void
@@ -113,7 +113,7 @@ public abstract class OfflineScansHiltActivity<S extends ViewStateWithError, VM 
         // Null when the application is not a ComponentHolder, because initRetainedState skips the
         // assignment in that case.
         if (lifecycleHelper != null) {
-            lifecycleHelper.a();
+            lifecycleHelper.clear();
         }
     }
 

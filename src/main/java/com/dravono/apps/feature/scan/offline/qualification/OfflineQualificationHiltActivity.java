@@ -7,10 +7,10 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import vx.g_2;
-
 import component.ComponentHolder;
 import component.UnsafeCasts;
+import componentmanager.ActivityComponentManager;
+import componentmanager.SavedStateHandleHolder;
 import viewmodels.ViewModelFactories;
 
 /**
@@ -18,12 +18,12 @@ import viewmodels.ViewModelFactories;
  * package, and injection requires an OfflineQualificationFormActivity.
  */
 public abstract class OfflineQualificationHiltActivity extends AppCompatActivity implements ComponentHolder {
-    private volatile vx.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
     private boolean injected = false;
-    private g_2 lifecycleHelper;
+    private SavedStateHandleHolder lifecycleHelper;
 
     OfflineQualificationHiltActivity() {
         registerInjectionListener();
@@ -43,13 +43,13 @@ public abstract class OfflineQualificationHiltActivity extends AppCompatActivity
 
     private void initRetainedState() {
         // lifecycleHelper is assigned only when the application implements ComponentHolder. The extras are
-        // passed to c only when its b() returns true.
-        if (getApplication() instanceof ComponentHolder && (lifecycleHelper = getComponentManager().b()).b()) {
-            lifecycleHelper.c(getDefaultViewModelCreationExtras());
+        // passed to setExtras only when its isInvalid() returns true.
+        if (getApplication() instanceof ComponentHolder && (lifecycleHelper = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            lifecycleHelper.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-    public final vx.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking on the volatile componentManager, so creation happens once even
         // across threads.
         if (componentManager == null) {
@@ -65,8 +65,8 @@ public abstract class OfflineQualificationHiltActivity extends AppCompatActivity
     /**
      * Creates the component manager. This method can be overridden to change the behavior.
      */
-    protected vx.a_2 createComponentManager() {
-        return new vx.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void
@@ -108,7 +108,7 @@ public abstract class OfflineQualificationHiltActivity extends AppCompatActivity
         // Skipped when initRetainedState never assigned a helper, that is, when the application is
         // not a ComponentHolder.
         if (lifecycleHelper != null) {
-            lifecycleHelper.a();
+            lifecycleHelper.clear();
         }
     }
 }

@@ -1,25 +1,24 @@
-// Stand-in for Hilt's dagger.hilt.android.internal.managers.ActivityComponentManager (obfuscated vx.a_2):
-// getComponent = generatedComponent (b1 in the code's obfuscated form), b = getSavedStateHandleHolder.
-// The activity component comes from the application's component, which builds it through
-// ActivityComponentBuilderEntryPoint.
-package vx;
+// Stand-in for Hilt's dagger.hilt.android.internal.managers.ActivityComponentManager (getComponent =
+// generatedComponent, getSavedStateHandleHolder). The activity component comes from the application's
+// component, which builds it through ActivityComponentBuilderEntryPoint.
+package componentmanager;
 
 import android.app.Activity;
 
 import component.ComponentHolder;
 import component.Preconditions;
 
-public class a_2 implements ComponentHolder {
+public class ActivityComponentManager implements ComponentHolder {
     /** Implemented by the application's component. */
     public interface ActivityComponentBuilderEntryPoint {
         Object activityComponent(Activity activity);
     }
 
     private final Activity activity;
-    private final g_2 savedStateHandleHolder = new g_2();
+    private final SavedStateHandleHolder savedStateHandleHolder = new SavedStateHandleHolder();
     private volatile Object component;
 
-    public a_2(Activity activity) {
+    public ActivityComponentManager(Activity activity) {
         this.activity = activity;
     }
 
@@ -39,7 +38,7 @@ public class a_2 implements ComponentHolder {
         return component;
     }
 
-    public g_2 b() {
+    public SavedStateHandleHolder getSavedStateHandleHolder() {
         return savedStateHandleHolder;
     }
 }
