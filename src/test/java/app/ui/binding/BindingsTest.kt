@@ -164,7 +164,7 @@ class BindingsTest {
             "SectionRowBinding VideoGridBinding"
             ),
         "hu" to (
-            "FullscreenControlsBinding FullscreenSimpleControlsBinding HeaderBinding " +
+            "FullscreenControlsBinding FullscreenSimpleControlsBinding VideoFullscreenBinding " +
             "SimpleControlsBinding VideoControlsBinding VideoPlayerBinding"
             ),
     ).flatMap { (pkg, names) -> names.split(" ").map { Class.forName("$pkg.$it") } }

@@ -20,7 +20,7 @@ import eu.WindowAnimations
 import app.video.AutoHider
 import app.video.VideoIcons
 import gu.TimeFormatter
-import hu.HeaderBinding
+import hu.VideoFullscreenBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -103,7 +103,7 @@ class FullscreenVideoChromeClient(
 
       fullscreenDialog = Dialog(context, android.R.style.Theme_Material_NoActionBar_Fullscreen)
 
-      val binding = HeaderBinding.inflate(
+      val binding = VideoFullscreenBinding.inflate(
         LayoutInflater.from(context)
       )
       val liveText = binding.controlsLayoutIncluded.liveText

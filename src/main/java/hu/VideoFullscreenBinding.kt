@@ -7,7 +7,7 @@ import com.dravono.apps.R
 import databinding.requireView
 
 /** Binding of layout video_fullscreen (the full-screen player dialog). */
-class HeaderBinding private constructor(val root: FrameLayout) {
+class VideoFullscreenBinding private constructor(val root: FrameLayout) {
     val videoContainer: FrameLayout = requireView(root, R.id.videoContainer)
     val linearLayout: View = requireView(root, R.id.linearLayout)
     val controlsLayoutIncluded = FullscreenControlsBinding.bind(requireView(root, R.id.controlsLayoutIncluded))
@@ -16,6 +16,6 @@ class HeaderBinding private constructor(val root: FrameLayout) {
 
     companion object {
         fun inflate(inflater: LayoutInflater) =
-            HeaderBinding(inflater.inflate(R.layout.video_fullscreen, null, false) as FrameLayout)
+            VideoFullscreenBinding(inflater.inflate(R.layout.video_fullscreen, null, false) as FrameLayout)
     }
 }
