@@ -28,7 +28,7 @@ import com.dravono.apps.feature.sessions.details.PlaceVisibility
 import com.dravono.apps.feature.sessions.details.PlaceVisibility.Hidden
 import com.dravono.apps.feature.sessions.details.PlaceVisibility.Visible
 import com.dravono.apps.feature.sessions.details.PlaceVisibility.VisibleWithRedirection
-import databinding.FilterTreeItem
+import databinding.SessionSummaryBinding
 import dateformat.DateFormat
 import designsystem.R as DesignR
 import imageloading.load
@@ -57,7 +57,7 @@ import app.ui.adapter.BaseViewHolder
  * bind restarts and recycling stops.
  */
 class SummarySectionViewHolder(
-    private val binding: FilterTreeItem,
+    private val binding: SessionSummaryBinding,
     private val callbacks: Callbacks
 ) : BaseViewHolder<HeaderItem>(binding.root), SparkButtonListener {
     /**
@@ -107,7 +107,7 @@ class SummarySectionViewHolder(
          * holder attaches the view.
          */
         fun create(parent: ViewGroup, callbacks: Callbacks): SummarySectionViewHolder {
-            val binding = FilterTreeItem
+            val binding = SessionSummaryBinding
                 .inflate(inflater(parent), parent, false)
             return SummarySectionViewHolder(binding, callbacks)
         }

@@ -154,7 +154,7 @@ class BindingsTest {
             "FragmentProgramPlaylistBinding\$LoadingPlaceholder"
             ),
         "databinding" to (
-            "ActivityWebViewBinding FilterTreeItem RatingBinding SectionBinding ToolbarLayoutBinding " +
+            "ActivityWebViewBinding SessionSummaryBinding RatingBinding SectionBinding ToolbarLayoutBinding " +
             "EventInfoBinding FormViewsBinding CheckboxFormBinding RadioFormBinding RecyclerFormBinding " +
             "ProgressFormBinding ItemCallMessageBinding ItemChipBinding ItemMessageSpacerBinding " +
             "ItemParticipantBinding ItemPollMessageBinding ItemPollMessageOwnBinding " +

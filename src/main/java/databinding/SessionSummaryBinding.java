@@ -21,7 +21,7 @@ import countdown.CountdownView;
 import sessions.R;
 
 /** Binding of the session summary row (layout session_summary). */
-public final class FilterTreeItem implements ViewBinding {
+public final class SessionSummaryBinding implements ViewBinding {
   @NonNull private final LinearLayout rootView;
   @NonNull public final TextView limitText;
   @NonNull public final SparkButton bookmarkSparkButton;
@@ -44,7 +44,7 @@ public final class FilterTreeItem implements ViewBinding {
   @NonNull public final ImageView detailsButton;
   @NonNull public final TextView typeText;
 
-  private FilterTreeItem(@NonNull LinearLayout root) {
+  private SessionSummaryBinding(@NonNull LinearLayout root) {
     rootView = root;
     limitText = requireView(root, R.id.limitText);
     bookmarkSparkButton = requireView(root, R.id.bookmarkSparkButton);
@@ -75,11 +75,11 @@ public final class FilterTreeItem implements ViewBinding {
   }
 
   @NonNull
-  public static FilterTreeItem inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static SessionSummaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.session_summary, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return new FilterTreeItem((LinearLayout) root);
+    return new SessionSummaryBinding((LinearLayout) root);
   }
 }
