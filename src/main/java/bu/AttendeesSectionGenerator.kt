@@ -8,7 +8,7 @@ import dm.PersonInfo
 import javax.inject.Inject
 import com.dravono.apps.core.ui.model.PersonItemModel
 import qv.StringRes
-import rl.FilterTreeItem
+import rl.PaginatedData
 import up.BasicPersonInfoConverter
 
 class AttendeesSectionGenerator @Inject constructor(
@@ -16,7 +16,7 @@ class AttendeesSectionGenerator @Inject constructor(
 ) {
 
     fun buildSection(
-        attendees: FilterTreeItem<PersonInfo>?,
+        attendees: PaginatedData<PersonInfo>?,
         hideAttendees: Boolean,
         eventId: String?,
     ): PeopleSectionWrapper? {
@@ -46,7 +46,7 @@ class AttendeesSectionGenerator @Inject constructor(
         }
     }
 
-    private fun hasNoAttendees(attendees: FilterTreeItem<PersonInfo>?): Boolean {
+    private fun hasNoAttendees(attendees: PaginatedData<PersonInfo>?): Boolean {
         return attendees == null || attendees.items
             .isEmpty() || attendees.pageInfo.totalCount == 0
     }

@@ -6,7 +6,7 @@ import javax.inject.Inject
 import mm.SessionSummary
 import schedule.ProgramSection
 import schedule.SessionDomainToUiDataConverter
-import rl.FilterTreeItem
+import rl.PaginatedData
 
 class LinkedProgramSectionGenerator @Inject constructor(
     private val listWithGroupHeadersGenerator: ListWithGroupHeadersGenerator,
@@ -16,7 +16,7 @@ class LinkedProgramSectionGenerator @Inject constructor(
      * Null data, null items or an empty list all give null. Only the first 10 converted sessions
      * are grouped, with headers forced on even for a single group.
      */
-    fun buildSection(sessionsPaginatedData: FilterTreeItem<SessionSummary>?) = if (sessionsPaginatedData == null) {
+    fun buildSection(sessionsPaginatedData: PaginatedData<SessionSummary>?) = if (sessionsPaginatedData == null) {
         null
     } else {
         sessionsPaginatedData

@@ -9,7 +9,7 @@ import com.dravono.apps.feature.sessions.details.PeopleSectionWrapper
 import dm.PersonInfo
 import javax.inject.Inject
 import qv.StringRes
-import rl.FilterTreeItem
+import rl.PaginatedData
 import up.BasicPersonInfoConverter
 
 class SpeakerSectionGenerator @Inject constructor(
@@ -17,7 +17,7 @@ class SpeakerSectionGenerator @Inject constructor(
     private val basicPersonInfoConverter: BasicPersonInfoConverter
 ) {
     fun buildSpeakersSection(
-        people: FilterTreeItem<PersonInfo>,
+        people: PaginatedData<PersonInfo>,
         eventId: String?
     ): PeopleSectionWrapper? {
         // Speakers are grouped by role, in the order each role first appears. Each group becomes a

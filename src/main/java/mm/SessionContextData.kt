@@ -8,7 +8,7 @@ import dm.PersonInfo
 import exhibitor.list.Exhibitor
 import maps.MapData
 import ml.CustomField
-import rl.FilterTreeItem
+import rl.PaginatedData
 import schedule.Program
 import java.time.ZonedDateTime
 
@@ -17,10 +17,10 @@ sealed class SessionContextData {
     abstract val title: String
     abstract val isHighlighted: Boolean
     abstract val exhibitors: List<Exhibitor>
-    abstract val linkedSessions: FilterTreeItem<SessionSummary>?
+    abstract val linkedSessions: PaginatedData<SessionSummary>?
     abstract val documents: List<Document>
     abstract val similarSessions: List<SessionSummary>
-    abstract val attendees: FilterTreeItem<PersonInfo>?
+    abstract val attendees: PaginatedData<PersonInfo>?
     abstract val viewerState: ViewerState
 }
 
@@ -29,10 +29,10 @@ data class SessionVideoDetails(
     override val title: String,
     override val isHighlighted: Boolean,
     override val exhibitors: List<Exhibitor>,
-    override val linkedSessions: FilterTreeItem<SessionSummary>?,
+    override val linkedSessions: PaginatedData<SessionSummary>?,
     override val documents: List<Document>,
     override val similarSessions: List<SessionSummary>,
-    override val attendees: FilterTreeItem<PersonInfo>?,
+    override val attendees: PaginatedData<PersonInfo>?,
     override val viewerState: ViewerState,
     val eventId: String,
     val evaluation: SessionEvaluation?,
@@ -44,10 +44,10 @@ data class CommunitySessionDetails(
     override val title: String,
     override val isHighlighted: Boolean,
     override val exhibitors: List<Exhibitor>,
-    override val linkedSessions: FilterTreeItem<SessionSummary>?,
+    override val linkedSessions: PaginatedData<SessionSummary>?,
     override val documents: List<Document>,
     override val similarSessions: List<SessionSummary>,
-    override val attendees: FilterTreeItem<PersonInfo>?,
+    override val attendees: PaginatedData<PersonInfo>?,
     override val viewerState: ViewerState,
     val eventDetails: EventDetails,
     val canShowPausedScreen: Boolean,

@@ -9,7 +9,7 @@ import maps.MapData
 import mm.CommunitySessionDetails
 import mm.SessionContextData
 import mm.SessionVideoDetails
-import rl.FilterTreeItem
+import rl.PaginatedData
 import java.time.ZonedDateTime
 
 /** A session's full state as the details page shows it, for an event or a community session. */
@@ -40,7 +40,7 @@ data class SessionDetails(
     val eventViews: List<MediaView>,
     val isRatable: Boolean,
     val hideAttendees: Boolean,
-    val speakers: FilterTreeItem<PersonInfo>,
+    val speakers: PaginatedData<PersonInfo>,
     val startsAt: ZonedDateTime,
     val endsAt: ZonedDateTime,
     val roundTable: RoundTable?,

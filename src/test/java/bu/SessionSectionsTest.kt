@@ -31,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import qn.TagGenerator
-import rl.FilterTreeItem
+import rl.PaginatedData
 import schedule.Program
 import schedule.SeatsInfoGenerator
 import schedule.SessionDomainToUiDataConverter
@@ -76,14 +76,14 @@ class SessionSectionsTest {
         val details = SessionDetails(
             SessionInfo("https://x/b.png", "<p>About</p>", 50, 45, null, "Hall A", listOf(SessionTag("AI", "#FF0000")), SessionFormat.STANDARD, true),
             views, ratable, false,
-            FilterTreeItem(listOf(PersonInfo("p1", "Ann", "Host", null), PersonInfo("p2", "Bob", null, null)), FilterTreeItem.PageInfo(2)),
+            PaginatedData(listOf(PersonInfo("p1", "Ann", "Host", null), PersonInfo("p2", "Bob", null, null)), PaginatedData.PageInfo(2)),
             start, start.plusHours(1), null, false, UserAgendaSession(BookmarkState.Bookmarkable.Resolved(bookmarked)),
             "https://x/s/1", null, Location("Hall A", null), null,
         )
         val data = SessionVideoDetails(
             "Keynote", false, listOf(Exhibitor("x1", "Acme", null, null, false)),
-            FilterTreeItem(linked, FilterTreeItem.PageInfo(linked.size)), listOf(Document("d1", "Slides", "https://x/d1.pdf")),
-            listOf(summary(7, null)), FilterTreeItem(listOf(PersonInfo("p3", "Cy", null, null)), FilterTreeItem.PageInfo(40)),
+            PaginatedData(linked, PaginatedData.PageInfo(linked.size)), listOf(Document("d1", "Slides", "https://x/d1.pdf")),
+            listOf(summary(7, null)), PaginatedData(listOf(PersonInfo("p3", "Cy", null, null)), PaginatedData.PageInfo(40)),
             ViewerState(false, if (bookmarked) SessionBookmark.State.SAVED else SessionBookmark.State.NOT_SAVED),
             "e1", SessionEvaluation(rating, if (rating == null) null else 3),
             listOf(CustomField("Level", "Intro", null), CustomField("Room size", "200", "Venue")),

@@ -28,7 +28,7 @@ import mm.SessionEvaluation
 import mm.SessionSummary
 import mm.SessionVideoDetails
 import mm.ViewerState
-import rl.FilterTreeItem
+import rl.PaginatedData
 import schedule.Program
 import session.Location
 import session.MediaView
@@ -116,7 +116,7 @@ class SessionRepository @Inject constructor(private val backend: Backend) {
         else -> DirectVideoSource(video.url)
     }
 
-    private fun <T> page(items: List<T>, total: Int? = null) = FilterTreeItem(items, FilterTreeItem.PageInfo(total ?: items.size))
+    private fun <T> page(items: List<T>, total: Int? = null) = PaginatedData(items, PaginatedData.PageInfo(total ?: items.size))
 
     private fun person(p: PersonDto) = PersonInfo(p.id, p.name, p.role, p.imageUrl)
 
