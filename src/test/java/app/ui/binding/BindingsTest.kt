@@ -154,7 +154,7 @@ class BindingsTest {
             "FragmentProgramPlaylistBinding\$LoadingPlaceholder"
             ),
         "databinding" to (
-            "ActivityWebViewBinding FilterTreeItem RatingBinding SectionBinding ToolbarLayoutBinding " +
+            "ActivityWebViewBinding SessionSummaryBinding RatingBinding SectionBinding ToolbarLayoutBinding " +
             "EventInfoBinding FormViewsBinding CheckboxFormBinding RadioFormBinding RecyclerFormBinding " +
             "ProgressFormBinding ItemCallMessageBinding ItemChipBinding ItemMessageSpacerBinding " +
             "ItemParticipantBinding ItemPollMessageBinding ItemPollMessageOwnBinding " +
@@ -164,7 +164,7 @@ class BindingsTest {
             "SectionRowBinding VideoGridBinding"
             ),
         "hu" to (
-            "FullscreenControlsBinding FullscreenSimpleControlsBinding HeaderBinding " +
+            "FullscreenControlsBinding FullscreenSimpleControlsBinding VideoFullscreenBinding " +
             "SimpleControlsBinding VideoControlsBinding VideoPlayerBinding"
             ),
     ).flatMap { (pkg, names) -> names.split(" ").map { Class.forName("$pkg.$it") } }
