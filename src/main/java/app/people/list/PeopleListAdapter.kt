@@ -14,7 +14,7 @@ import app.ui.header.HeaderStyle
 import app.ui.adapter.BaseAdapter
 import app.ui.list.HeaderViewHolder
 import app.ui.span.FullSpanLookup
-import com.dravono.apps.core.ui.adapter.person.ListFilterViewHolder
+import com.dravono.apps.core.ui.adapter.person.PersonRowAction
 import com.dravono.apps.core.ui.adapter.person.PersonGridViewHolder
 import com.dravono.apps.core.ui.utils.getLayoutInflater
 import com.dravono.apps.core.ui.utils.resolveColor
@@ -105,7 +105,7 @@ class PeopleListAdapter(
                 PersonListViewHolder(
                     binding,
                     { notifyPersonPicked(it) },
-                    { onListFilterViewHolderClick(it) }
+                    { onPersonRowAction(it) }
                 )
             }
             // Each strip type gets its own fixed title, color and icon at creation.
@@ -170,17 +170,17 @@ class PeopleListAdapter(
         callbacks.onSeeAllClicked(peopleType)
     }
 
-    private fun onListFilterViewHolderClick(action: ListFilterViewHolder) {
+    private fun onPersonRowAction(action: PersonRowAction) {
         when (action) {
-            is ListFilterViewHolder.Star -> {
+            is PersonRowAction.Star -> {
                 callbacks.onPersonStarred(action.person)
             }
 
-            is ListFilterViewHolder.Pick -> {
+            is PersonRowAction.Pick -> {
                 notifyPersonPicked(action.person)
             }
 
-            is ListFilterViewHolder.Open -> {
+            is PersonRowAction.Open -> {
                 callbacks.onPersonOpened(action.person)
             }
         }

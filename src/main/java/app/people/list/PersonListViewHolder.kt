@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ComposeSlotBinding
 import app.ui.binding2.ImageButtonUserBinding
 import app.ui.theme.Coloring
-import com.dravono.apps.core.ui.adapter.person.ListFilterViewHolder
+import com.dravono.apps.core.ui.adapter.person.PersonRowAction
 import com.dravono.apps.core.ui.model.PersonItemModel
 
 /**
@@ -18,7 +18,7 @@ import com.dravono.apps.core.ui.model.PersonItemModel
 class PersonListViewHolder(
     private val binding: ComposeSlotBinding,
     private val onPersonPicked: (PersonItemModel) -> Unit,
-    private val onAction: (ListFilterViewHolder) -> Unit,
+    private val onAction: (PersonRowAction) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: PersonRow, coloring: Coloring, displayDivider: Boolean) {
@@ -29,8 +29,8 @@ class PersonListViewHolder(
                 row.userInfoView.show(person.name, person.role, coloring.textColor)
                 row.footer.root.visibility = if (displayDivider) View.VISIBLE else View.GONE
                 row.root.setOnClickListener { onPersonPicked(person) }
-                row.actionButton.setOnClickListener { onAction(ListFilterViewHolder.Star(person)) }
-                row.userInfoView.setOnClickListener { onAction(ListFilterViewHolder.Open(person)) }
+                row.actionButton.setOnClickListener { onAction(PersonRowAction.Star(person)) }
+                row.userInfoView.setOnClickListener { onAction(PersonRowAction.Open(person)) }
             }
         }
     }
