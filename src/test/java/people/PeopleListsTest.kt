@@ -23,7 +23,7 @@ import app.ui.list.HeaderViewHolder
 import app.ui.theme.Coloring
 import com.dravono.apps.R
 import com.dravono.apps.core.ui.adapter.general.MultiSpanLayoutManager
-import com.dravono.apps.core.ui.adapter.person.HeaderBinding
+import com.dravono.apps.core.ui.adapter.person.PeopleCard
 import com.dravono.apps.core.ui.adapter.person.PersonAdapter
 import com.dravono.apps.core.ui.adapter.person.PersonAdapterItem
 import com.dravono.apps.core.ui.adapter.person.PersonGridViewHolder
@@ -90,7 +90,7 @@ class PeopleListsTest {
 
     private val personCallbacks = object : PersonCardViewHolder.PersonListCallbacks<PersonItemModel> {
         override fun onPersonSelected(person: PersonItemModel, people: List<PersonItemModel>, index: Int) { events += "selected ${person.id} ${names(people)} $index" }
-        override fun onSeeAll(card: HeaderBinding<PersonItemModel>) { events += "see all ${card.header}" }
+        override fun onSeeAll(card: PeopleCard<PersonItemModel>) { events += "see all ${card.header}" }
     }
 
     @Test
@@ -220,8 +220,8 @@ class PeopleListsTest {
     @Test
     fun personCardShowsTitleCountedSeeAllAndItsPeople() {
         val cards = listOf(
-            HeaderBinding("Speakers", listOf(PersonAdapterItem.Person(ann), PersonAdapterItem.Person(bob)), 12, true),
-            HeaderBinding<PersonItemModel>(null, listOf(PersonAdapterItem.Person(cat)), 1, false),
+            PeopleCard("Speakers", listOf(PersonAdapterItem.Person(ann), PersonAdapterItem.Person(bob)), 12, true),
+            PeopleCard<PersonItemModel>(null, listOf(PersonAdapterItem.Person(cat)), 1, false),
         )
         val list = hostOf(2, { PersonCardViewHolder(it, personCallbacks) }, { holder, position -> holder.bind(cards[position], coloring) })
         val first = list.at(0).itemView

@@ -17,7 +17,7 @@ import app.ui.theme.Coloring
 class PersonListViewHolder<T : SimplePersonProfile> private constructor(
     private val binding: TitleListButtonBinding,
     private val callbacks: PersonListCallbacks<T>
-) : BaseViewHolder<HeaderBinding<T>>(binding.root) {
+) : BaseViewHolder<PeopleCard<T>>(binding.root) {
 
     /**
      * One adapter per holder, reused across binds; person clicks go to the same callbacks.
@@ -38,7 +38,7 @@ class PersonListViewHolder<T : SimplePersonProfile> private constructor(
     )
 
     interface PersonListCallbacks<T : SimplePersonProfile> : PersonAdapter.PersonAdapterCallbacks<T> {
-        fun onSeeAll(card: HeaderBinding<T>)
+        fun onSeeAll(card: PeopleCard<T>)
     }
 
     /**
@@ -46,7 +46,7 @@ class PersonListViewHolder<T : SimplePersonProfile> private constructor(
      * suppressed.
      */
     @SuppressLint("SetTextI18n")
-    override fun bind(item: HeaderBinding<T>, coloring: Coloring) {
+    override fun bind(item: PeopleCard<T>, coloring: Coloring) {
         super.bind(item, coloring)
         binding.titleText.setTextOrGone(item.header)
         adapter.updateItems(item.people)

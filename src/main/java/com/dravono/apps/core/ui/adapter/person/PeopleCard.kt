@@ -3,10 +3,9 @@ package com.dravono.apps.core.ui.adapter.person
 import com.dravono.apps.core.ui.model.SimplePersonProfile
 
 /**
- * A people card (a model, not a view binding): its title, its rows, the total behind "see all" and
- * whether that button shows.
+ * A people card: its title, its rows, the total behind "see all" and whether that button shows.
  */
-data class HeaderBinding<T : SimplePersonProfile>(
+data class PeopleCard<T : SimplePersonProfile>(
     val header: String?,
     val people: List<PersonAdapterItem<out T>>,
     val count: Int,
