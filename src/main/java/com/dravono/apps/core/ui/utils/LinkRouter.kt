@@ -28,7 +28,7 @@ class LinkRouter(private val coreUINavigator: CoreUINavigator,
 
     /**
      * A universal intent is built only when requested and the URL is valid. Otherwise the plain
-     * intent takes the title, flag, mode and options from params. The decorator runs last, on
+     * intent takes title, toolbar, cache mode and context from params. The decorator runs last, on
      * whichever intent was built.
      */
     private fun buildUrlIntent(context: Context,
@@ -38,7 +38,7 @@ class LinkRouter(private val coreUINavigator: CoreUINavigator,
                                intentDecorator: (Intent) -> Unit) = (if (handleAsUniversalLinkIfPossible && linkValidator.isValid(url)) {
         coreUINavigator.buildUniversalIntent(context, url)
     } else {
-        coreUINavigator.buildIntent(context, url, params.title, params.flag, params.mode, params.options)
+        coreUINavigator.buildIntent(context, url, params.title, params.displayToolbar, params.cacheMode, params.webViewContext)
     }).apply(intentDecorator)
 
     fun openUrl(activity: Activity,

@@ -190,7 +190,7 @@ class ProgramFragment :
         linkHandler.openUrlFromFragment(
             this,
             event.redirectUrl,
-            UrlParams(title = null, options = event.webViewContext)
+            UrlParams(title = null, webViewContext = event.webViewContext)
         ) { intent ->
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
         }
