@@ -3,6 +3,7 @@ package com.dravono.apps.feature.scan.offline.details;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dravono.apps.core.ui.base.BaseViewModel;
@@ -35,9 +36,9 @@ public abstract class OfflineScansHiltActivity<S extends ViewStateWithError, VM 
     private void registerInjectionListener() {
         // Registered in the constructor so injection runs when the context becomes available,
         // before any subclass code in onCreate.
-        addOnContextAvailableListener(new c.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
                 @Override
-                public void a(Context context) {
+                public void onContextAvailable(Context context) {
                     inject();
                 }
             }

@@ -3,6 +3,7 @@ package com.dravono.apps.feature.scan.offline.qualification;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -31,9 +32,9 @@ public abstract class OfflineQualificationHiltActivity extends AppCompatActivity
     private void registerInjectionListener() {
         // Registering in the constructor puts the listener in place before creation makes the
         // context available, so inject runs during onCreate.
-        addOnContextAvailableListener(new c.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
                 @Override
-                public void a(Context context) {
+                public void onContextAvailable(Context context) {
                     inject();
                 }
             }
