@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dravono.apps.core.ui.base.BaseFragment;
-import com.dravono.apps.feature.scan.card.crop.CropCardFragment;
 
 import contextcheck.ContextCheck;
 
@@ -103,9 +102,7 @@ public abstract class HiltCropCardFragment extends BaseFragment
     protected void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            CropCardInjector cropCardInjector = (CropCardInjector) this.getComponent();
-            CropCardFragment cropCardFragment = UnsafeCasts.unsafeCast(this);
-            cropCardInjector.injectCropCard(cropCardFragment);
+            ((CropCardInjector) getComponent()).injectCropCard(UnsafeCasts.unsafeCast(this));
         }
     }
 

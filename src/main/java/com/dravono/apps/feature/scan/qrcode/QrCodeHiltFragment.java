@@ -91,7 +91,7 @@ public abstract class QrCodeHiltFragment<S, VM extends BaseViewModel<S>> extends
             injected = true;
             ((QrCodeScanFragmentInjector)
                             getComponent())
-                    .injectQrCodeScanFragment((QrCodeScanFragment) UnsafeCasts.unsafeCast(this));
+                    .injectQrCodeScanFragment(UnsafeCasts.unsafeCast(this));
 
         }
     }

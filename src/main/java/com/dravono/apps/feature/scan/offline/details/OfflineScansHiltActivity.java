@@ -81,7 +81,7 @@ public abstract class OfflineScansHiltActivity<S extends ViewStateWithError, VM 
             injected = true;
             ((OfflineScansActivityInjector)
                             getComponent())
-                    .injectOfflineScansActivity((OfflineScansActivity) UnsafeCasts.unsafeCast(this));
+                    .injectOfflineScansActivity(UnsafeCasts.unsafeCast(this));
 
         }
     }

@@ -123,7 +123,7 @@ public abstract class ScanDetailsCarouselFragmentBase<S, VM extends BaseViewMode
         if (!injected) {
             injected = true;
             ((ScanDetailsInjector) getComponent())
-                    .injectScanDetailsFragment((ScanDetailsFragment) UnsafeCasts.unsafeCast(this));
+                    .injectScanDetailsFragment(UnsafeCasts.unsafeCast(this));
 
         }
     }

@@ -96,7 +96,7 @@ public abstract class ScansCarouselHiltFragmentBase<T extends CarouselPageFragme
             injected = true;
             ((ScansCarouselInjector)
                             getComponent())
-                    .injectScansCarouselFragment((ScansCarouselFragment) UnsafeCasts.unsafeCast(this));
+                    .injectScansCarouselFragment(UnsafeCasts.unsafeCast(this));
 
         }
     }

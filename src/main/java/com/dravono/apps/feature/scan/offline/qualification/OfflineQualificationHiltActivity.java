@@ -77,7 +77,7 @@ public abstract class OfflineQualificationHiltActivity extends AppCompatActivity
             injected = true;
             ((OfflineQualificationFormActivityInjector)
                             getComponent())
-                    .injectOfflineQualificationFormActivity((OfflineQualificationFormActivity) UnsafeCasts.unsafeCast(this));
+                    .injectOfflineQualificationFormActivity(UnsafeCasts.unsafeCast(this));
 
         }
     }
