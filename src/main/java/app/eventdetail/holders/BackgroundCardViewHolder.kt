@@ -29,19 +29,19 @@ class BackgroundCardViewHolder private constructor(
     val overlayColor = if (item.imageUrl.isNullOrEmpty()) {
       item.color
     } else {
-      item.color.withAlpha(64 + 100)
+      item.color.withAlpha(164)
     }
 
     binding.overlay.setBackgroundColor(overlayColor)
 
-    val rippleColor = item.color.withAlpha(64 + 26)
+    val rippleColor = item.color.withAlpha(90)
     (DrawableUtils.getDrawable(context, R.drawable.card_foreground_ripple) as? RippleDrawable)?.apply {
       mutate()
       setColor(rippleColor.colorStateList())
       itemView.foreground = this
     }
 
-    itemView.setOnClickListener { callback.onViewSelected(item.id); }
+    itemView.setOnClickListener { callback.onViewSelected(item.id) }
   }
 
 

@@ -24,13 +24,13 @@ class EventMediaViewHolder private constructor(
 ) : BaseViewHolder<EventMediaItem>(binding.root) {
 
     private val spacingDp = 8f
-    private val spacingPx = context.dpToPx(8f)
+    private val spacingPx = context.dpToPx(spacingDp)
     private val itemDecoration = ItemSpacing(
         context = context,
-        startDp = 8f,
-        endDp = 8f,
-        topDp = 8f,
-        bottomDp = 8f,
+        startDp = spacingDp,
+        endDp = spacingDp,
+        topDp = spacingDp,
+        bottomDp = spacingDp,
     )
 
     private val adapter = LayoutModeAdapter(callbacks)

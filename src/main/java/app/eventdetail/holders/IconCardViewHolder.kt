@@ -27,18 +27,18 @@ class IconCardViewHolder private constructor(
         super.bind(item, coloring)
 
         binding.iconImageView.load(item.iconUrl)
-        (binding.iconImageView.background)?.setTint(item.color)
+        binding.iconImageView.background?.setTint(item.color)
         binding.titleText.text = item.title
         binding.titleText.setTextColor(item.color)
 
-        val rippleColor = item.color.withAlpha(64 + 26)
+        val rippleColor = item.color.withAlpha(90)
         (DrawableUtils.getDrawable(context, R.drawable.card_background_ripple) as? RippleDrawable)?.apply {
             mutate()
             setColor(rippleColor.colorStateList())
             itemView.background = this
         }
 
-        itemView.setOnClickListener { callback.onViewSelected(item.id); }
+        itemView.setOnClickListener { callback.onViewSelected(item.id) }
     }
 
     companion object {
