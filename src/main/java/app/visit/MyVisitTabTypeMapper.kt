@@ -7,10 +7,10 @@ class MyVisitTabTypeMapper {
     /**
      * Exact, case-sensitive match against each tab's route; null when nothing matches.
      */
-    fun fromRoute(type: String): MyVisitTabType? =
+    fun fromRoute(route: String): MyVisitTabType? =
         MyVisitTabType
             .entries
-            .find { toRoute(it) == type }
+            .find { toRoute(it) == route }
 
     /**
      * Exhaustive when: a new tab type won't compile until it gets a route.

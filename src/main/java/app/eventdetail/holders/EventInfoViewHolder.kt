@@ -136,12 +136,12 @@ class EventInfoViewHolder private constructor(
         val dateString = when {
             section.endDate == null -> dateFormatter.format(section.startDate, DateFormat.DATETIME_FULL)
             section.startDate.toLocalDate() == section.endDate.toLocalDate() -> {
-                val onText = context.getString(R.string.time_from).lowercase()
+                val fromText = context.getString(R.string.time_from).lowercase()
                 val startTime = dateFormatter.format(section.startDate, DateFormat.TIME_ONLY)
                 val endTime = dateFormatter.format(section.endDate, DateFormat.TIME_ONLY)
                 val startDate = dateFormatter.format(section.startDate, DateFormat.DATE_FULL)
                 val to = context.getString(R.string.time_to)
-                "$startDate $onText $startTime $to $endTime"
+                "$startDate $fromText $startTime $to $endTime"
             }
 
             else -> context.getString(

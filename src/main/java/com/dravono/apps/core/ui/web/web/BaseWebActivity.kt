@@ -52,12 +52,12 @@ abstract class BaseWebActivity<S : ViewStateWithError, VM : BaseViewModel<S>>
      * Display the [WebViewFragment] inside its container.
      */
     private fun showFragment(): WebViewFragment {
-        val dashboardFragment = createFragment()
+        val webFragment = createFragment()
         // replace() swaps out anything already in the container.
         supportFragmentManager.beginTransaction()
-            .replace(ViewIds.viewUpperA, dashboardFragment)
+            .replace(ViewIds.viewUpperA, webFragment)
             .commit()
-        return dashboardFragment
+        return webFragment
     }
 
     /**

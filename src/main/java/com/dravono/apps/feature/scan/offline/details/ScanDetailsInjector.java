@@ -5,5 +5,5 @@ package com.dravono.apps.feature.scan.offline.details;
  */
 public interface ScanDetailsInjector {
 
-    void injectScanDetailsFragment(ScanDetailsFragment _fragment);
+    void injectScanDetailsFragment(ScanDetailsFragment fragment);
 }
