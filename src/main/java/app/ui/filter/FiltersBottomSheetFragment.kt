@@ -54,7 +54,7 @@ abstract class FiltersBottomSheetFragment<S : ViewStateWithError, VM : BaseViewM
         private var binding: FilteringViews? = null
         private var emptyMessageRes: Int? = null
         lateinit var filterCommunicator: FilterCommunicator
-        private lateinit var filterFragment: ListFilterViewHolder
+        private lateinit var filterFragment: ListFilterFragment
         private var contentFragment: Fragment? = null
         private var hasActiveFilters: Boolean = false
         private var filterUpdateDisposable: Disposable? = null
@@ -81,7 +81,7 @@ abstract class FiltersBottomSheetFragment<S : ViewStateWithError, VM : BaseViewM
             // copy.
             if (!this::filterFragment.isInitialized) {
                 filterFragment = childFragmentManager.findFragmentByTag(TAG_LIST_FILTER)
-                as? ListFilterViewHolder ?: ListFilterViewHolder.newInstance()
+                as? ListFilterFragment ?: ListFilterFragment.newInstance()
             }
 
             if (!filterFragment.isAdded) {

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.filter.FilterCommunicator
-import app.ui.filter.ListFilterViewHolder
+import app.ui.filter.ListFilterFragment
 import com.dravono.apps.DravonoApplication
 import com.dravono.apps.R
 import com.dravono.apps.core.ui.adapter.general.MultiSpanLayoutManager
@@ -75,7 +75,7 @@ class ExhibitorsListScreenTest {
 
     private val vm get() = screen.viewModel
     private val communicator: FilterCommunicator get() = screen.filterCommunicator
-    private val panel get() = screen.childFragmentManager.findFragmentByTag("filters") as ListFilterViewHolder
+    private val panel get() = screen.childFragmentManager.findFragmentByTag("filters") as ListFilterFragment
     private val sheetView get() = screen.requireView().findViewById<View>(R.id.filtersBottomSheetIncluded)!!
     private val sheetState get() = BottomSheetBehavior.from(sheetView).state
     private val title get() = sheetView.findViewById<TextView>(R.id.card_title)!!.text.toString()

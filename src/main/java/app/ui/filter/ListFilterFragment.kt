@@ -22,7 +22,7 @@ import un.ColoringManager
  * each change sent on through the sheet's [FilterCommunicator]. A touch on the content outside the
  * sheet collapses it.
  */
-class ListFilterViewHolder : BaseViewModelFragment<FilterState, FilterViewModel>() {
+class ListFilterFragment : BaseViewModelFragment<FilterState, FilterViewModel>() {
 
     var onCollapseRequest: (() -> Unit)? = null
     var onToggleRequest: (() -> Boolean)? = null
@@ -43,7 +43,7 @@ class ListFilterViewHolder : BaseViewModelFragment<FilterState, FilterViewModel>
             searchBar = SearchBarBinding.inflate(inflater, this, true)
             addView(RecyclerView(context).apply {
                 layoutManager = LinearLayoutManager(context)
-                adapter = this@ListFilterViewHolder.adapter
+                adapter = this@ListFilterFragment.adapter
             }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         }
 
@@ -89,6 +89,6 @@ class ListFilterViewHolder : BaseViewModelFragment<FilterState, FilterViewModel>
     }
 
     companion object {
-        fun newInstance() = ListFilterViewHolder()
+        fun newInstance() = ListFilterFragment()
     }
 }
