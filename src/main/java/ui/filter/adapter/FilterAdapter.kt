@@ -112,7 +112,7 @@ open class FilterAdapter : BaseAdapter<Filter, FilterViewHolder<*>>() {
 
     return when (type) {
       0 -> FlexFilterViewHolder(binding, parentAdapter = this)
-      1 -> TreeFilterViewHolder(binding, parentAdapter = this)
+      1 -> CheckboxFilterViewHolder(binding, parentAdapter = this)
       2 -> ListFilterViewHolder(binding, parentAdapter = this)
       else -> throw IllegalArgumentException("Unknown view type: $type")
     }

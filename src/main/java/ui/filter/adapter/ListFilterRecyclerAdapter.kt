@@ -11,7 +11,7 @@ import app.ui.adapter.BaseViewHolder
 import app.ui.theme.Coloring
 
 /**
- * Plain checkbox list shown inside TreeFilterViewHolder.
+ * Plain checkbox list shown inside CheckboxFilterViewHolder.
  */
 class ListFilterRecyclerAdapter : BaseAdapter<FilterItem, ListFilterRecyclerAdapter.ViewHolder>() {
 

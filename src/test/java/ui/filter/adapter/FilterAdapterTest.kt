@@ -75,7 +75,7 @@ class FilterAdapterTest {
         val list = panel(colors, types)
 
         assertTrue(list.findViewHolderForAdapterPosition(0) is FlexFilterViewHolder)
-        assertTrue(list.findViewHolderForAdapterPosition(1) is TreeFilterViewHolder)
+        assertTrue(list.findViewHolderForAdapterPosition(1) is CheckboxFilterViewHolder)
         val chips = rowViews(list, 0).map { it as CheckableTag }
         assertEquals(listOf("Red", "Blue"), chips.map { it.text.toString() })
         chips[0].performClick()

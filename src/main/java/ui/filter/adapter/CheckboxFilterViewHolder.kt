@@ -7,7 +7,7 @@ import filters.FilterGroup
 import filters.FilterItem
 import app.ui.theme.Coloring
 
-class TreeFilterViewHolder(
+class CheckboxFilterViewHolder(
   binding: FilterGroupBinding,
   parentAdapter: FilterAdapter
 ) : FilterViewHolder<FilterGroup>(binding, parentAdapter) {
@@ -20,7 +20,7 @@ class TreeFilterViewHolder(
 
   init {
     with (filterRecyclerView) {
-      layoutManager = LinearLayoutManager(ViewUtils.context(this@TreeFilterViewHolder))
+      layoutManager = LinearLayoutManager(ViewUtils.context(this@CheckboxFilterViewHolder))
       adapter = nestedAdapter
     }
   }
