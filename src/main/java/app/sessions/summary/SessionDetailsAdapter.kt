@@ -59,7 +59,7 @@ internal class SessionDetailsAdapter(private val callbacks: Callbacks) : BaseAda
         is HeaderItem          -> (holder as SummarySectionViewHolder).bind(item, coloring)
         is SpeakersItem        -> (holder as SpeakersViewHolder).bind(item, coloring)
         is RatingSection       -> (holder as RatingViewHolder).bind(item, coloring)
-        is InfoSection         -> (holder as FormViews).bind(item, coloring)
+        is InfoSection         -> (holder as InfoSectionViewHolder).bind(item, coloring)
         is AttachmentsItem     -> (holder as AttachmentsViewHolder).bind(item.attachments, coloring)
         is TagsItem            -> (holder as TagsViewHolder).bind(item.tags ,coloring)
         is PeopleSectionWrapper -> (holder as PersonViewHolder).bind(item.wrapped, coloring)
@@ -76,7 +76,7 @@ internal class SessionDetailsAdapter(private val callbacks: Callbacks) : BaseAda
         0  -> SummarySectionViewHolder.create(parent, callbacks)
         1  -> RatingViewHolder.create(parent, callbacks)
         2  -> SpeakersViewHolder.create(parent, callbacks)
-        3  -> FormViews.create(parent, callbacks)
+        3  -> InfoSectionViewHolder.create(parent, callbacks)
         4  -> AttachmentsViewHolder.create(parent, callbacks)
         5  -> TagsViewHolder.create(parent, callbacks)
         6  -> PersonViewHolder(parent, callbacks)
@@ -136,7 +136,7 @@ internal class SessionDetailsAdapter(private val callbacks: Callbacks) : BaseAda
         SpeakersViewHolder.Callbacks,
         PersonItemViewHolder.Callbacks<PersonItemModel>,
         ExhibitorsViewHolder.Callbacks,
-        FormViews.Callbacks,
+        InfoSectionViewHolder.Callbacks,
         SectionViewHolder.SectionViewHolderCallbacks,
         TagsListViewHolder.Callbacks,
         SessionFooterViewHolder.Callbacks,

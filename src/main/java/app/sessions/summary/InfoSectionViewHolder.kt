@@ -13,7 +13,7 @@ import sessions.R
  * The info section: the description (HTML) and the custom fields of one group. A link in the
  * description opens a preview; its long press opens the link.
  */
-class FormViews private constructor(
+class InfoSectionViewHolder private constructor(
     private val views: SectionRows,
     private val callbacks: Callbacks,
 ) : BaseViewHolder<InfoSection>(views.root) {
@@ -40,6 +40,6 @@ class FormViews private constructor(
     }
 
     companion object {
-        fun create(parent: ViewGroup, callbacks: Callbacks) = FormViews(SectionRows.inflate(parent), callbacks)
+        fun create(parent: ViewGroup, callbacks: Callbacks) = InfoSectionViewHolder(SectionRows.inflate(parent), callbacks)
     }
 }
