@@ -6,6 +6,6 @@ import session.MediaView
 
 class EventViewsSectionGenerator @Inject constructor() {
     /** The session's linked views as cards; none gives no section. */
-    fun buildSpeakersSection(eventViews: List<MediaView>): TagsItem? =
+    fun buildEventViewsSection(eventViews: List<MediaView>): TagsItem? =
         eventViews.map { it.view }.takeIf { it.isNotEmpty() }?.let { TagsItem(it) }
 }

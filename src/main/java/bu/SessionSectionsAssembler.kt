@@ -40,12 +40,12 @@ class SessionSectionsAssembler @Inject constructor(
 
         val summarySection = summarySectionGenerator.buildSummary(session)
         val ratingSection = buildRatingSection(session)
-        val eventViewsSection = eventViewsSectionGenerator.buildSpeakersSection(item.eventViews)
+        val eventViewsSection = eventViewsSectionGenerator.buildEventViewsSection(item.eventViews)
         val infoSection =
             infoSectionGenerator.buildSection(sectionsData.htmlDescription, getFields(session.contextData))
         val customSections =
             customFieldsSectionGenerator.buildCustomFields(getFields(session.contextData))
-        val exhibittorsSection =
+        val exhibitorsSection =
             exhibitorsSectionsGenerator.buildExhibitors(session.contextData.exhibitors)
         val speakerSection = buildSpeakersSection(session)
         val programSection = linkedProgramSectionGenerator.buildSection(session.contextData.linkedSessions)
@@ -72,7 +72,7 @@ class SessionSectionsAssembler @Inject constructor(
             }
             .toMutableList<ClassNamedItem?>()
             .apply {
-                add(exhibittorsSection)
+                add(exhibitorsSection)
                 add(speakerSection)
                 add(programSection)
                 add(documentsSection)
