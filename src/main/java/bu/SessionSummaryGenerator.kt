@@ -26,12 +26,12 @@ class SessionSummaryGenerator @Inject constructor(
     private val seatsInfoGenerator: SeatsInfoGenerator
 ) {
     fun buildSummary(session: SessionState): HeaderItem {
-        val sessionContext = session.details
-        val sessionContextData = sessionContext.info
+        val details = session.details
+        val info = details.info
 
         val title = session.contextData.title
         val isHighlighted = session.contextData.isHighlighted
-        val bannerUrl = sessionContextData.bannerUrl
+        val bannerUrl = info.bannerUrl
         val button = sessionButtonResolver.resolve(session)
 
         // Guest mode covers app guest mode and restricted viewers. For event sessions it also
@@ -47,14 +47,14 @@ class SessionSummaryGenerator @Inject constructor(
             }
         }
 
-        val maxAttendee = sessionContextData.maxAttendees
-        val currentAttendee = sessionContextData.attendeesCount
+        val maxAttendee = info.maxAttendees
+        val currentAttendee = info.attendeesCount
         val seatsInfo = seatsInfoGenerator.generate(maxAttendee, currentAttendee)
 
         val startDateTime = session.details.startsAt
         val endDateTime = session.details.endsAt
-        val videoBanner = sessionContextData.videoBannerUrl
-        val place = sessionContextData.place
+        val videoBanner = info.videoBannerUrl
+        val place = info.place
 
         // Video-details sessions never carry map data, so their place is never a redirection.
         val placeVisibility = buildLocation(
@@ -65,25 +65,25 @@ class SessionSummaryGenerator @Inject constructor(
             }
         )
 
-        val tags = tagGenerator.generate(sessionContextData.tags).toImmutableList()
+        val tags = tagGenerator.generate(info.tags).toImmutableList()
 
         val contentStream = session.media.videoStream
         val isLive = isVideoLive(
             stream = session.media.videoStream,
-            format = sessionContextData.format
+            format = info.format
         )
 
 
         // On-demand sessions are shown disabled.
         val isEnabled =
-            sessionContextData.format != SessionFormat.ON_DEMAND
+            info.format != SessionFormat.ON_DEMAND
         // Video-details sessions never show the paused screen.
-        val canShowShowRpgPausedScreen = when (val sessionDetails = session.contextData) {
+        val canShowPausedScreen = when (val sessionDetails = session.contextData) {
             is SessionVideoDetails -> false
             is CommunitySessionDetails -> sessionDetails.canShowPausedScreen
         }
 
-        val sessionIsBookmarkable = sessionContextData.isBookmarkable
+        val sessionIsBookmarkable = info.isBookmarkable
 
         // The summary row is the page's HeaderItem. A disabled (on-demand) session shows no time
         // text; guest mode hides sharing and details and, like a session that can't be
