@@ -111,8 +111,8 @@ abstract class BaseFilterViewModel<ITEM, S: ListState<ITEM>, F : Any>(
 
     private fun shouldSubmitQuery(query: String, isSubmitted: Boolean): Boolean {
         val queryLongEnough = query.length >= 2
-        val differentThanLast = query == lastSubmittedQuery
-        return isSubmitted && queryLongEnough && !differentThanLast
+        val sameAsLast = query == lastSubmittedQuery
+        return isSubmitted && queryLongEnough && !sameAsLast
     }
 
     private fun subscribeToFilters() {

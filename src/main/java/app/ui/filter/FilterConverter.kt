@@ -52,7 +52,7 @@ class FilterConverter(private val coloringManager: ColoringManager) {
     /**
      * Display type comes from the caller; selections are taken from currentFilters by filter id.
      */
-    fun toFilterItem(
+    fun toFilterGroup(
         filter: EventFilter,
         currentFilters: List<Filter>,
         type: FilterDisplayType

@@ -52,10 +52,10 @@ class FilterViewModel(
         val filters = eventFilters.mapNotNull { filter ->
             when (filter.type) {
                 FilterType.TAGS ->
-                    flatFilterConverter.toFilterItem(filter, viewState.filters, FilterDisplayType.TAGS)
+                    flatFilterConverter.toFilterGroup(filter, viewState.filters, FilterDisplayType.TAGS)
 
                 FilterType.LIST ->
-                    flatFilterConverter.toFilterItem(
+                    flatFilterConverter.toFilterGroup(
                         filter, viewState.filters, FilterDisplayType.LIST_MULTIPLE_CHOICE
                     )
 

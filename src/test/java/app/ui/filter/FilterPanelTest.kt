@@ -39,7 +39,7 @@ class FilterPanelTest {
         val other = FilterGroup("x", FilterDisplayType.TAGS, "X", null,
             listOf(FilterItem("plain", "Plain", checked = true)))
 
-        val group = FilterConverter(coloring).toFilterItem(colors, listOf(other, previous), FilterDisplayType.TAGS)
+        val group = FilterConverter(coloring).toFilterGroup(colors, listOf(other, previous), FilterDisplayType.TAGS)
 
         assertEquals(listOf(true, false), group.values.map { it.checked })
         assertEquals(listOf(Color.RED, coloring.coloring.primaryColor), group.values.map { it.color })
