@@ -17,23 +17,23 @@ open class FilterTreeMapper {
          * Roots always pass. Other nodes pass only when the id of their direct parent is in the
          * list.
          */
-        private fun isVisible(list: ArrayList<String?>, it: FilterTreeNode<FilterItem>): Boolean {
-            if (!it.isRoot) {
-                val parentId = it.parent?.value?.id
-                if (!list.contains(parentId)) {
+        private fun isVisible(expandedIds: ArrayList<String?>, node: FilterTreeNode<FilterItem>): Boolean {
+            if (!node.isRoot) {
+                val parentId = node.parent?.value?.id
+                if (!expandedIds.contains(parentId)) {
                     return false
                 }
             }
             return true
         }
 
-        private fun isItemChecked(it: FilterTreeNode<FilterItem>): Boolean {
-            val filterItem = it.value
+        private fun isItemChecked(node: FilterTreeNode<FilterItem>): Boolean {
+            val filterItem = node.value
             return filterItem.checked
         }
 
-        private fun getItemTitle(it: FilterTreeNode<FilterItem>): String {
-            val filterItem = it.value
+        private fun getItemTitle(node: FilterTreeNode<FilterItem>): String {
+            val filterItem = node.value
             return filterItem.title
         }
     }
@@ -58,7 +58,7 @@ open class FilterTreeMapper {
                     visibleItems.add(item)
                 }
             }
-            val itemList1 = ArrayList<FilterTreeItem>(visibleItems.size)
+            val rows = ArrayList<FilterTreeItem>(visibleItems.size)
             for (it in visibleItems) {
                 // Collapsed groups get a subtitle listing their checked children
                 val selectedChildren = if (allVisible.contains(it.value.id) || it.isLeaf) {
@@ -96,7 +96,7 @@ open class FilterTreeMapper {
                     else                         -> FilterExpandState.COLLAPSED
                 }
 
-                itemList1.add(
+                rows.add(
                     FilterTreeItem(
                     id             = filterItem.id,
                     title          = filterItem.title,
@@ -106,7 +106,7 @@ open class FilterTreeMapper {
                     expandState    = expandState
                 ))
             }
-            itemList = itemList1
+            itemList = rows
         }
 
         return itemList
