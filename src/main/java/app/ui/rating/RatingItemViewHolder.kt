@@ -82,6 +82,6 @@ class RatingItemViewHolder private constructor(
     }
 
     interface RatingCallbacks : BaseItemViewHolder.ItemCallbacks {
-        fun onRatingChanged(activity: RatingItem, rating: Float)
+        fun onRatingChanged(item: RatingItem, rating: Float)
     }
 }

@@ -23,7 +23,7 @@ class RatingItemRowTest {
     fun showsTheHeaderAndRatingAndReportsATouchedRating() {
         val events = mutableListOf<String>()
         val callbacks = object : RatingItemViewHolder.RatingCallbacks {
-            override fun onRatingChanged(activity: RatingItem, rating: Float) { events += "rated ${activity.title} $rating" }
+            override fun onRatingChanged(item: RatingItem, rating: Float) { events += "rated ${item.title} $rating" }
             override fun onItemClicked(item: BaseItemViewHolder.Item) { events += "opened ${item.title}" }
         }
         // Attached to a window, so the row's posted report runs.
