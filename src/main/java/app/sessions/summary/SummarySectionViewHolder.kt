@@ -369,11 +369,11 @@ class SummarySectionViewHolder(
                 )
     }
 
-    private fun logRefreshError(it: Throwable) {
-        Timber.d(it, "Error refreshing live badge")
+    private fun logRefreshError(error: Throwable) {
+        Timber.d(error, "Error refreshing live badge")
     }
 
-    private fun onLiveBadgeTick(item: HeaderItem, it: Long) {
+    private fun onLiveBadgeTick(item: HeaderItem, tick: Long) {
         // The update runs as a later main-looper message, not inside the Rx emission.
         Handler(Looper.getMainLooper()).post {
             updateLiveBadge(item)
@@ -384,7 +384,7 @@ class SummarySectionViewHolder(
         val duration = Duration.between(startsAt, endsAt)
         // toHours truncates, so 23h59m still counts as under a day and shows only the end time.
         // 24h or more repeats the full date and time for the end.
-        val endDateFormat = if (duration.toHours().toInt() < 24) {
+        val endDateFormat = if (duration.toHours().toInt() < HOURS_PER_DAY) {
             DateFormat.TIME_ONLY
         } else {
             DateFormat.DATETIME_FULL
