@@ -61,7 +61,7 @@ abstract class FiltersBottomSheetFragment<S : ViewStateWithError, VM : BaseViewM
 
         private var searchQuery: String? = null
 
-        private var peakColor: Int = 0
+        private var peekColor: Int = 0
         private val argbEvaluator: ArgbEvaluator = ArgbEvaluator()
 
         /**
@@ -70,7 +70,7 @@ abstract class FiltersBottomSheetFragment<S : ViewStateWithError, VM : BaseViewM
          */
         private val startColor: Int by lazy { resolveStartColor() }
         private val endColor: Int by lazy { resolveEndColor() }
-        private val peekHeight: Int by lazy { peakHeightPx() }
+        private val peekHeight: Int by lazy { peekHeightPx() }
 
         private val content: ViewGroup
             get() = binding().contentView
@@ -323,13 +323,13 @@ abstract class FiltersBottomSheetFragment<S : ViewStateWithError, VM : BaseViewM
             val context = requireContext()
             // Keeps 98% of the sheet background and adds 2% of the given color.
             val ratio = 0.02f
-            peakColor = ColorUtils.blendARGB(
+            peekColor = ColorUtils.blendARGB(
                 ViewUtils.resolveColor(context, AppColors.sheetBackground),
                 color,
                 ratio,
             )
 
-            binding().bottomSheetBinding.frame.setBackgroundColor(peakColor)
+            binding().bottomSheetBinding.frame.setBackgroundColor(peekColor)
         }
 
         private fun showPeekSheet() {
@@ -413,7 +413,7 @@ abstract class FiltersBottomSheetFragment<S : ViewStateWithError, VM : BaseViewM
             val background =
                 argbEvaluator.evaluate(
                     progress,
-                    peakColor,
+                    peekColor,
                     ViewUtils.resolveColor(requireContext(), AppColors.sheetBackground),
                 ) as Int
 
@@ -446,7 +446,7 @@ abstract class FiltersBottomSheetFragment<S : ViewStateWithError, VM : BaseViewM
             // Full corner radius when collapsed, reaching zero at progress 0.5.
             sheet.card.setRadius((1 - 2 * progress) * cornerRadius)
 
-            // The peak shrinks from peekHeight to the toolbar height; with 200 and 56, progress
+            // The peek bar shrinks from peekHeight to the toolbar height; with 200 and 56, progress
             // 0.5 gives 128.
             val newHeight =
                 (
@@ -470,7 +470,7 @@ abstract class FiltersBottomSheetFragment<S : ViewStateWithError, VM : BaseViewM
             return ViewUtils.resolveColor(context, AppColors.sheetForeground)
         }
 
-        private fun peakHeightPx(): Int {
+        private fun peekHeightPx(): Int {
             val dimenRes = DimenIds.filterPeekHeight
             return resources.getDimensionPixelSize(dimenRes)
         }
