@@ -24,12 +24,12 @@ class ListWithGroupHeadersGenerator @Inject constructor(
     fun generate(programs: List<Program>, showGroupHeaderEvenIfSingleGroup: Boolean): List<ScheduleItem> {
         // groupBy keeps the order in which groups first appear and the order inside each group.
         // Sessions without a group share the null key.
-        val scheduleItems = programs
+        val programsByGroup = programs
             .groupBy { it.group?.id }
-        val hasMultipleGroups = scheduleItems.count() > 1
+        val hasMultipleGroups = programsByGroup.count() > 1
         val groupedItems = mutableListOf<ScheduleItem>()
 
-        scheduleItems
+        programsByGroup
             .forEach { scheduledItemsOfGroup ->
                 val groupItem = scheduledItemsOfGroup.value.first().group
                 if (groupItem != null && (showGroupHeaderEvenIfSingleGroup || hasMultipleGroups)) {

@@ -36,9 +36,9 @@ class RatingSectionGenerator @Inject constructor(
     /**
      * A current time equal to the start counts as not started.
      */
-    private fun isSessionStarted(sessionStartData: ZonedDateTime): Boolean =
+    private fun isSessionStarted(sessionStart: ZonedDateTime): Boolean =
         dateProvider.now()
-            .isAfter(sessionStartData)
+            .isAfter(sessionStart)
 
     private fun hasRatingOrBookmark(
         bookmarkState: SessionBookmark.State,
