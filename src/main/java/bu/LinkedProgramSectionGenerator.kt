@@ -24,7 +24,7 @@ class LinkedProgramSectionGenerator @Inject constructor(
             ?.nullIfEmpty()
             ?.let { sessions ->
                 sessions.map(sessionDomainToUiDataConverter::convert)
-                    .let { it -> listWithGroupHeadersGenerator.generate(it.take(maxDisplayedSessions), true) }
+                    .let { listWithGroupHeadersGenerator.generate(it.take(maxDisplayedSessions), true) }
                     .run {
                         // hasMore compares the server total with the cap, not the page size: 12 in
                         // total gives 10 shown and hasMore true.
