@@ -24,8 +24,8 @@ import u30.BluetoothSettings;
 public final class ApiClient {
     private static final String TAG = "PelveVik";
 
-    // The vendor's host is not in the first commit (its strings are hidden): requests fail, callers take their
-    // failure paths (null device id, null settings).
+    // No vendor host is set, so requests fail and callers take their failure paths (null device id, null
+    // settings).
     static final String BASE_URL = "";
 
     private final Context context;

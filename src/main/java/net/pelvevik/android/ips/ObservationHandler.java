@@ -4,8 +4,8 @@ import model.BeaconObservation;
 import net.pelvevik.android.core.CoreController;
 
 /**
- * Hands the scanner's beacon observations to CoreController. The same name also carries a string decoder of
- * hidden strings ({@link #decode}), which decodes nothing (hidden strings are not decoded here) and returns its input.
+ * Hands the scanner's beacon observations to CoreController. It also holds the string decoder {@link #decode},
+ * which returns its input.
  */
 final class ObservationHandler {
     private final CoreController controller;
