@@ -41,7 +41,7 @@ public final class CoreController implements EventReporter {
     private final DeviceStore deviceStore;
     private final Application application;
     private final r30.Clock clock;
-    private final HeaderBinding localStore;
+    private final RecordStore localStore;
     private final TrackingMode trackingMode;
     private final String notificationText;
     private final int notificationIcon;
@@ -54,7 +54,7 @@ public final class CoreController implements EventReporter {
 
     CoreController(ConnectionManager connectionManager, Map<String, TrackingModule> modules,
                    DatabaseRepository storage, ApiClient api, DeviceStore deviceStore, Application application,
-                   r30.Clock clock, HeaderBinding localStore, TrackingMode trackingMode,
+                   r30.Clock clock, RecordStore localStore, TrackingMode trackingMode,
                    String notificationText, int notificationIcon) {
         this.connectionManager = connectionManager;
         this.modules = modules;

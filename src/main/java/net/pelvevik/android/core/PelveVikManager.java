@@ -45,7 +45,7 @@ public final class PelveVikManager {
     private final DeviceStore deviceStore;
     private final String notificationText;
     private final int notificationIcon;
-    private final HeaderBinding localStore;
+    private final RecordStore localStore;
 
     private static PelveVikManager instance = null;
     private static boolean started;
@@ -62,7 +62,7 @@ public final class PelveVikManager {
         this.notificationIcon = initializationConfig.getNotificationIcon();
         this.notificationText = initializationConfig.getNotificationText();
 
-        localStore = new HeaderBinding(context);
+        localStore = new RecordStore(context);
 
         clock = new Clock();
 

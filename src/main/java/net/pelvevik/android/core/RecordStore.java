@@ -15,13 +15,13 @@ import java.util.List;
  * The SDK's local store of records waiting for upload (observations, locations, events, reports). Records still
  * waiting when the SDK stops are saved and read back on the next start.
  */
-final class HeaderBinding {
+final class RecordStore {
     private static final String PENDING = "pending";
 
     private final SharedPreferences prefs;
     private final List<JSONObject> pending = new ArrayList<>();
 
-    HeaderBinding(Context context) {
+    RecordStore(Context context) {
         this.prefs = context.getSharedPreferences("net.pelvevik.android.core.HeaderBinding", Context.MODE_PRIVATE);
     }
 
