@@ -114,7 +114,7 @@ final class BleScanner {
         return this.filters != null && !this.filters.isEmpty();
     }
 
-    private void stopScan2() {
+    private void stopScan() {
         if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
             if (ContextCompat.checkSelfPermission(context, StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
                 BluetoothLeScanner scanner = bluetoothAdapter.getBluetoothLeScanner();
@@ -202,7 +202,7 @@ final class BleScanner {
     }
 
     // Returns true when the scan could not be started
-    private boolean startScan2() {
+    private boolean startScan() {
         boolean result = true;
         if (this.bluetoothAdapter.isEnabled()) {
             try {
@@ -231,7 +231,7 @@ final class BleScanner {
             context.registerReceiver(stateReceiver, intentFilter);
 
             scanCallback = createScanCallback();
-            startScan2();
+            startScan();
 
         } else {
             Log.w(StringDecoder.decode(""), ObservationHandler.decode(""));
@@ -250,7 +250,7 @@ final class BleScanner {
         } catch (IllegalArgumentException e) {
             Log.w(StringDecoder.decode(""), ObservationHandler.decode(""));
         }
-        stopScan2();
+        stopScan();
     }
 
     public void configure(ScanConfiguration updates) {
