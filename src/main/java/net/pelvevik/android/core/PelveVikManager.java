@@ -267,8 +267,8 @@ public final class PelveVikManager {
 
     void start() {
         // Reset stored device state when the app key has changed
-        String lastRunAppId = deviceStore.getAppKey(context);
-        if (lastRunAppId == null || !lastRunAppId.equals(appKey)) {
+        String lastRunAppKey = deviceStore.getAppKey(context);
+        if (lastRunAppKey == null || !lastRunAppKey.equals(appKey)) {
             deviceStore.clearDeviceState(context);
             deviceStore.clearSessionState(context);
             coreController.getStorage().tables().clear();
@@ -320,7 +320,7 @@ public final class PelveVikManager {
         r30.Settings settings = new r30.Settings(appSettings, bluetoothSettings,
                 iBeaconSettings, imuSettings);
 
-        if (appSettings != null && isSettingsStale()) {
+        if (appSettings != null && isSettingsFresh()) {
             coreController.applySettings(settings);
         } else {
             settings = coreController.getApi().fetchSettings();
@@ -388,7 +388,7 @@ public final class PelveVikManager {
     }
 
     // True when the stored settings were fetched within the refresh period
-    protected boolean isSettingsStale() {
+    protected boolean isSettingsFresh() {
         long currentTime = clock.now();
         return isWithinRange(deviceStore.getSettingsTimestamp(context),
                 currentTime - SETTINGS_REFRESH_PERIOD, currentTime);
