@@ -286,13 +286,13 @@ class PlayerView @JvmOverloads constructor(
         setVolumeState(muted)
     }
 
-    private fun onTopButtonClick(view: View) {
+    private fun onControlsFullscreenClick(view: View) {
         // Passes the current position (in seconds) to the chrome client before the mode switch.
         webChromeClient.publishProgress(progress)
         setFullscreen(false)
     }
 
-    private fun onPlayButtonClick(view: View) {
+    private fun onOverlayClick(view: View) {
         // Tapping the area reveals the controls only once the play button is hidden.
         if (binding.playButton.visibility != VISIBLE) {
             revealControls()
@@ -307,7 +307,7 @@ class PlayerView @JvmOverloads constructor(
         }
     }
 
-    private fun onPlayBadgeClick(view: View) {
+    private fun onLiveBadgeClick(view: View) {
         val ctx = view.context
 
         // The badge acts only while it shows the inactive tint, which pausePlayback sets, and only
@@ -327,7 +327,7 @@ class PlayerView @JvmOverloads constructor(
         setFullscreen(false)
     }
 
-    private fun toggleMute(it: View) {
+    private fun toggleMute(view: View) {
         muted = !muted
         setVolumeState(muted)
     }
@@ -436,7 +436,7 @@ class PlayerView @JvmOverloads constructor(
         // one.
         binding.webView.loadDataWithBaseURL(videoStream.baseUrl, html.htmlWithEmbeddedVideo, "text/html", "UTF-8", html.url)
 
-        binding.controls.fullScreenButton.setOnClickListener(::onTopButtonClick)
+        binding.controls.fullScreenButton.setOnClickListener(::onControlsFullscreenClick)
         binding.controls.playPauseButton.setOnClickListener(::onTogglePlaybackClick)
         // Only user drags seek; the progress values set from position reports are ignored here.
         binding.controls.seekBar.setOnSeekBarChangeListener(object : SeekBarListener {
@@ -446,8 +446,8 @@ class PlayerView @JvmOverloads constructor(
                 }
             }
         })
-        binding.controls.liveText.setOnClickListener(::onPlayBadgeClick)
-        binding.linearLayout.setOnClickListener(::onPlayButtonClick)
+        binding.controls.liveText.setOnClickListener(::onLiveBadgeClick)
+        binding.linearLayout.setOnClickListener(::onOverlayClick)
         binding.simpleControls.fullScreenButton.setOnClickListener(::onFullscreenClick)
         binding.simpleControls.muteButton.setOnClickListener(::toggleMute)
     }
