@@ -35,7 +35,6 @@ class CallMessageView private constructor(
         super.bind(item, coloring)
 
         val call = item.call
-        val context = context
 
         // Title
         titleView.text = context.getString(R.string.callParticipants, call.name)

@@ -34,8 +34,6 @@ class ReplyMessageView(
     override fun bind(item: ReplyMessage, coloring: Coloring) {
         super.bind(item, coloring)
 
-        val context = context
-
         messageView.setMessage(item)
 
         // CTA
@@ -92,7 +90,7 @@ class ReplyMessageView(
             val bubbleViews = MessageViewsFactory.BubbleViewsFactory.create(parent, isIncoming)
 
             // Both layouts expose the same view ids, so either one maps onto TextReplyViews.
-            val viewsViews = if (isIncoming) {
+            val replyViews = if (isIncoming) {
                 ItemReplyMessageBinding.inflate(parent.layoutInflater, bubbleViews.container, true)
                     .let { TextReplyViews(it.bubble, it.icon, it.title, it.text, it.voteButton) }
             } else {
@@ -100,7 +98,7 @@ class ReplyMessageView(
                     .let { TextReplyViews(it.bubble, it.icon, it.title, it.text, it.voteButton) }
             }
 
-            return ReplyMessageView(viewsViews, bubbleViews, callbacks)
+            return ReplyMessageView(replyViews, bubbleViews, callbacks)
         }
     }
 }
