@@ -18,14 +18,12 @@ fun createDelegate(
 ): AdapterDelegate<List<MiroZaItem>> {
     // Only MiroZaItem entries pass the match check given here. The row binding is inflated
     // without being attached to its parent.
-    val delegate = adapterDelegateViewBinding<MiroZaItem, MiroZaItem, MiroZaItemBinding>(
+    return adapterDelegateViewBinding<MiroZaItem, MiroZaItem, MiroZaItemBinding>(
         ::inflateBinding,
         { data, _, index -> data is MiroZaItem },
         block = { registerListCallback(callback, this) },
         layoutInflater = { parent: ViewGroup -> LayoutInflater.from(parent.context) }
     )
-
-    return delegate
 }
 
 private fun inflateBinding(
@@ -45,7 +43,7 @@ private fun registerListCallback(
 private fun bindMiroZa(
     holder: AdapterDelegateViewBindingViewHolder<MiroZaItem, MiroZaItemBinding>,
     callbacks: MiroZaCallbacks,
-    it: List<Any>,
+    payloads: List<Any>,
 ) {
     holder.binding.label.text = holder.item.title
     holder.binding.miroZa.isVisible = holder.item.hasMap
