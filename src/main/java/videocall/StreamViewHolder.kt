@@ -102,6 +102,4 @@ class StreamViewHolder(binding: ItemVideoStreamBinding) {
         streamBinding.initials.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F)
         streamBinding.image.clipToOutline = true
     }
-
-    private companion object
 }
