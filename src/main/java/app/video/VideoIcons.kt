@@ -6,7 +6,7 @@ import videoresources.ImagePlaceholders
 /** Provides icons for video controls. */
 internal object VideoIcons {
 
-    /** Icon for a "live" button. */
+    /** Colour of a "live" button. */
     fun liveIcon(liveActive: Boolean) = if (liveActive) ColorIds.LIVE_ACTIVE else ColorIds.LIVE_INACTIVE
 
     /** Icon for a "play" state of a button played video. */
