@@ -40,7 +40,7 @@ public final class PelveVikManager {
     private final Context context;
     private final LifecycleObserver lifecycleObserver;
     private final Map<String, u30.TrackingModule> modules;
-    private final StatusListener logger;
+    private final StatusListener statusListener;
     private final Clock clock;
     private final DeviceStore deviceStore;
     private final String notificationText;
@@ -57,7 +57,7 @@ public final class PelveVikManager {
     private PelveVikManager(Application application, r30.Configuration initializationConfig) {
         this.context = application.getApplicationContext();
         this.appKey = initializationConfig.getAppKey();
-        this.logger = initializationConfig.getStatusListener();
+        this.statusListener = initializationConfig.getStatusListener();
         this.modules = initializationConfig.getModules();
         this.notificationIcon = initializationConfig.getNotificationIcon();
         this.notificationText = initializationConfig.getNotificationText();
@@ -292,7 +292,7 @@ public final class PelveVikManager {
         coreController.start();
 
         started = true;
-        logger.onStarted();
+        statusListener.onStarted();
     }
 
     public void resetSession() {
@@ -403,7 +403,7 @@ public final class PelveVikManager {
 
     private boolean ensureAppObserver() {
         if (!instance.registerAppObserver()) {
-            logger.onFailure("Unable to add application observer");
+            statusListener.onFailure("Unable to add application observer");
             return true;
         }
 
@@ -425,12 +425,12 @@ public final class PelveVikManager {
 
     protected void logError(String message) {
         Log.e(u30.f_2.g(""), message);
-        logger.onError(message);
+        statusListener.onError(message);
     }
 
     protected void reportError(String message) {
         Log.e(u30.b_2.a(""), message);
-        logger.onFailure(message);
+        statusListener.onFailure(message);
         stop();
     }
 
