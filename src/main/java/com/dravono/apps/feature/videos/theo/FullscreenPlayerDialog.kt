@@ -60,8 +60,8 @@ class FullscreenPlayerDialog {
             originalParent.addView(customPlayerView, 0)
 
             // Restore orientation
-            originalRequestedOrientation?.let { mOrientation ->
-                context.findActivity()?.requestedOrientation = mOrientation
+            originalRequestedOrientation?.let { orientation ->
+                context.findActivity()?.requestedOrientation = orientation
             }
 
             // Runs last, so callers see the view back in its parent and the orientation already
