@@ -40,12 +40,12 @@ public final class PelveVikManager {
     private final Context context;
     private final LifecycleObserver lifecycleObserver;
     private final Map<String, u30.TrackingModule> modules;
-    private final StatusListener logger;
+    private final StatusListener statusListener;
     private final Clock clock;
     private final DeviceStore deviceStore;
     private final String notificationText;
     private final int notificationIcon;
-    private final HeaderBinding localStore;
+    private final RecordStore localStore;
 
     private static PelveVikManager instance = null;
     private static boolean started;
@@ -57,12 +57,12 @@ public final class PelveVikManager {
     private PelveVikManager(Application application, r30.Configuration initializationConfig) {
         this.context = application.getApplicationContext();
         this.appKey = initializationConfig.getAppKey();
-        this.logger = initializationConfig.getStatusListener();
+        this.statusListener = initializationConfig.getStatusListener();
         this.modules = initializationConfig.getModules();
         this.notificationIcon = initializationConfig.getNotificationIcon();
         this.notificationText = initializationConfig.getNotificationText();
 
-        localStore = new HeaderBinding(context);
+        localStore = new RecordStore(context);
 
         clock = new Clock();
 
@@ -267,8 +267,8 @@ public final class PelveVikManager {
 
     void start() {
         // Reset stored device state when the app key has changed
-        String lastRunAppId = deviceStore.getAppKey(context);
-        if (lastRunAppId == null || !lastRunAppId.equals(appKey)) {
+        String lastRunAppKey = deviceStore.getAppKey(context);
+        if (lastRunAppKey == null || !lastRunAppKey.equals(appKey)) {
             deviceStore.clearDeviceState(context);
             deviceStore.clearSessionState(context);
             coreController.getStorage().tables().clear();
@@ -292,7 +292,7 @@ public final class PelveVikManager {
         coreController.start();
 
         started = true;
-        logger.onStarted();
+        statusListener.onStarted();
     }
 
     public void resetSession() {
@@ -320,7 +320,7 @@ public final class PelveVikManager {
         r30.Settings settings = new r30.Settings(appSettings, bluetoothSettings,
                 iBeaconSettings, imuSettings);
 
-        if (appSettings != null && isSettingsStale()) {
+        if (appSettings != null && isSettingsFresh()) {
             coreController.applySettings(settings);
         } else {
             settings = coreController.getApi().fetchSettings();
@@ -388,7 +388,7 @@ public final class PelveVikManager {
     }
 
     // True when the stored settings were fetched within the refresh period
-    protected boolean isSettingsStale() {
+    protected boolean isSettingsFresh() {
         long currentTime = clock.now();
         return isWithinRange(deviceStore.getSettingsTimestamp(context),
                 currentTime - SETTINGS_REFRESH_PERIOD, currentTime);
@@ -403,7 +403,7 @@ public final class PelveVikManager {
 
     private boolean ensureAppObserver() {
         if (!instance.registerAppObserver()) {
-            logger.onFailure("Unable to add application observer");
+            statusListener.onFailure("Unable to add application observer");
             return true;
         }
 
@@ -425,12 +425,12 @@ public final class PelveVikManager {
 
     protected void logError(String message) {
         Log.e(u30.IBeaconSettings.decode(""), message);
-        logger.onError(message);
+        statusListener.onError(message);
     }
 
     protected void reportError(String message) {
         Log.e(u30.StringDecoder.decode(""), message);
-        logger.onFailure(message);
+        statusListener.onFailure(message);
         stop();
     }
 
