@@ -35,7 +35,7 @@ class BindingsTest {
         ShimmerRootPlaceholderBinding::class.java to R.layout.shimmer_placeholder2,
     )
 
-    /** The binding classes of the first commit, by package. */
+    /** The bindings whose layouts this test inflates, by package. */
     private fun bindingClasses(): List<Class<*>> = mapOf(
         "app.ui.binding" to (
             "ActionButtonsBinding AvatarRowBinding AvatarTextBinding ButtonIncludeBinding " +
@@ -137,7 +137,7 @@ class BindingsTest {
         )
     }
 
-    /** The binding classes added since the first commit that look up children, by package. */
+    /** The other classes that look up a root's children, by package; each names the first missing view. */
     private fun addedBindingClasses(): List<Class<*>> = mapOf(
         "app.ui.binding" to (
             "DateFieldBinding ExhibitorContentBinding ExhibitorPlaceholderBinding FilterGroupBinding " +
