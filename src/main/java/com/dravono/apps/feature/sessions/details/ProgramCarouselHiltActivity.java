@@ -27,7 +27,7 @@ public abstract class ProgramCarouselHiltActivity<S extends ViewStateWithError, 
 
     private boolean injected = false;
 
-    private SavedStateHandleHolder lifecycleHelper;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     ProgramCarouselHiltActivity() {
         registerInjectionListener();
@@ -48,8 +48,8 @@ public abstract class ProgramCarouselHiltActivity<S extends ViewStateWithError, 
     private void initRetainedState() {
         // The helper is assigned only if the application implements ComponentHolder. setExtras receives the extras
         // only when its isInvalid() returns true.
-        if (getApplication() instanceof ComponentHolder && (lifecycleHelper = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
-            lifecycleHelper.setExtras(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof ComponentHolder && (savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -110,8 +110,8 @@ public abstract class ProgramCarouselHiltActivity<S extends ViewStateWithError, 
     protected void onDestroy() {
         super.onDestroy();
         // Null whenever initRetainedState skipped the assignment. clear() runs after super.onDestroy.
-        if (lifecycleHelper != null) {
-            lifecycleHelper.clear();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
         }
     }
 

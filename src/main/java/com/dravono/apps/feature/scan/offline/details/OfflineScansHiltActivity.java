@@ -27,7 +27,7 @@ public abstract class OfflineScansHiltActivity<S extends ViewStateWithError, VM 
 
     private boolean injected = false;
 
-    private SavedStateHandleHolder lifecycleHelper;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     OfflineScansHiltActivity() {
         registerInjectionListener();
@@ -46,11 +46,11 @@ public abstract class OfflineScansHiltActivity<S extends ViewStateWithError, VM 
     }
 
     private void initRetainedState() {
-        // The assignment sits inside the condition, so lifecycleHelper is set only when the
+        // The assignment sits inside the condition, so savedStateHandleHolder is set only when the
         // application implements ComponentHolder. Its isInvalid() result then decides whether setExtras receives the
         // creation extras.
-        if (getApplication() instanceof ComponentHolder && (lifecycleHelper = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
-            lifecycleHelper.setExtras(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof ComponentHolder && (savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -112,8 +112,8 @@ public abstract class OfflineScansHiltActivity<S extends ViewStateWithError, VM 
         super.onDestroy();
         // Null when the application is not a ComponentHolder, because initRetainedState skips the
         // assignment in that case.
-        if (lifecycleHelper != null) {
-            lifecycleHelper.clear();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
         }
     }
 

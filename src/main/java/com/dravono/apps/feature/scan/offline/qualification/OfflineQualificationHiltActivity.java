@@ -23,7 +23,7 @@ public abstract class OfflineQualificationHiltActivity extends AppCompatActivity
     private final Object componentLock = new Object();
 
     private boolean injected = false;
-    private SavedStateHandleHolder lifecycleHelper;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     OfflineQualificationHiltActivity() {
         registerInjectionListener();
@@ -42,10 +42,10 @@ public abstract class OfflineQualificationHiltActivity extends AppCompatActivity
     }
 
     private void initRetainedState() {
-        // lifecycleHelper is assigned only when the application implements ComponentHolder. The extras are
+        // savedStateHandleHolder is assigned only when the application implements ComponentHolder. The extras are
         // passed to setExtras only when its isInvalid() returns true.
-        if (getApplication() instanceof ComponentHolder && (lifecycleHelper = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
-            lifecycleHelper.setExtras(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof ComponentHolder && (savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -107,8 +107,8 @@ public abstract class OfflineQualificationHiltActivity extends AppCompatActivity
         super.onDestroy();
         // Skipped when initRetainedState never assigned a helper, that is, when the application is
         // not a ComponentHolder.
-        if (lifecycleHelper != null) {
-            lifecycleHelper.clear();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
         }
     }
 }
