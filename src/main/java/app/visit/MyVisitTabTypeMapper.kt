@@ -25,6 +25,4 @@ class MyVisitTabTypeMapper {
             MyVisitTabType.MY_VIDEOS -> "my-videos"
         }
     }
-
-    private companion object
 }

@@ -141,6 +141,4 @@ internal class SessionDetailsAdapter(private val callbacks: Callbacks) : BaseAda
         TagsListViewHolder.Callbacks,
         SessionFooterViewHolder.Callbacks,
         AttachmentsViewHolder.Callbacks
-
-    private companion object
 }

@@ -132,6 +132,4 @@ abstract class BaseFilterViewModel<ITEM, S: ListState<ITEM>, F : Any>(
                 .subscribeBy(onNext = ::onSearch)
         )
     }
-
-    companion object
 }
