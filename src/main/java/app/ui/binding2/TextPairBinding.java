@@ -19,13 +19,13 @@ import app.resources.ViewIds;
 public final class TextPairBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final TextView firstText;
+  public final TextView titleText;
 
-  public final TextView secondText;
+  public final TextView bodyText;
 
-  public final FooterBinding row;
+  public final FooterBinding footer;
 
-  public final TextView thirdText;
+  public final TextView captionText;
 
   /**
    * Lookups run in field order with `id` updated first, so the exception names the first missing
@@ -34,22 +34,22 @@ public final class TextPairBinding implements ViewBinding {
   public static TextPairBinding bind(View view) {
     int id = ViewIds.title;
 
-    TextView firstText = ViewBindings.findChildViewById(view, id);
-    if (firstText != null) {
+    TextView titleText = ViewBindings.findChildViewById(view, id);
+    if (titleText != null) {
       id = ViewIds.body;
 
-      TextView secondText = ViewBindings.findChildViewById(view, id);
-      if (secondText != null) {
+      TextView bodyText = ViewBindings.findChildViewById(view, id);
+      if (bodyText != null) {
         id = ViewIds.footer;
 
-        View rowView = ViewBindings.findChildViewById(view, id);
-        if (rowView != null) {
-          FooterBinding row = FooterBinding.bind(rowView);
+        View footerView = ViewBindings.findChildViewById(view, id);
+        if (footerView != null) {
+          FooterBinding footer = FooterBinding.bind(footerView);
           id = ViewIds.caption;
 
-          TextView thirdText = ViewBindings.findChildViewById(view, id);
-          if (thirdText != null) {
-            return new TextPairBinding((ConstraintLayout) view, firstText, secondText, row, thirdText);
+          TextView captionText = ViewBindings.findChildViewById(view, id);
+          if (captionText != null) {
+            return new TextPairBinding((ConstraintLayout) view, titleText, bodyText, footer, captionText);
           }
         }
       }
@@ -69,13 +69,13 @@ public final class TextPairBinding implements ViewBinding {
     return bind(view);
   }
 
-  private TextPairBinding(ConstraintLayout root, TextView firstText, TextView secondText,
-      FooterBinding row, TextView thirdText) {
+  private TextPairBinding(ConstraintLayout root, TextView titleText, TextView bodyText,
+      FooterBinding footer, TextView captionText) {
     this.rootView = root;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.row = row;
-    this.thirdText = thirdText;
+    this.titleText = titleText;
+    this.bodyText = bodyText;
+    this.footer = footer;
+    this.captionText = captionText;
   }
 
   @Override
