@@ -46,8 +46,8 @@ public abstract class ProgramCarouselHiltActivity<S extends ViewStateWithError, 
     }
 
     private void initRetainedState() {
-        // The helper is assigned only if the application implements ComponentHolder. setExtras receives the extras
-        // only when its isInvalid() returns true.
+        // The holder is assigned only if the application implements ComponentHolder. setExtras receives the
+        // extras only when its isInvalid() returns true.
         if (getApplication() instanceof ComponentHolder && (savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
             savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }

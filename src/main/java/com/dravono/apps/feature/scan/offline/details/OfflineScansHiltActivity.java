@@ -47,8 +47,8 @@ public abstract class OfflineScansHiltActivity<S extends ViewStateWithError, VM 
 
     private void initRetainedState() {
         // The assignment sits inside the condition, so savedStateHandleHolder is set only when the
-        // application implements ComponentHolder. Its isInvalid() result then decides whether setExtras receives the
-        // creation extras.
+        // application implements ComponentHolder. Its isInvalid() result then decides whether setExtras
+        // receives the creation extras.
         if (getApplication() instanceof ComponentHolder && (savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
             savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
